@@ -1,0 +1,5 @@
+package com.lordatec.common.push;
+
+class PushMarker {
+
+}

@@ -1,0 +1,5 @@
+package com.lordatec.common.push.connection;
+
+public enum ConnectionState {
+	Connecting, Connected, Idel
+}

@@ -1,0 +1,7 @@
+package com.lordatec.common.push.message;
+
+import com.lordatec.protobuf.MessageOrBuilder;
+
+public abstract interface MsgBriefListProtoOrBuilder
+        extends MessageOrBuilder {
+}

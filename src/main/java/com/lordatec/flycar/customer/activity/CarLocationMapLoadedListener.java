@@ -1,0 +1,34 @@
+package com.lordatec.flycar.customer.activity;
+
+import com.amap.api.maps.AMap;
+
+class CarLocationMapLoadedListener implements AMap.OnMapLoadedListener {
+
+    final CarLocationActivity activity;
+
+    CarLocationMapLoadedListener(CarLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMapLoaded() {
+        activity.releaseOrderHelper();
+        boolean hasRegisterReceiver = false;
+
+        // Status 8 skips receiver registration, so it can only take the drive route branch.
+        if (8 != activity.orderInfo.getOrderStatus()) {
+            hasRegisterReceiver = activity.registerUpgradeReceiver();
+        }
+        // 加载车辆位置 或者 规划路线
+        if (7 == activity.orderInfo.getOrderStatus()
+                || (8 == activity.orderInfo.getOrderStatus())) {
+            // Statuses 7 and 8 load the drive route. Other statuses load the car location only if
+            // registration returned true.
+            activity.loadDriveRoute(true, true);
+        } else if (hasRegisterReceiver) {
+            activity.loadCarLocation(true, true);
+        }
+
+    }
+
+}

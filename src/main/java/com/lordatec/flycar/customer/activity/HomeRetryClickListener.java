@@ -1,0 +1,18 @@
+package com.lordatec.flycar.customer.activity;
+
+import android.view.View;
+
+class HomeRetryClickListener implements View.OnClickListener {
+
+    final HomeActivity2 activity;
+
+    HomeRetryClickListener(HomeActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Retry logic lives in the activity. This listener only forwards the click.
+        activity.retry();
+    }
+}

@@ -1,0 +1,46 @@
+package com.lordatec.flycar.customer.activity;
+
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lordatec.flycar.customer.activity.fragment.MessageListFragment;
+import com.lordatec.flycar.customer.activity.fragment.MessageOrderListFragment;
+
+/**
+ * On any broadcast, reloads the list shown in the current tab's fragment.
+ */
+class MessageReceiver extends BroadcastReceiver
+{
+    final MessageListActivity activity;
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        activity.unregisterExitReceiver();
+        // The tag matches the one set in MessageListTabListener; it finds nothing before that
+        // tab's first commit.
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag("message" + activity.tabView.getCurrentIndex());
+        if (fragment != null)
+        {
+            if (fragment instanceof MessageOrderListFragment)
+            {
+                ((MessageOrderListFragment)fragment).loadOrders();
+            } else
+            if (fragment instanceof MessageListFragment)
+            {
+                ((MessageListFragment)fragment).loadMessages();
+            }
+            // registerExitReceiver runs only when a fragment was found; otherwise only the earlier
+            // unregister call has happened.
+            activity.registerExitReceiver();
+        }
+    }
+
+    MessageReceiver(MessageListActivity messagelistactivity)
+    {
+        super();
+        activity = messagelistactivity;
+    }
+}

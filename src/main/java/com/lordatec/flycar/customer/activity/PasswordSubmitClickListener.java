@@ -1,0 +1,25 @@
+package com.lordatec.flycar.customer.activity;
+
+import android.view.View;
+
+/**
+ * Click handler for ModifyPasswordActivity; a click only calls the activity's
+ * registerUpgradeReceiver.
+ */
+class PasswordSubmitClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final ModifyPasswordActivity activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.registerUpgradeReceiver();
+    }
+
+    PasswordSubmitClickListener(ModifyPasswordActivity modifypasswordactivity)
+    {
+        activity = modifypasswordactivity;
+    }
+}

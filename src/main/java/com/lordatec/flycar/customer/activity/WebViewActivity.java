@@ -1,0 +1,151 @@
+package com.lordatec.flycar.customer.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.common.util.NetworkUtils;
+import com.lordatec.flycar.customer.task.InsideViewDisplayDelegate;
+
+public class WebViewActivity extends AbsBaseActivity {
+    public static void start(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 标题
+     */
+    private String title;
+
+    /**
+     * 链接
+     */
+    private String url;
+
+    private void dial(String telUrl) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(telUrl));
+        startActivity(intent);
+    }
+
+    WebView webView;
+
+    InsideViewDisplayDelegate displayDelegate;
+
+    private void registerExitReceiver() {
+        title = getIntent().getStringExtra("title");
+        url = getIntent().getStringExtra("url");
+        setTitle(title);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        displayDelegate = (InsideViewDisplayDelegate) findViewById(R.id.insideViewDisplayDelegate);
+        displayDelegate.setErrorMode(new WebViewReloadListener(this));
+        webView = (WebView) findViewById(R.id.webView);
+        unregisterExitReceiver();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void unregisterExitReceiver() {
+        WebSettings webViewSettings = webView.getSettings();
+
+        webViewSettings.setLoadsImagesAutomatically(true);
+        webViewSettings.setJavaScriptEnabled(true);
+        webViewSettings.setBuiltInZoomControls(true);
+        webViewSettings.setBlockNetworkImage(true);
+    }
+
+    /**
+     * Loads the url when a network is available, else shows the error view.
+     */
+    final void registerUpgradeReceiver() {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            webView.loadUrl(url);
+            webView.setVisibility(View.VISIBLE);
+        } else {
+            webView.setVisibility(View.GONE);
+            displayDelegate.dismissOnError(-2);
+        }
+    }
+
+    @SuppressLint("JavascriptInterface")
+    private void unregisterUpgradeReceiver() {
+        webView.addJavascriptInterface(new WeakActivityHolder(this, this), "interfaceController");
+        webView.setWebViewClient(new WebViewActivityClient(this));
+        webView.setWebChromeClient(new ProgressWebChromeClient(this));
+    }
+
+    private void releaseOrderHelper() {
+        if (webView != null) {
+            webView.setVisibility(View.GONE);
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.removeAllViews();
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    /**
+     * if true, back presses call the page's 'interface_pressedBack'
+     */
+    public boolean handlesBack = false;
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see android.app.Activity#onCreate(android.os.Bundle)
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        registerExitReceiver();
+        registerUpgradeReceiver();
+        unregisterUpgradeReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releaseOrderHelper();
+    }
+
+    /* (non-Javadoc)
+     * @see android.app.Activity#onKeyDown(int, android.view.KeyEvent)
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                if (handlesBack) {
+                    webView.loadUrl("javascript:interface_pressedBack();");
+                    return true;
+                }
+                break;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            if (handlesBack) {
+                webView.loadUrl("javascript:interface_pressedBack();");
+            } else {
+                this.finish();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,64 @@
+package com.lordatec.flycar.customer.activity.fragment;
+
+import android.graphics.BitmapFactory;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.model.Poi;
+
+/**
+ * Sets up the map once it is attached: outer listener, click handlers, info windows, business pin
+ * and car markers.
+ */
+class MapReadyCallback implements MapEventListener {
+    final ScheduleInfoWithCarFragment fragment;
+
+    MapReadyCallback(ScheduleInfoWithCarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMapPrepared() {
+
+    }
+
+    @Override
+    public void onMapAttached(AMap aMap) {
+        fragment.mapView.setMapReady(true);
+        fragment.aMap = fragment.mapView.getMap();
+        // The outer listener is notified before this class installs its own map handlers.
+        if (fragment.mapEventListener != null) {
+            fragment.mapEventListener.onMapAttached(fragment.aMap);
+        }
+        fragment.aMap.setOnMarkerClickListener(fragment);
+        CarInfoWindowAdapter carInfoWindowAdapter = new CarInfoWindowAdapter(fragment);
+        fragment.aMap.setInfoWindowAdapter(carInfoWindowAdapter);
+        fragment.aMap.setOnMapClickListener(new InfoWindowDismissListener(this));
+
+        Poi businessPoi = fragment.businessInfo.getBusinessPoi();
+        // Without a business POI, no pin is added and the camera is left where it is.
+        if (businessPoi != null) {
+            BitmapDescriptor businessPointImage = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(fragment.getResources(), R.drawable.usecar_pin_sign));
+            MarkerOptions businessPointMarkerOptions = new MarkerOptions();
+            LatLng businessPointLatLng = new LatLng(businessPoi.getLatitude(), businessPoi.getLongitude());
+            businessPointMarkerOptions.position(businessPointLatLng);
+            businessPointMarkerOptions.icon(businessPointImage);
+            fragment.aMap.addMarker(businessPointMarkerOptions);
+            // Zoom is six levels below the map's maximum. A maximum of 19 gives 13.
+            fragment.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(businessPointLatLng, fragment.aMap.getMaxZoomLevel() - 6));
+        }
+
+        // Car markers are drawn whether or not a business POI exists.
+        fragment.updateMapMarkers();
+    }
+
+    @Override
+    public void onMapRelease() {
+        fragment.releaseMapResources();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lordatec.flycar.customer.activity.fragment;
+
+import android.os.AsyncTask;
+
+import com.lordatec.flycar.customer.model.OrderInfo;
+import com.lordatec.flycar.customer.view.widget.ErrorType;
+import com.lordatec.flycar.customer.view.widget.ErrorTypeCallback;
+
+class ScheduleChooseCarConfirmListener implements ErrorTypeCallback {
+    final ScheduleChooseCarFragment chooseCarFragment;
+
+    ScheduleChooseCarConfirmListener(ScheduleChooseCarFragment chooseCarFragment) {
+        this.chooseCarFragment = chooseCarFragment;
+    }
+
+    @Override
+    public void onErrorType(ErrorType errorType) {
+        // A running fetch is cancelled first so at most one fetch task is active. A new one then
+        // loads car types for the current order on the thread pool.
+        if (chooseCarFragment.fetchTask != null && chooseCarFragment.fetchTask.getStatus() != AsyncTask.Status.FINISHED) {
+            chooseCarFragment.fetchTask.cancel(true);
+        }
+
+        chooseCarFragment.fetchTask = new FetchCarTypePaymentTask(chooseCarFragment, chooseCarFragment.progressCallback);
+        chooseCarFragment.fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OrderInfo[]{chooseCarFragment.orderInfo});
+    }
+}

@@ -1,0 +1,23 @@
+package com.lordatec.flycar.customer.view.adapter;
+
+import android.view.View;
+
+import com.lordatec.flycar.customer.activity.MyEnvironmentActivity;
+
+/**
+ * Opens the environment screen using the adapter's context, with no per-row data captured.
+ */
+class EnvironmentClickListener implements View.OnClickListener {
+
+    final MessageOrderListAdapter adapter;
+
+    EnvironmentClickListener(MessageOrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        MyEnvironmentActivity.start(adapter.context);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lordatec.flycar.customer.view.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class PlaceholderHolder {
+	
+}

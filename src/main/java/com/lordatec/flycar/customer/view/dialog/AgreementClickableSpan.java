@@ -1,0 +1,21 @@
+package com.lordatec.flycar.customer.view.dialog;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Makes the agreement text clickable; a tap calls callCustomerService on the owning fragment.
+ */
+class AgreementClickableSpan extends ClickableSpan {
+
+    final RTDialogFragment fragment;
+
+    AgreementClickableSpan(RTDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.callCustomerService();
+    }
+}
