@@ -35,7 +35,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     initClearButton();
 
     if (attrs != null) {
-      TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.clearEditTextAttrs);
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrs00);
       // Index 0 holds a class name, created through its no-arg constructor. A class that is not a
       // ValidateDelegate, or any failure, leaves the delegate null, so isValid() returns false.
       if (typedArray.hasValue(0)) {

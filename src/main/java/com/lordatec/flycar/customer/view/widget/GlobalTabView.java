@@ -35,7 +35,7 @@ public class GlobalTabView extends LinearLayout {
 
         setBackgroundResource(R.drawable.global_tab_bar_bg);
 
-        TypedArray ta = getResources().obtainAttributes(attrs, StyleableIds.globalTabViewAttrs);
+        TypedArray ta = getResources().obtainAttributes(attrs, StyleableIds.attrs21);
         // -1 comes back when the attribute is absent, and the check below turns that into an
         // exception.
         int titlesId = ta.getResourceId(0, -1);

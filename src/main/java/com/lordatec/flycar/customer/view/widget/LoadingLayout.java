@@ -34,7 +34,7 @@ public class LoadingLayout extends LinearLayout {
         // attrs is null when the view is built from code, and the layout's own text then stays.
         // Attribute index 0 replaces that text only when it is set.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.loadingLayoutAttrs);
+            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.attrs08);
             if (ta.hasValue(0)) {
                 loadingTextView.setText(ta.getString(0));
             }

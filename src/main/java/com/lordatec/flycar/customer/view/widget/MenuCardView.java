@@ -53,12 +53,12 @@ public class MenuCardView extends LinearLayout {
     }
 
     /**
-     * Attributes are read by position in StyleableIds.menuCardViewAttrs, so each index here must
+     * Attributes are read by position in StyleableIds.attrs0bTo16, so each index here must
      * match that array's order. The layout is inflated before any attribute is applied because
      * every setter below touches inflated children.
      */
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray typedArray = getResources().obtainAttributes(attrs, StyleableIds.menuCardViewAttrs);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, StyleableIds.attrs0bTo16);
 
         // Inflate the card layout into this view
         LayoutInflater.from(context).inflate(R.layout.view_menu_card, this, true);

@@ -38,7 +38,7 @@ public class MoneyEditText extends EditText implements TextWatcher, OnFocusChang
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             // 读取布局配置的整数位数和小数位数
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.moneyEditTextAttrs);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrs09To0a);
             integerDigits = typedArray.getInt(0, -1);
             decimalDigits = typedArray.getInt(1, -1);
             typedArray.recycle();

@@ -40,7 +40,7 @@ public class RTRatingBar extends RelativeLayout {
 	}
 
 	private void initView(Context context, AttributeSet attrs) {
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RTRatingBar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrs1dTo20);
 		View mView = View.inflate(context, R.layout.view_rating_bar, this);
 		titleText = (TextView) mView.findViewById(R.id.rating_bar_title);
 		tipText = (TextView) mView.findViewById(R.id.rating_bar_tip);

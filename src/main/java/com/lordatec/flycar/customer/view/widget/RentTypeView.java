@@ -47,7 +47,7 @@ public class RentTypeView extends RelativeLayout {
 		progressBar = (ProgressBar) findViewById(R.id.rent_time_progress);
 		markImage = (ImageView) findViewById(R.id.rent_time_mark);
 
-		TypedArray typedArray = getResources().obtainAttributes(attrs, StyleableIds.RentTypeView);
+		TypedArray typedArray = getResources().obtainAttributes(attrs, StyleableIds.attrs17To1c);
 		// Index 4 picks the default text and icon for values 0, 1 and 2. Any other value leaves
 		// the layout's own.
 		int rentType = typedArray.getInt(4, 0);
