@@ -80,7 +80,7 @@ public class LogoActivity extends BaseUMENGActivity {
         String key = String.valueOf(NetworkUtils.getVersionCode(this));
         // The flag is keyed by version code, so every new version counts as a first launch once.
         // It is written false at once, so later launches take the other branch.
-        boolean isFirstLaunch = settings.getBoolean2(key, true);
+        boolean isFirstLaunch = settings.getBoolean(key, true);
         if (isFirstLaunch) {
             settings.setBoolean(key, false);
         }

@@ -102,7 +102,7 @@ public class StartPictureLoader {
 	}
 	
 	private void reset() {
-		cache.clear();
+		cache.clearStartPicture();
 		clearPictureFiles();
 	}
 	

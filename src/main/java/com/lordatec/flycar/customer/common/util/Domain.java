@@ -25,8 +25,15 @@ public enum Domain {
         this.helpResId = helpResId;
     }
 
-    public int getCode() {
+    public int getBaseUrlResId() {
         return code;
+    }
+
+    /**
+     * The path begins with "/" and is joined to the environment's root with no separator added.
+     */
+    public String buildUrl(Context context, String path) {
+        return context.getString(code) + path;
     }
 
     /**
