@@ -1,0 +1,8 @@
+package com.lordatec.common.http;
+
+/**
+ * The HTTP method of an API request.
+ */
+public enum HttpMethod {
+    POST
+}
