@@ -19,7 +19,7 @@ import java.io.ObjectStreamException;
 public final class GlobalStatusCodeProto extends
         GeneratedMessage implements GlobalStatusCodeProtoOrBuilder {
     // Use GlobalStatusCodeProto.newBuilder() to construct.
-    private GlobalStatusCodeProto(GeneratedMessage.Builder<?> builder) {
+    GlobalStatusCodeProto(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Unknown fields from the builder are kept so they are written out again.
         this.unknownFields = builder.getUnknownFields();
@@ -51,7 +51,7 @@ public final class GlobalStatusCodeProto extends
      * Tag 10 is field 1, length-delimited. Every other tag goes to unknownFields, and a repeated
      * rs keeps the last value.
      */
-    private GlobalStatusCodeProto(CodedInputStream input,
+    GlobalStatusCodeProto(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();

@@ -18,7 +18,7 @@ import java.io.ObjectStreamException;
  */
 public final class HandShakeProto extends GeneratedMessage implements HandShakeProtoOrBuilder {
     // Use HandShakeProto.newBuilder() to construct.
-    private HandShakeProto(GeneratedMessage.Builder<?> builder) {
+    HandShakeProto(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // Unknown fields from the builder are kept for writeTo.
         this.unknownFields = builder.getUnknownFields();
@@ -50,7 +50,7 @@ public final class HandShakeProto extends GeneratedMessage implements HandShakeP
      * Tag 10 is field 1 as bytes, 16 is field 2 as a varint, and 26 is field 3 as bytes. Other
      * tags are kept as unknown fields, and a repeated field keeps its last value.
      */
-    private HandShakeProto(CodedInputStream input,
+    HandShakeProto(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();

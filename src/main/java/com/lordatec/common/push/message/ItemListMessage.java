@@ -45,7 +45,7 @@ public final class ItemListMessage extends GeneratedMessage implements NoticePro
 	 */
 	List<MsgBriefProto> items;
 
-	private ItemListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+	ItemListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		this.initFields();
 		// Bit 0x2 tracks whether this parse has created its own items list. Repeated fields have
@@ -99,7 +99,7 @@ public final class ItemListMessage extends GeneratedMessage implements NoticePro
 		}
 	}
 
-	private ItemListMessage(GeneratedMessage.Builder<?> builder) {
+	ItemListMessage(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.unknownFields = builder.getUnknownFields();
 	}

@@ -19,7 +19,7 @@ import java.io.ObjectStreamException;
 public final class MsgBrief extends
 		GeneratedMessage implements MsgBriefOrBuilder {
 	// Use MsgBrief.newBuilder() to construct.
-	private MsgBrief(GeneratedMessage.Builder<?> builder) {
+	MsgBrief(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		// Unknown fields from the builder are kept so writeTo sends them again unchanged.
 		this.unknownFields = builder.getUnknownFields();
@@ -57,7 +57,7 @@ public final class MsgBrief extends
 	 * 18 is field 2 length-delimited, and 40 is field 5 as a varint. If a field repeats, the last
 	 * value wins.
 	 */
-	private MsgBrief(CodedInputStream input,
+	MsgBrief(CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		initFields();

@@ -49,7 +49,7 @@ public final class MsgBriefListProto
         defaultInstance.initFields();
     }
 
-    private MsgBriefListProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    MsgBriefListProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
@@ -103,7 +103,7 @@ public final class MsgBriefListProto
         }
     }
 
-    private MsgBriefListProto(GeneratedMessage.Builder<?> builder) {
+    MsgBriefListProto(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

@@ -45,7 +45,7 @@ public final class MsgBriefProto
         defaultInstance.initFields();
     }
 
-    private MsgBriefProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    MsgBriefProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set first, so fields missing from the input read as "" or 0.
         initFields();
@@ -109,7 +109,7 @@ public final class MsgBriefProto
         }
     }
 
-    private MsgBriefProto(GeneratedMessage.Builder<?> builder) {
+    MsgBriefProto(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

@@ -41,7 +41,7 @@ public final class MsgIdProto
      * Tag 10 is field 1, length-delimited. Tag 0 ends the input, and every other tag goes to the
      * unknown fields.
      */
-    private MsgIdProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    MsgIdProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
@@ -75,7 +75,7 @@ public final class MsgIdProto
         }
     }
 
-    private MsgIdProto(GeneratedMessage.Builder<?> builder) {
+    MsgIdProto(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }

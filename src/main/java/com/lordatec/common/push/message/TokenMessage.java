@@ -42,7 +42,7 @@ public final class TokenMessage extends GeneratedMessage implements TokenMessage
 	 */
 	Object token;
 
-	private TokenMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+	TokenMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		this.initFields();
 		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
@@ -83,7 +83,7 @@ public final class TokenMessage extends GeneratedMessage implements TokenMessage
 		}
 	}
 
-	private TokenMessage(GeneratedMessage.Builder<?> builder) {
+	TokenMessage(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.unknownFields = builder.getUnknownFields();
 	}
@@ -98,7 +98,7 @@ public final class TokenMessage extends GeneratedMessage implements TokenMessage
 
 	@Override
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return PushProtos.tokenProtoFieldAccessorTable.ensureFieldAccessorsInitialized(TokenMessage.class,
+		return PushProtos.messagePkgIdProtoFieldAccessorTable.ensureFieldAccessorsInitialized(TokenMessage.class,
 				TokenMessageBuilder.class);
 	}
 
