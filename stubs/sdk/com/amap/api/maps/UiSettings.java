@@ -1,0 +1,23 @@
+// Stand-in for the map SDK's UiSettings: which built-in controls the map shows (kept, not drawn).
+package com.amap.api.maps;
+
+public final class UiSettings {
+    private boolean zoomControlsEnabled = true;
+    private boolean scaleControlsEnabled;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
+    }
+
+    public boolean isScaleControlsEnabled() {
+        return scaleControlsEnabled;
+    }
+}
