@@ -63,7 +63,7 @@ public class MyIntegralActivity extends AbsBaseActivity {
 		integralNumText = (TextView) findViewById(R.id.integral_num);
 		loadingView = (InsideViewDisplayDelegate) findViewById(R.id.loading_layouot);
 		integralList = (PullToRefreshListView) findViewById(R.id.integral_list);
-		integralList.setPullMode(PullMode.PULL_UP_TO_REFRESH);
+		integralList.setMode(PullMode.PULL_UP_TO_REFRESH);
 
 		listView = (ListView) integralList.getWrappedView();
 		listView.setDividerHeight(0);

@@ -53,7 +53,7 @@ public class MyInvoiceHistoryListActivity extends AbsBaseActivity {
 
 	private void unregisterExitReceiver() {
 		loadingLayout.setErrorMode(new InvoiceHistoryRetryListener(this));
-		refreshListView.a(new InvoiceHistoryPullListener(this));
+		refreshListView.setOnRefreshListener(new InvoiceHistoryPullListener(this));
 	}
 
 	
@@ -62,8 +62,8 @@ public class MyInvoiceHistoryListActivity extends AbsBaseActivity {
 		this.contentView = findViewById(R.id.content_view);
 		this.loadingLayout = (InsideViewDisplayDelegate) findViewById(R.id.loading_layouot);
 		this.refreshListView = (PullToRefreshListView) findViewById(R.id.invoice_list);
-		refreshListView.a(PullMode.PULL_UP_TO_REFRESH);
-		listView = (ListView) refreshListView.i();
+		refreshListView.setMode(PullMode.PULL_UP_TO_REFRESH);
+		listView = (ListView) refreshListView.getRefreshableView();
 		listView.setDividerHeight(0);
 		View emptyView = findViewById(R.id.invoice_empty_view);
 		// The ListView shows this view while the adapter has no items, such as before the first

@@ -21,7 +21,7 @@ class PositionSearchedRefreshListener implements PullToRefreshListener<ListView>
     }
 
     @Override
-    public void onPullDown(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         Context context = searchedListFragment.getActivity();
         // Without network, the spinner is closed at once so the list does not stay in the
         // refreshing state.
@@ -55,7 +55,7 @@ class PositionSearchedRefreshListener implements PullToRefreshListener<ListView>
     }
 
     @Override
-    public void onPullUp(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Context context = searchedListFragment.getActivity();
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, R.string.net_error_net);

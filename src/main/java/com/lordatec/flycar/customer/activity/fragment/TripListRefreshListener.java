@@ -16,7 +16,7 @@ class TripListRefreshListener implements OnPullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!tripFragment.endReached) {
             tripFragment.displayDelegate.showLoading(true);
 
