@@ -39,7 +39,7 @@ class EvaluationSubmitTask extends ContextNetTask<CreateOrderEvaluatesParam, Cre
     }
 
     @Override
-    public void onResult(int errorCode, CreateOrderEvaluatesResult result) {
+    public void onFailure(int errorCode, CreateOrderEvaluatesResult result) {
         if (errorCode == -2) {
             ToastUtils.showToast(activity, R.string.evaluation_net_error);
         } else if (errorCode == 522) {
@@ -72,8 +72,8 @@ class EvaluationSubmitTask extends ContextNetTask<CreateOrderEvaluatesParam, Cre
 
         // The broadcast goes out before the UI update and the points bonus, so listeners already
         // hold the evaluated order.
-        activity.showEvaluationSucessUI(evaluates);
-        activity.addIntegral(result);
+        activity.showEvaluation(evaluates);
+        activity.showPoints(result);
         // Cleared last, after the points are added.
         activity.submitting = false;
     }

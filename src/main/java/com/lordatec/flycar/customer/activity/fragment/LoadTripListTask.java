@@ -71,7 +71,7 @@ class LoadTripListTask extends ContextNetTask {
             tripFragment.endReached = true;
         }
         if (!CollectionUtil.isEmpty(orderList)) {
-            MyTripListFragment.updateTripList(tripFragment, orderList);
+            tripFragment.updateTripList(orderList);
             if (tripFragment.pageNum == 1 && tripFragment.tripType == 3) {
                 View moreBillFooter = View.inflate(tripFragment.getActivity(), R.layout.view_my_bill_list_footer, null);
                 TextView moreBillTips = (TextView) moreBillFooter.findViewById(R.id.moreBillTips);

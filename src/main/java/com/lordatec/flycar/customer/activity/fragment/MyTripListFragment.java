@@ -66,7 +66,7 @@ public class MyTripListFragment extends Fragment {
     /**
      * 更新行程栏位
      */
-    private void updateTripList(List<OrderInfo> list) {
+    void updateTripList(List<OrderInfo> list) {
         // A null adapter means a fresh list, either the first load or after reload, so a new
         // adapter is built and the listener attached. Otherwise the items go to the existing
         // adapter.

@@ -1,12 +1,12 @@
 package com.lordatec.flycar.customer.activity.fragment;
 
 import com.lordatec.flycar.customer.view.widget.ErrorType;
-import com.lordatec.flycar.customer.view.widget.ErrorViewListener;
+import com.lordatec.flycar.customer.view.widget.ErrorTypeCallback;
 
 /**
  * 再试一次
  */
-class TripDetailRefreshListener implements ErrorViewListener {
+class TripDetailRefreshListener implements ErrorTypeCallback {
     final MyTripDetailFragment fragment;
 
     TripDetailRefreshListener(MyTripDetailFragment fragment) {

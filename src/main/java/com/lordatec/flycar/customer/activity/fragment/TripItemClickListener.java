@@ -18,10 +18,10 @@ class TripItemClickListener implements AdapterView.OnItemClickListener {
         // Header and footer rows report a negative id and are ignored. The adapter index is
         // position minus one because of one leading row.
         if (id >= 0) {
-            tripFragment.adapter.setSelectedPosition(position - 1);
+            tripFragment.adapter.markAsRead(position - 1);
             OrderInfo orderInfo = (OrderInfo) tripFragment.adapter.getItem(position - 1);
             // The read-state key has the form _<tripType>_<orderId>, e.g. _1_42.
-            tripFragment.tripProvider.markRead("_" + tripFragment.tripType + "_" + orderInfo.getOrderId(), true);
+            tripFragment.tripProvider.setBoolean("_" + tripFragment.tripType + "_" + orderInfo.getOrderId(), true);
             MyTripDetailActivity.start(tripFragment, orderInfo, tripFragment.tripType, 1);
         }
     }

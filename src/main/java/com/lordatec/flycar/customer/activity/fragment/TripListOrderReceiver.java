@@ -24,7 +24,7 @@ class TripListOrderReceiver extends BroadcastReceiver {
             // Ignored until the adapter exists or when the broadcast lacks an orderInfo extra.
             // Otherwise the adapter updates that order.
             if (null != orderInfo && null != fragment.adapter) {
-                fragment.adapter.updateOrderInfo(orderInfo);
+                fragment.adapter.updateOrder(orderInfo);
             }
         }
     }

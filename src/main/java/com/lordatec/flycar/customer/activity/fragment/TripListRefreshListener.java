@@ -18,7 +18,7 @@ class TripListRefreshListener implements OnPullRefreshListener<ListView> {
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!tripFragment.endReached) {
-            tripFragment.displayDelegate.showLoading(true);
+            tripFragment.displayDelegate.setLoadingEnabled(true);
 
             // The page number advances before loading; a failed load steps it back.
             tripFragment.pageNum = tripFragment.pageNum + 1;
