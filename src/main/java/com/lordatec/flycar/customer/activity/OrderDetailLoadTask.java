@@ -32,7 +32,7 @@ class OrderDetailLoadTask extends ContextNetTask<Long, GetNormalOrderDetailResul
     }
 
     @Override
-    public void onResult(int errorCode, GetNormalOrderDetailResult result) {
+    public void onError(int errorCode, GetNormalOrderDetailResult result) {
 
     }
 

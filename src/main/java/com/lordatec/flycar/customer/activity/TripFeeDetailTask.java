@@ -15,23 +15,23 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
 class TripFeeDetailTask extends ContextNetTask<Void, OrderFeeDetail> {
     final MyTripFeeDetailActivity activity;
 
-    protected TripFeeDetailTask(MyTripFeeDetailActivity activity, TaskProgressCallback<OrderFeeDetail> onTaskProgress) {
+    protected TripFeeDetailTask(MyTripFeeDetailActivity activity, TaskProgressCallback onTaskProgress) {
         super(onTaskProgress);
         this.activity = activity;
     }
 
     @Override
-    protected NetworkResponse<OrderFeeDetail> loadData(Void... voids) {
+    protected NetworkResponse<OrderFeeDetail> doInBackground(Void... voids) {
         return CustomerApi.getInstance(activity.getBaseContext()).getOrderFee(activity.orderInfo.getOrderId());
     }
 
     @Override
-    public void onHandleError(int errorCode, OrderFeeDetail operateResult) {
+    public void onError(int errorCode, OrderFeeDetail operateResult) {
 
     }
 
     @Override
-    public void onLoadData(OrderFeeDetail result) {
+    public void onSuccess(OrderFeeDetail result) {
         // A null result shows the empty layout and never shows the main view.
         if (result == null) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -41,6 +41,6 @@ class TripFeeDetailTask extends ContextNetTask<Void, OrderFeeDetail> {
         activity.mainView.setVisibility(View.VISIBLE);
         // Stored before binding, since bindFeeDetail takes no argument.
         activity.orderFeeDetail = result;
-        activity.bindFeeDetail();
+        activity.registerUpgradeReceiver();
     }
 }

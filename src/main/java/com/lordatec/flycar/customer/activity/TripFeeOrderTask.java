@@ -15,13 +15,13 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
 class TripFeeOrderTask extends ContextNetTask<Long, GetNormalOrderDetailResult> {
     final MyTripFeeActivity activity;
 
-    protected TripFeeOrderTask(MyTripFeeActivity activity, TaskProgressCallback<GetNormalOrderDetailResult> onTaskProgress) {
+    protected TripFeeOrderTask(MyTripFeeActivity activity, TaskProgressCallback onTaskProgress) {
         super(onTaskProgress);
         this.activity = activity;
     }
 
     @Override
-    protected NetworkResponse<GetNormalOrderDetailResult> loadData(Long... longs) {
+    protected NetworkResponse<GetNormalOrderDetailResult> doInBackground(Long... longs) {
         return CustomerApi.getInstance(activity).getNormalOrderDetail(longs[0]);
     }
 
@@ -29,20 +29,20 @@ class TripFeeOrderTask extends ContextNetTask<Long, GetNormalOrderDetailResult> 
      * Errors are ignored; neither the empty layout nor the content changes.
      */
     @Override
-    public void onHandleError(int errorCode, GetNormalOrderDetailResult getOrderDetailResult) {
+    public void onError(int errorCode, GetNormalOrderDetailResult getOrderDetailResult) {
 
     }
 
     @Override
-    public void onLoadData(GetNormalOrderDetailResult result) {
+    public void onSuccess(GetNormalOrderDetailResult result) {
         // A null result and an empty order list both show the empty layout.
         if (result == null || CollectionUtil.isEmpty(result.getOrderInfoList())) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
-        // Only the first order is kept. It is stored before bindOrderInfo runs, which takes no
+        // Only the first order is kept. It is stored before registerUpgradeReceiver runs, which takes no
         // argument.
         activity.orderInfo = result.getOrderInfoList().get(0);
-        activity.bindOrderInfo();
+        activity.registerUpgradeReceiver();
     }
 }

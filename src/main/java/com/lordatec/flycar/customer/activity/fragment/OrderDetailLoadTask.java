@@ -29,8 +29,8 @@ class OrderDetailLoadTask extends
     }
 
     @Override
-    public void onTaskResult(int error, GetNormalOrderDetailResult result) {
-        // Runs on every result. The menu field is null until the fragment has built its options
+    public void onError(int error, GetNormalOrderDetailResult result) {
+        // Runs when the load fails. The menu field is null until the fragment has built its options
         // menu.
         if (null != fragment.optionsMenu) {
             fragment.optionsMenu.removeItem(R.id.action_operate);
@@ -38,7 +38,7 @@ class OrderDetailLoadTask extends
     }
 
     @Override
-    public void onTaskSuccess(GetNormalOrderDetailResult result) {
+    public void onSuccess(GetNormalOrderDetailResult result) {
         // Only the first order in the list is used. A null result or an empty list shows the empty
         // layout.
         if (null != result
