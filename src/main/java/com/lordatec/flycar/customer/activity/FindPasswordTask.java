@@ -33,7 +33,7 @@ class FindPasswordTask extends ContextNetTask<String, Void> {
     }
 
     @Override
-    public void onResult(int errorCode, Void result) {
+    public void onFailure(int errorCode, Void result) {
         // Starts from the generic failure text. Only the listed codes replace it.
         String errorTip = activity.getString(R.string.find_password_failed);
         if (errorCode == -2) {

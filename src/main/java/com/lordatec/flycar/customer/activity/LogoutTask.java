@@ -12,7 +12,7 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
  * 注销用户的异步任务。
  *
  */
-class LogoutTask extends ContextNetTask<Void, Void, Void> {
+class LogoutTask extends ContextNetTask<Void, Void> {
   final PersonalInfoActivity personalInfoActivity;
 
   protected LogoutTask(PersonalInfoActivity personalInfoActivity, TaskProgressCallback owner) {
@@ -45,7 +45,7 @@ class LogoutTask extends ContextNetTask<Void, Void, Void> {
     ToastUtils.showToast(
         personalInfoActivity.getBaseContext(), "注销成功!");
     // 跳转到登录界面
-    LoginActivity.start(personalInfoActivity);
+    LoginActivity.startLogin(personalInfoActivity);
     personalInfoActivity.finish();
   }
 }

@@ -12,7 +12,7 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
  * 注册用户的异步任务。
  *
  */
-class RegisterTask extends ContextNetTask<String, Void, RegisterResult> {
+class RegisterTask extends ContextNetTask<String, RegisterResult> {
   final RegisterActivity registerActivity;
 
   protected RegisterTask(RegisterActivity registerActivity, TaskProgressCallback owner) {

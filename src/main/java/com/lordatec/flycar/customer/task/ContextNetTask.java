@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Adds progress handling, and login-error handling that needs a live context.
  */
-public abstract class ContextNetTask<Params, Data> extends NetTask {
+public abstract class ContextNetTask<Params, Data> extends NetTask<Params, Data> {
 	
 	protected WeakReference<Context>	contextRef;
 	
@@ -38,7 +38,7 @@ public abstract class ContextNetTask<Params, Data> extends NetTask {
 	}
 	
 	@Override
-	protected void dispatchResult(NetworkResponse result) {
+	protected void dispatchResult(NetworkResponse<Data> result) {
 		if (result != null) {
 			if (result.isSuccess()) {
 				if (progressCallback != null) {
@@ -77,8 +77,8 @@ public abstract class ContextNetTask<Params, Data> extends NetTask {
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
-		dispatchResult((NetworkResponse) result);
+	protected void onPostExecute(NetworkResponse<Data> result) {
+		dispatchResult(result);
 	}
 	
 	@Override

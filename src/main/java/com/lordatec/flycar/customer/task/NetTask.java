@@ -8,7 +8,7 @@ import com.lordatec.flycar.customer.net.NetworkResponse;
  * Extends raw AsyncTask. doInBackground must return a NetworkResponse or null, because
  * onPostExecute casts it.
  */
-public abstract class NetTask<Params, Data> extends AsyncTask {
+public abstract class NetTask<Params, Data> extends AsyncTask<Params, Void, NetworkResponse<Data>> {
 
 	protected void dispatchResult(NetworkResponse<Data> result) {
 		super.onPostExecute(result);
@@ -30,11 +30,19 @@ public abstract class NetTask<Params, Data> extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		dispatchResult((NetworkResponse) result);
+	protected void onPostExecute(NetworkResponse<Data> result) {
+		dispatchResult(result);
 	}
 
 	public abstract void onSuccess(Data obj);
 
-	public abstract void onFailure(int errorCode, Data userInfo);
+	public void onFailure(int errorCode, Data userInfo) {
+		onError(errorCode, userInfo);
+	}
+
+	/**
+	 * The failure handler under the name many tasks give it; onFailure hands on to it.
+	 */
+	public void onError(int errorCode, Data userInfo) {
+	}
 }

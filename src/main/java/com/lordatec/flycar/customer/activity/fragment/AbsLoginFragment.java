@@ -104,7 +104,7 @@ public abstract class AbsLoginFragment extends Fragment implements View.OnClickL
                 attemptLogin();
                 break;
             case R.id.registerButton:
-                RegisterActivity.startRegister(getActivity());
+                RegisterActivity.start(getActivity());
                 break;
         }
     }

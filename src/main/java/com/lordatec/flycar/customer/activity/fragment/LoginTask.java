@@ -58,7 +58,7 @@ class LoginTask extends ContextNetTask<String, LoginResult> {
     }
 
     @Override
-    public void handleFailure(int errorCode, LoginResult data) {
+    public void onFailure(int errorCode, LoginResult data) {
         // Progress is dismissed for every failure code, before any dialog or toast.
         progressCallback.dismissOnError(errorCode);
 
@@ -100,7 +100,7 @@ class LoginTask extends ContextNetTask<String, LoginResult> {
                 UpgradeManager.sendUpgradeBroadcast(fragment.getActivity(), status, upgradeInfo);
             }
 
-            handleResult(loginResult);
+            onSuccess(loginResult);
         } else {
             // Status 4 with upgrade info blocks login with the upgrade dialog instead of a failure
             // toast.
@@ -108,13 +108,13 @@ class LoginTask extends ContextNetTask<String, LoginResult> {
                 progressCallback.dismissOnError(response.getErrorCode());
                 UpgradeManager.showUpgradeDialog(fragment.getActivity(), upgradeInfo, status);
             } else {
-                handleFailure(response.getErrorCode(), null);
+                onFailure(response.getErrorCode(), null);
             }
         }
     }
 
     @Override
-    public void handleResult(LoginResult data) {
+    public void onSuccess(LoginResult data) {
         progressCallback.hideProgress();
 
         Activity activity = fragment.getActivity();
