@@ -15,10 +15,10 @@ class AgreementClickableSpan extends ClickableSpan {
   }
 
   /**
-   * Clicking the agreement text calls releaseOrderHelper; the clicked widget is ignored.
+   * Clicking the service phone in the help text opens the call dialog; the clicked widget is ignored.
    */
   @Override
   public void onClick(View widget) {
-    registerActivity.releaseOrderHelper();
+    registerActivity.showCustomerPhoneDialog();
   }
 }

@@ -102,12 +102,12 @@ public class HomeActivity2 extends BaseMVVMActivity<MessagePresenter> {
     }
 
     @Override
-    protected int registerExitReceiver() {
+    protected int getLayoutId() {
         return R.layout.activity_home2;
     }
 
     @Override
-    protected void unregisterExitReceiver() {
+    protected void initData() {
         SyncResourceService.startSync(this);
         BusinessInfo businessInfo = businessAccountView.getSelectedBusinessInfo();
         if (businessInfo == null) {
@@ -133,7 +133,7 @@ public class HomeActivity2 extends BaseMVVMActivity<MessagePresenter> {
     }
 
     @Override
-    protected void registerUpgradeReceiver() {
+    protected void initViews() {
         businessAccountView.setSelectListener(new HomeBusinessListener(this));
         bookView.setOnClickListener(new HomeExpandClickListener(this));
         selfDriveView.setOnClickListener(new HomeRetryClickListener(this));

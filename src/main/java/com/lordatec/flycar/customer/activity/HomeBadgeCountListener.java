@@ -13,6 +13,6 @@ class HomeBadgeCountListener implements Action1<Integer> {
     @Override
     public void call(Integer badgeCount) {
         // A null count would throw when unboxed, so emitters must send a number.
-        activity.homeTopBar.setBadgeCount(badgeCount.intValue());
+        activity.homeTopBar.setUnreadCount(badgeCount.intValue());
     }
 }

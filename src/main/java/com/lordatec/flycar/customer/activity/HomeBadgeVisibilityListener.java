@@ -13,6 +13,6 @@ class HomeBadgeVisibilityListener implements Action1<Integer> {
     @Override
     public void call(Integer badgeCount) {
         // Zero or negative counts hide the badge. Only positive counts show it.
-        activity.homeTopBar.setBadgeVisible(badgeCount > 0);
+        activity.homeTopBar.setUserBadge(badgeCount > 0);
     }
 }

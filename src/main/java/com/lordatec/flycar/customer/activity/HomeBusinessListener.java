@@ -14,6 +14,6 @@ class HomeBusinessListener implements BusinessInfoListener {
     @Override
     public void onBusinessInfoChanged(BusinessInfo businessInfo) {
         // Every business change is forwarded to the activity, which applies it.
-        activity.changeBusiness(businessInfo);
+        activity.showBusinessInfo(businessInfo);
     }
 }

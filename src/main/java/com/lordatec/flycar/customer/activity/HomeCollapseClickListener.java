@@ -12,7 +12,7 @@ class HomeCollapseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // false collapses the top area. The expand listener passes true.
-        activity.switchTopMode(false);
+        // false orders a car now. The expand listener passes true, a booking.
+        activity.startOrder(false);
     }
 }

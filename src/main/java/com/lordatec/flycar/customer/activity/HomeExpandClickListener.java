@@ -12,7 +12,7 @@ class HomeExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // true expands the top area. The collapse listener passes false.
-        activity.switchTopMode(true);
+        // true books for later. The collapse listener passes false, an order now.
+        activity.startOrder(true);
     }
 }

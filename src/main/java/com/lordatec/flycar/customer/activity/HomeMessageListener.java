@@ -15,6 +15,6 @@ class HomeMessageListener implements Action1<MessageInfo> {
     @Override
     public void call(MessageInfo messageInfo) {
         // Each emitted message goes straight to the home message view for display.
-        activity.homeMessageView.showMessage(messageInfo);
+        activity.homeMessageView.addMessage(messageInfo);
     }
 }

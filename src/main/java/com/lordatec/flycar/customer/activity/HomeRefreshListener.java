@@ -13,6 +13,6 @@ class HomeRefreshListener implements Action1<Void> {
     @Override
     public void call(Void param) {
         // The emitted value is ignored. Each emission simply refreshes the account view.
-        activity.businessAccountView.refresh();
+        activity.businessAccountView.refreshSelectedBusiness();
     }
 }

@@ -12,7 +12,7 @@ class HomeRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Retry logic lives in the activity. This listener only forwards the click.
-        activity.retry();
+        // Opens the self-drive page; the activity builds its URL.
+        activity.unregisterUpgradeReceiver();
     }
 }
