@@ -11,7 +11,7 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
  * Loads the bank list for MyCreditCardBankListActivity and either shows the banks or falls back to
  * the empty layout.
  */
-class CreditCardBankListTask extends ContextNetTask<Void, Void, GetBankListResult> {
+class CreditCardBankListTask extends ContextNetTask<Void, GetBankListResult> {
 
     final MyCreditCardBankListActivity activity;
 

@@ -15,7 +15,7 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
  * Binds a card in the background and maps server codes to a prompt. It clears activity.binding on
  * both success and error.
  */
-class CreditCardBindTask extends ContextNetTask<BindCreditCardParam, Void, BindCreditCardResult> {
+class CreditCardBindTask extends ContextNetTask<BindCreditCardParam, BindCreditCardResult> {
 
     final MyCreditCardBindActivity activity;
 

@@ -72,7 +72,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
         contentView.setVisibility(View.VISIBLE);
     }
 
-    private void showAccountError(int errorCode) {
+    final void showAccountError(int errorCode) {
         if (!LoginErrorHandler.handleLoginError(this, errorCode)) {
             ToastUtils.showToast(this, R.string.net_error_server_get);
         }
@@ -157,6 +157,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        balancePresenter.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the one passed to ChargeAmountListActivity at the pay_num_view
         // click. A missing extra gives 0, which keeps payment blocked.
         if (resultCode == RESULT_OK && requestCode == 1) {

@@ -54,7 +54,7 @@ public class MyBillActivity extends AbsBaseActivity {
      * The first result creates the adapter and attaches it. Later results go through updateItems
      * on the same adapter, so the ListView keeps that adapter.
      */
-    private void showBills(List<DealInfo> dealInfos) {
+    void showBills(List<DealInfo> dealInfos) {
         if (billAdapter == null) {
             billAdapter = new DealHistoryAdapter(this, dealInfos);
             listView.setAdapter(billAdapter);

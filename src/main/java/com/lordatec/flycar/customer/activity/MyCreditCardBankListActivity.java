@@ -32,7 +32,7 @@ public class MyCreditCardBankListActivity extends AbsBaseActivity {
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    private void showBanks(List<BankInfo> bankInfos) {
+    void showBanks(List<BankInfo> bankInfos) {
         bankAdapter = new BankListAdapter(this, bankInfos);
         bankListView.setAdapter(bankAdapter);
     }

@@ -77,7 +77,7 @@ public class MyCreditCardBindActivity extends AbsBaseActivity  implements Fragme
      * Success result: bindStatus is always true here, and only bookStatus varies with the caller's
      * argument.
      */
-    private void finishWithResult(boolean bookStatus) {
+    void finishWithResult(boolean bookStatus) {
         Intent data = new Intent();
         data.putExtra("bindStatus", true);
         data.putExtra("bookStatus", bookStatus);
@@ -88,7 +88,7 @@ public class MyCreditCardBindActivity extends AbsBaseActivity  implements Fragme
     /**
      * One-button error dialog. Its confirm button gets no listener.
      */
-    private void showErrorDialog(int resId) {
+    void showErrorDialog(int resId) {
         RTDialogFragment dialogFragment = RTDialogFragment.newInstance(
                 R.string.global_dialog_title,
                 R.drawable.dialog_icon_hint,

@@ -39,13 +39,13 @@ public class PayActivity2 extends AbsBaseActivity {
     final void submitAlipayPay(){
         if(alipayOrWeChatLayout1.validateChargeAmount()) {
             CreatePayParamsRequest request = new CreatePayParamsRequest(4, alipayOrWeChatLayout1.getChargeAmount(), payInfo.getOrderId());
-            payManager.createRequests.onNext(request);
+            payManager.payRequests.onNext(request);
         }
     }
     final void submitWeChatPay(){
         if(alipayOrWeChatLayout2.validateChargeAmount() && payManager.isWeChatInstalled()){
             CreatePayParamsRequest request = new CreatePayParamsRequest(5, alipayOrWeChatLayout2.getChargeAmount(), payInfo.getOrderId());
-            payManager.createRequests.onNext(request);
+            payManager.payRequests.onNext(request);
         }
     }
     final void onCreditCardPay(){
@@ -59,6 +59,7 @@ public class PayActivity2 extends AbsBaseActivity {
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        payManager.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -143,7 +144,7 @@ public class PayActivity2 extends AbsBaseActivity {
                 R.drawable.dialog_icon_hint, messageResId, false);
         errorDialogFragment.show(getFragmentManager(), "errorDialogFragment");
         errorDialogFragment.setConfirmButton(R.string.tips_rebook_button_confirm,
-                new RebookOweCallback(this, oweAmount, availableAmount));
+                new PayBalanceDialogCallback(this, oweAmount, availableAmount));
     }
 
     private void showRebookErrorDialog(int messageResId, boolean userInvalid) {
@@ -151,15 +152,15 @@ public class PayActivity2 extends AbsBaseActivity {
                 R.drawable.dialog_icon_hint, messageResId, false);
         errorDialogFragment.show(getFragmentManager(), "errorDialogFragment");
         errorDialogFragment.setConfirmButton(R.string.tips_rebook_button_confirm,
-                new RebookErrorCallback(this, userInvalid));
+                new PayFinishDialogCallback(this, userInvalid));
     }
 
-    private void handleRebookResult(ReCreateNormalOrderResult result) {
+    final void handleRebookResult(ReCreateNormalOrderResult result) {
         if (result == null) {
             showStatusUnknownDialog();
             return;
         }
-        SyncMemberInfoService.start(this);
+        SyncMemberInfoService.startSync(this);
         if (result.getOrderStatus() == 2) {
             OrderInfo dispatchOrder = orderInfo.getDispatchOrder(1);
             if (dispatchOrder == null) {
@@ -204,8 +205,8 @@ public class PayActivity2 extends AbsBaseActivity {
         }
     }
 
-    private void handleRequestError(int status) {
-        if (!LoginErrorHandler.handleError(this, status)) {
+    final void handleRequestError(int status) {
+        if (!LoginErrorHandler.handleLoginError(this, status)) {
             ToastUtils.showToast(this, status == -2 ? R.string.net_error_net : R.string.net_error_server_get);
         }
     }

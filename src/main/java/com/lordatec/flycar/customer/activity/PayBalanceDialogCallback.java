@@ -22,7 +22,7 @@ class PayBalanceDialogCallback implements DateConfirmListener {
     public void onDateConfirm() {
         activity.payInfo.setPayAmount(amount);
         activity.payInfo.setAccountBalance(balance);
-        activity.refreshPayInfo();
+        activity.refreshLayouts();
         SyncMemberInfoService.startSync(activity);
     }
 }

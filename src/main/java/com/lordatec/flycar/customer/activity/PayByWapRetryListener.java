@@ -4,8 +4,7 @@ import com.lordatec.flycar.customer.view.widget.ErrorType;
 import com.lordatec.flycar.customer.view.widget.ErrorTypeCallback;
 
 /**
- * Retry hook for the WAP payment error view; every error type only re-registers the upgrade
- * receiver.
+ * Retry hook for the WAP payment error view; every error type loads the payment page again.
  */
 class PayByWapRetryListener implements ErrorTypeCallback {
     final PayByWapActivity activity;
@@ -16,6 +15,6 @@ class PayByWapRetryListener implements ErrorTypeCallback {
 
     @Override
     public void onErrorType(ErrorType errorType) {
-        activity.registerUpgradeReceiver();
+        activity.loadPayPage();
     }
 }

@@ -26,17 +26,17 @@ class PayEventAction implements Action1<PaymentState> {
         if ( paymentState.errorCode == ResultCodes.successCode ) {
             switch (paymentState.type) {
                 case 1:
-                    activity.releaseOrderHelper();
+                    activity.showStatusUnknownDialog();
                     break;
                 case 2:
-                    activity.handleRecreateResult(paymentState.reCreateOrderResult);
+                    activity.handleRebookResult(paymentState.reCreateOrderResult);
                     break;
                 case 3:
-                    activity.unregisterUpgradeReceiver();
+                    activity.handlePayError();
                     break;
             }
         } else {
-            activity.handleNetError(paymentState.errorCode);
+            activity.handleRequestError(paymentState.errorCode);
         }
     }
 }
