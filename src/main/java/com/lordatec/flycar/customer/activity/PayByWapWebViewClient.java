@@ -27,7 +27,7 @@ class PayByWapWebViewClient extends WebViewClient {
         // The loader is hidden only while the web view is visible, so a page that finishes after
         // an error keeps the error overlay.
         if (activity.webView.getVisibility() == View.VISIBLE) {
-            activity.insideViewDisplayDelegate.hideLoading();
+            activity.insideViewDisplayDelegate.hideProgress();
         }
     }
 
@@ -38,7 +38,7 @@ class PayByWapWebViewClient extends WebViewClient {
         // Loading is shown only for the pay URL itself, not for redirects or later pages. payUrl
         // must be non-null here.
         if (activity.payUrl.equals(url)) {
-            activity.insideViewDisplayDelegate.showLoading();
+            activity.insideViewDisplayDelegate.showProgress();
         }
     }
 
@@ -49,8 +49,7 @@ class PayByWapWebViewClient extends WebViewClient {
         Log.i("PayByWapWeb", "insideViewDisplayDelegate Visibility"+ (activity.insideViewDisplayDelegate.getVisibility() == View.VISIBLE) );
         // -2 is the network-error code the tasks also use; the web view is hidden so that the
         // error and retry overlay shows.
-        activity.insideViewDisplayDelegate.showError(-2);
-        activity.insideViewDisplayDelegate.showRetryButton();
+        activity.insideViewDisplayDelegate.dismissOnError(-2);
         activity.webView.setVisibility(View.GONE);
     }
 
