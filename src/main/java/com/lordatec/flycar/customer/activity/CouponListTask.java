@@ -41,7 +41,7 @@ class CouponListTask extends ContextNetTask {
         if(getcouponlistresult == null || CollectionUtil.isEmpty(getcouponlistresult.getCouponInfoList()))
         {
             // The tip is set before the layout is attached as the list's empty view.
-            activity.emptyLayout.setEmptyTip(R.string.my_coupon_empty_tips);
+            activity.emptyLayout.setTipsText(R.string.my_coupon_empty_tips);
             activity.couponListView.setEmptyView(activity.emptyLayout);
             return;
         } else

@@ -64,7 +64,7 @@ class CouponTakeTask extends ContextNetTask<Void, TakingCouponResult> {
         // and saved.
         activity.integral -= result.getCostIntegral();
         activity.showIntegral();
-        activity.couponAdapter.updateCoupon(couponId);
+        activity.couponAdapter.decrementRemains(couponId);
         // The member info is rewritten with the same local figure, so later reads from
         // AccountStore see the new balance.
         MemberInfo memberInfo = AccountStore.getInstance(activity).getMemberInfo();

@@ -122,7 +122,7 @@ public class MyCouponActivity extends AbsBaseActivity {
      * A null or empty reason means the coupon is accepted. It is marked with setIsCustomer(1) and
      * returned with RESULT_OK.
      */
-    private void useCoupon(CouponInfo couponInfo) {
+    void useCoupon(CouponInfo couponInfo) {
         String invalidReason = getInvalidReason(couponInfo);
         if (TextUtils.isEmpty(invalidReason)) {
             Intent intent = new Intent();
@@ -149,7 +149,7 @@ public class MyCouponActivity extends AbsBaseActivity {
      * Every call builds a new adapter, which replaces the whole list, and attaches the click
      * listener to that new adapter.
      */
-    private void showCoupons(List<CouponInfo> couponInfos) {
+    void showCoupons(List<CouponInfo> couponInfos) {
         couponAdapter = new CouponListAdapter(this, couponInfos, launchModel, couponId);
         couponListView.setAdapter(couponAdapter);
         couponAdapter.setListener(new CouponItemClickListener2(this));
@@ -277,8 +277,8 @@ public class MyCouponActivity extends AbsBaseActivity {
     }
 
     final void shareCoupon(CouponInfo couponInfo) {
-        // Resets WXEntryActivity.lastShareTime to 0 before the share dialog opens.
-        WXEntryActivity.lastShareTime = 0L;
+        // Resets WXEntryActivity.shareTime to 0 before the share dialog opens.
+        WXEntryActivity.shareTime = 0L;
 
         ShareDialogFragment.newInstance(4, couponInfo).show(getFragmentManager(), "shareDailog");
     }

@@ -74,7 +74,7 @@ public class MyIntegralActivity extends AbsBaseActivity {
 	}
 
 	private void registerUpgradeReceiver() {
-		loadingView.setActionListener(new IntegralActionListener(this));
+		loadingView.setErrorMode(new IntegralActionListener(this));
 		integralList.setOnRefreshListener(new IntegralPullToRefreshListener(this));
 	}
 

@@ -57,7 +57,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 	 * phone from the stored member info. Otherwise it copies the title and the receiver from the
 	 * given invoice.
 	 */
-	private void bindInvoiceInfo(InvoiceInfo invoiceInfo) {
+	void bindInvoiceInfo(InvoiceInfo invoiceInfo) {
 		if (invoiceInfo == null) {
 			//发票金额
 			invoiceMoneyField.setText(null);

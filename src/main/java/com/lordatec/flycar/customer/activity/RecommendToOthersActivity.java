@@ -92,7 +92,7 @@ public class RecommendToOthersActivity extends AbsBaseActivity implements View.O
     @Override public void onClick(View view) {
         switch (view.getId()) {
             case R.id.recommend_to_wechat:
-                WXEntryActivity.shareTimestamp = 0;
+                WXEntryActivity.shareTime = 0;
                 WeChatShare.shareWebpage(this,
                         wechatShareInfo.getTitle(),
                         wechatShareInfo.getArticle(),
@@ -100,7 +100,7 @@ public class RecommendToOthersActivity extends AbsBaseActivity implements View.O
                         wechatShareInfo.getLink(), false);
                 break;
             case R.id.recommend_to_friends:
-                WXEntryActivity.shareTimestamp = 0;
+                WXEntryActivity.shareTime = 0;
                 WeChatShare.shareWebpage(this,
                         friendsShareInfo.getTitle(),
                         friendsShareInfo.getArticle(),

@@ -23,7 +23,7 @@ import com.lordatec.flycar.customer.resource.model.ServiceType;
 import java.util.List;
 
 /**
- * Coupon card filled by bind(); detailed mode adds the scope and expiry rows.
+ * Coupon card filled by setCouponInfo(); detailed mode adds the scope and expiry rows.
  */
 public class CouponInfoLayout extends FrameLayout {
 
@@ -57,7 +57,7 @@ public class CouponInfoLayout extends FrameLayout {
     bottomLayout = root.findViewById(R.id.bottomLayout);
   }
 
-  public void bind(CouponInfo coupon, boolean detailed) {
+  public void setCouponInfo(CouponInfo coupon, boolean detailed) {
     //适用对象
     if (coupon.getApplyUser() == 1) {
       userLimitImageView.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class MemberLevelProgressLayout extends FrameLayout {
                 // and 300 with 200 reduced give 1 - 100/200 = 0.5.
                 float progress = 1.0f - (totalNeed - info.getTotalReduceCo2()) * 1.0f / (totalNeed - currentNeed);
 
-                String dis = FormatUtils.formatDistance(nextLevel.getNeedEconomizeCo2() - info.getTotalReduceCo2());
+                String dis = FormatUtils.formatWeight(nextLevel.getNeedEconomizeCo2() - info.getTotalReduceCo2());
                 StringBuilder descSb = new StringBuilder();
                 descSb.append("再灭").append(dis).append("co2升级");
 
