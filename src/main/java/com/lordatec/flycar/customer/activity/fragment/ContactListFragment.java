@@ -2,6 +2,7 @@ package com.lordatec.flycar.customer.activity.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.ContactEditorActivity;
@@ -32,7 +35,7 @@ public class ContactListFragment extends Fragment implements View.OnClickListene
     private View emptyLayer;
     private View listLayer;
     private RecyclerView recyclerView;
-    ContactListFragment$ContactAdapter adapter;
+    ContactAdapter adapter;
 
     List<ContactInfo> contactList;
     /**
@@ -72,7 +75,7 @@ public class ContactListFragment extends Fragment implements View.OnClickListene
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ContactListFragment$ContactAdapter(this, getActivity());
+        adapter = new ContactAdapter(this, getActivity());
         recyclerView.setAdapter(adapter);
         return rootView;
     }
@@ -170,5 +173,76 @@ public class ContactListFragment extends Fragment implements View.OnClickListene
         intent.putExtra("selectedContactInfo", contactInfo);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
+    }
+
+    /**
+     * Reads fragment.contactList directly, so every change to that list must be followed by
+     * notifyDataSetChanged.
+     */
+    static class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHolder> {
+
+        final ContactListFragment fragment;
+        private LayoutInflater inflater;
+
+        public ContactAdapter(ContactListFragment fragment, Context context) {
+            this.fragment = fragment;
+            inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View rootView = inflater.inflate(R.layout.view_item_contact_item, parent, false);
+            return new ViewHolder(this, rootView);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            // The position always falls within contactList, because the item count comes from the same
+            // list.
+            holder.bind(fragment.contactList.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return fragment.contactList.size();
+        }
+
+        /**
+         * Shows one contact. The modify button is always wired; row taps are wired only when displayType
+         * is 1.
+         */
+        public static class ViewHolder extends RecyclerView.ViewHolder {
+
+            final ContactAdapter adapter;
+            View itemView;
+            TextView nameText;
+            TextView phoneText;
+            Button modifyButton;
+
+            public ViewHolder(ContactAdapter adapter, View itemView) {
+                super(itemView);
+                this.adapter = adapter;
+                this.itemView = itemView;
+                nameText = (TextView) itemView.findViewById(R.id.nameTextView);
+                phoneText = (TextView) itemView.findViewById(R.id.phoneTextView);
+                modifyButton = (Button) itemView.findViewById(R.id.modifyButton);
+                modifyButton.setOnClickListener(new ContactEditClickListener(this, adapter));
+                // displayType is read once per holder, so it must be set before any holders are created.
+                if (adapter.fragment.displayType == 1) {
+                    itemView.setOnClickListener(new ContactSelectClickListener(this, adapter));
+                }
+            }
+
+            public void bind(ContactInfo contactInfo) {
+                nameText.setText(contactInfo.getName());
+                phoneText.setText(contactInfo.getPhone());
+                // Both branches set a background because recycled views keep the previous row's look.
+                if (adapter.fragment.selectedContactId == contactInfo.getContactId()) {
+                    itemView.setBackgroundResource(R.color.global_view_selected_color);
+                } else {
+                    itemView.setBackgroundResource(R.drawable.list_item_bg_color_selector);
+                }
+            }
+        }
     }
 }

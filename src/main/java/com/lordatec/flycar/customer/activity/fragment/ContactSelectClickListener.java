@@ -25,7 +25,7 @@ class ContactSelectClickListener implements View.OnClickListener {
         // The id is stored before notifyDataSetChanged, so redrawn rows see the new selection. The
         // callback runs last.
         holder.adapter.fragment.selectedContactId = contactInfo.getContactId();
-        holder.adapter.fragment.contactAdapter.notifyDataSetChanged();
-        holder.adapter.fragment.onContactSelected(contactInfo);
+        holder.adapter.fragment.adapter.notifyDataSetChanged();
+        holder.adapter.fragment.returnSelectedContact(contactInfo);
     }
 }
