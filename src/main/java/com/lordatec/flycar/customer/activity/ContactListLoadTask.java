@@ -32,7 +32,7 @@ class ContactListLoadTask extends ContextNetTask<Void, GetContactInfoListResult>
     }
 
     @Override
-    public void onResult(int errorCode, GetContactInfoListResult result) {
+    public void onError(int errorCode, GetContactInfoListResult result) {
 
     }
 

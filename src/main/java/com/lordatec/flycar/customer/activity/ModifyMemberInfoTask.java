@@ -14,7 +14,7 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
  * 异步修改用户信息任务。
  */
 class ModifyMemberInfoTask extends
-    ContextNetTask<ModifyMemberInfoParam, Void, Void> {
+    ContextNetTask<ModifyMemberInfoParam, Void> {
   final UserInfoActivity userInfoActivity;
   private ModifyMemberInfoParam param;
 

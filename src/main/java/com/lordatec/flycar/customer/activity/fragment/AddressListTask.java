@@ -60,7 +60,7 @@ class AddressListTask extends ContextNetTask {
             // 常用地址数据
             if (CollectionUtil.isNotEmpty(addressInfoList)) {
                 fragment.emptyLayer.setVisibility(View.GONE);
-                fragment.adapter.setData(addressInfoList);
+                fragment.adapter.addAddresses(addressInfoList);
             } else {
                 // An empty list shows the empty layer but keeps the adapter's previous data.
                 fragment.emptyLayer.setVisibility(View.VISIBLE);

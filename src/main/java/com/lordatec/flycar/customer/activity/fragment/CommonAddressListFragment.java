@@ -93,7 +93,7 @@ public class CommonAddressListFragment extends Fragment {
     }
 
     private void bindListeners() {
-        viewDisplayDelegate.setRefreshListener(new PullRefreshListener(this));
+        viewDisplayDelegate.setErrorMode(new PullRefreshListener(this));
         if (chooseType == 2) {
             listView.setOnItemClickListener(new AddressItemClickListener(this));
         }
