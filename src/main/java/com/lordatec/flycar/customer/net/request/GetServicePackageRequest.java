@@ -10,7 +10,7 @@ import com.lordatec.flycar.customer.net.GsonRequest;
  * 获取套餐
  *
  */
-public class GetServicePackageRequest extends GsonRequest<GetServicePackageResult> {
+public class GetServicePackageRequest extends GsonRequest<GetUseTypeListResult> {
     @Expose
     private int cityId;
 
@@ -34,8 +34,8 @@ public class GetServicePackageRequest extends GsonRequest<GetServicePackageResul
     }
 
     @Override
-    protected Class<GetServicePackageResult> getResultClass() {
-        return GetServicePackageResult.class;
+    protected Class<GetUseTypeListResult> getResultClass() {
+        return GetUseTypeListResult.class;
     }
 
     @Override
