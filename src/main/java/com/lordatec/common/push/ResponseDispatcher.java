@@ -14,7 +14,7 @@ class ResponseDispatcher implements Runnable{
 	@Override
 	public void run() {
 		if (manager.listener != null)
-			manager.listener.onResponse(response);
+			manager.listener.onPushResponse(response);
 
 	}
 

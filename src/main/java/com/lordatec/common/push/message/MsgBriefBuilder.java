@@ -142,25 +142,4 @@ public final class MsgBriefBuilder extends GeneratedMessage.Builder<MsgBriefBuil
         onChanged();
         return this;
     }
-
-    public MsgBriefBuilder setExtra(String value) {
-        extra = value;
-        bits |= 0x20;
-        onChanged();
-        return this;
-    }
-
-    public MsgBriefBuilder setCount(int value) {
-        count = value;
-        bits |= 0x40;
-        onChanged();
-        return this;
-    }
-
-    public MsgBriefBuilder setTimestamp(long value) {
-        timestamp = value;
-        bits |= 0x80;
-        onChanged();
-        return this;
-    }
 }

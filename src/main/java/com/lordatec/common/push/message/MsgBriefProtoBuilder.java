@@ -123,23 +123,9 @@ public final class MsgBriefProtoBuilder extends GeneratedMessage.Builder<MsgBrie
         return this;
     }
 
-    public MsgBriefProtoBuilder setSound(String value) {
-        sound = value;
-        bits |= 0x08;
-        onChanged();
-        return this;
-    }
-
     public MsgBriefProtoBuilder setValidStartTime(long value) {
         validStartTime = value;
         bits |= 0x10;
-        onChanged();
-        return this;
-    }
-
-    public MsgBriefProtoBuilder setPriority(int value) {
-        priority = value;
-        bits |= 0x20;
         onChanged();
         return this;
     }

@@ -111,6 +111,36 @@ public class RTPushAction implements Parcelable {
                 '}';
     }
 
+    /**
+     * The brief's title, which ActionResponse keeps as the id, names the order an action is about.
+     */
+    public String getOrderId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return typeName;
+    }
+
+    public String getContent() {
+        return digest;
+    }
+
+    public long getTime() {
+        return startTime;
+    }
+
+    public int getExtras() {
+        return priority;
+    }
+
+    /**
+     * The brief's url field carries the action's data (the order as JSON).
+     */
+    public String getPayload() {
+        return message;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel ,int flags){
         // Write order is fixed by the Parcel constructor. Null strings are written as null and

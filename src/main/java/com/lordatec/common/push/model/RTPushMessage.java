@@ -117,6 +117,26 @@ public class RTPushMessage implements Parcelable {
                 '}';
     }
 
+    public String getTitle() {
+        return typeName;
+    }
+
+    public String getContent() {
+        return digest;
+    }
+
+    public long getTime() {
+        return startTime;
+    }
+
+    public long getExpireTime() {
+        return endTime;
+    }
+
+    public int getExtras() {
+        return priority;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel ,int flags){
         // Must stay in step with the Parcel constructor. Adding a field means appending it in both

@@ -59,7 +59,7 @@ public class ActionResponse implements IPushResponse {
         this.id = actionList.getId();
     }
 
-    public String getId() {
+    public String getPackageId() {
         return id;
     }
 

@@ -26,7 +26,7 @@ public class MessageResponse implements IPushResponse {
         this.messages = source.createTypedArrayList(RTPushMessage.CREATOR);
 	}
 
-	public String getId() {
+	public String getPackageId() {
 		return id;
 	}
 

@@ -46,7 +46,7 @@ public class MessageListActivity extends AbsBaseActivity {
      * The tab index is the message type minus one. Index 0 shows the order list, 1 shows type 2,
      * and anything else shows type 3.
      */
-    private Fragment createFragment(int selectIndex) {
+    Fragment createFragment(int selectIndex) {
         Fragment fragment;
         if (selectIndex == 0) {
             fragment = MessageOrderListFragment.newInstance();

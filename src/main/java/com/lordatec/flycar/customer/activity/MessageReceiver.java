@@ -21,7 +21,7 @@ class MessageReceiver extends BroadcastReceiver
         activity.unregisterExitReceiver();
         // The tag matches the one set in MessageListTabListener; it finds nothing before that
         // tab's first commit.
-        Fragment fragment = activity.getFragmentManager().findFragmentByTag("message" + activity.tabView.getCurrentIndex());
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag("message" + activity.tabView.getSelectedIndex());
         if (fragment != null)
         {
             if (fragment instanceof MessageOrderListFragment)

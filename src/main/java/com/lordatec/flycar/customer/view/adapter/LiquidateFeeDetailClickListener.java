@@ -7,12 +7,12 @@ import com.lordatec.flycar.customer.activity.MyTripFeeActivity;
 /**
  * Opens the fee screen for the trip id captured at construction, using the adapter's context.
  */
-class TripFeeClickListener implements View.OnClickListener {
+class LiquidateFeeDetailClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
     final long tripId;
 
-    TripFeeClickListener(MessageOrderListAdapter adapter, long tripId) {
+    LiquidateFeeDetailClickListener(MessageOrderListAdapter adapter, long tripId) {
         this.adapter = adapter;
         this.tripId = tripId;
     }

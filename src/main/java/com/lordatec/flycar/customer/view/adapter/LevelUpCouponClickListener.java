@@ -7,12 +7,12 @@ import com.lordatec.flycar.customer.activity.MyCouponActivity;
 /**
  * Opens the coupon screen using the adapter's context, with no per-row data captured.
  */
-class CouponButtonClickListener implements View.OnClickListener {
+class LevelUpCouponClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
 
 
-    CouponButtonClickListener(MessageOrderListAdapter adapter) {
+    LevelUpCouponClickListener(MessageOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

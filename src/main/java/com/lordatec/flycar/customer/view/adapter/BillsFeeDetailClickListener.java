@@ -7,12 +7,12 @@ import com.lordatec.flycar.customer.activity.MyTripFeeActivity;
 /**
  * Opens the fee screen for the trip id captured at construction, using the adapter's context.
  */
-class TripFeeRowClickListener implements View.OnClickListener {
+class BillsFeeDetailClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
     final long tripId;
 
-    TripFeeRowClickListener(MessageOrderListAdapter adapter, long tripId) {
+    BillsFeeDetailClickListener(MessageOrderListAdapter adapter, long tripId) {
         this.adapter = adapter;
         this.tripId = tripId;
     }

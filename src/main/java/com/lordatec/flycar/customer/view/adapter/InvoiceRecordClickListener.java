@@ -7,11 +7,11 @@ import com.lordatec.flycar.customer.activity.MyInvoiceHistoryListActivity;
 /**
  * Opens the invoice history list using the adapter's context, with no per-row data captured.
  */
-class InvoiceHistoryClickListener implements View.OnClickListener {
+class InvoiceRecordClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
 
-    InvoiceHistoryClickListener(MessageOrderListAdapter adapter) {
+    InvoiceRecordClickListener(MessageOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.lordatec.flycar.customer.activity.MyBalanceActivity;
 
 /**
- * Opens the balance screen using the adapter's context, with no per-row data captured.
+ * Opens the balance screen using the adapter's context; no row data is needed.
  */
-class BalanceButtonClickListener implements View.OnClickListener {
+class RechargeClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
 
-    BalanceButtonClickListener(MessageOrderListAdapter adapter) {
+    RechargeClickListener(MessageOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,17 +5,18 @@ import android.view.View;
 import com.lordatec.flycar.customer.activity.MyTripFeeActivity;
 
 /**
- * Opens the fee screen for the trip id captured at construction, using the adapter's own context.
+ * Opens the fee screen for the trip id captured at construction, using the adapter's context.
  */
-class TripFeeEntryClickListener implements View.OnClickListener {
+class FinishedFeeDetailClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
     final long tripId;
 
-    TripFeeEntryClickListener(MessageOrderListAdapter adapter, long tripId) {
+    FinishedFeeDetailClickListener(MessageOrderListAdapter adapter, long tripId) {
         this.adapter = adapter;
         this.tripId = tripId;
     }
+
 
     @Override
     public void onClick(View v) {

@@ -5,18 +5,17 @@ import android.view.View;
 import com.lordatec.flycar.customer.activity.MyTripFeeActivity;
 
 /**
- * Opens the fee screen for the trip id captured at construction, using the adapter's context.
+ * Opens the fee screen for the trip id captured at construction, using the adapter's own context.
  */
-class TripFeeItemClickListener implements View.OnClickListener {
+class FeeChangedFeeDetailClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
     final long tripId;
 
-    TripFeeItemClickListener(MessageOrderListAdapter adapter, long tripId) {
+    FeeChangedFeeDetailClickListener(MessageOrderListAdapter adapter, long tripId) {
         this.adapter = adapter;
         this.tripId = tripId;
     }
-
 
     @Override
     public void onClick(View v) {

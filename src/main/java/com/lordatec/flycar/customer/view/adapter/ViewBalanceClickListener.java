@@ -5,13 +5,13 @@ import android.view.View;
 import com.lordatec.flycar.customer.activity.MyBalanceActivity;
 
 /**
- * Opens the balance screen using the adapter's context; no row data is needed.
+ * Opens the balance screen using the adapter's context, with no per-row data captured.
  */
-class BalanceClickListener implements View.OnClickListener {
+class ViewBalanceClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
 
-    BalanceClickListener(MessageOrderListAdapter adapter) {
+    ViewBalanceClickListener(MessageOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,13 +8,13 @@ import com.lordatec.flycar.customer.view.dialog.CallPhoneDialogFragment;
 /**
  * Shows the call dialog for the captured phone and contact name.
  */
-class CallPhoneClickListener implements View.OnClickListener {
+class ContactDriverClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
     final String phone;
     final String contactName;
 
-    CallPhoneClickListener(MessageOrderListAdapter adapter, String phone, String contactName) {
+    ContactDriverClickListener(MessageOrderListAdapter adapter, String phone, String contactName) {
         this.adapter = adapter;
         this.phone = phone;
         this.contactName = contactName;

@@ -7,12 +7,12 @@ import com.lordatec.flycar.customer.activity.EvaluationActivity;
 /**
  * Opens the evaluation screen for one fixed order id, using the owning adapter's context.
  */
-class EvaluationClickListener implements View.OnClickListener {
+class OrderEvaluateClickListener implements View.OnClickListener {
 
   final MessageOrderListAdapter owner;
   final long orderId;
 
-  EvaluationClickListener(MessageOrderListAdapter owner, long orderId) {
+  OrderEvaluateClickListener(MessageOrderListAdapter owner, long orderId) {
     this.owner = owner;
     this.orderId = orderId;
   }

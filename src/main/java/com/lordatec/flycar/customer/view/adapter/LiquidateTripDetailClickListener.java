@@ -7,12 +7,12 @@ import com.lordatec.flycar.customer.activity.MyTripDetailActivity;
 /**
  * Opens the trip detail screen for the captured trip id, passing 1 as the third argument.
  */
-class TripDetailCellClickListener implements View.OnClickListener {
+class LiquidateTripDetailClickListener implements View.OnClickListener {
 
     final MessageOrderListAdapter adapter;
     final long tripId;
 
-    TripDetailCellClickListener(MessageOrderListAdapter adapter, long tripId) {
+    LiquidateTripDetailClickListener(MessageOrderListAdapter adapter, long tripId) {
         this.adapter = adapter;
         this.tripId = tripId;
     }
