@@ -211,7 +211,7 @@ public class TripDetailOperateLayout extends FrameLayout implements View.OnClick
 	 * check comes first, so when the row does not overflow (maximum at most 0), offset 0 enables
 	 * the left arrow and disables the right one.
 	 */
-	private synchronized void updateArrowStates (int toX) {
+	synchronized void updateArrowStates (int toX) {
 		int targetScrollX = menuLayout.getWidth()-menuScrollView.getWidth();
 		if (toX >= targetScrollX) {
 			enableLeftArrow();
