@@ -70,6 +70,9 @@ public class State {
     public synchronized Account createAccount(String phone, String password) {
         Account account = new Account(nextUid++, phone, password);
         account.profile.addProperty("recomCode", "R" + account.uid);
+        // Every member has the personal pay account (no business id), open for booking and calling now.
+        account.profile.add("memberAccounts", com.google.gson.JsonParser.parseString("[{\"businessName\":\"Personal\","
+                + "\"busiTypes\":[{\"busiType\":1,\"isAuth\":1},{\"busiType\":2,\"isAuth\":1}],\"isLastSettleAccount\":1}]"));
         accounts.put(phone, account);
         return account;
     }
@@ -95,7 +98,7 @@ public class State {
         return session;
     }
 
-    /** Sends a new six-digit code to the phone (printed, and kept for the phone's inbox). */
+    /** Sends a new four-digit code to the phone, the length the app checks (printed, and kept for the phone's inbox). */
     public synchronized String sendCode(String phone) {
         List<String> codes = sentCodes.get(phone);
         if (codes == null) {
@@ -105,7 +108,7 @@ public class State {
         if (codes.size() >= CODES_PER_PHONE) {
             return null;
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.add(code);
         System.out.println("SMS to " + phone + ": verification code " + code);
         return code;

@@ -16,6 +16,6 @@ class CallPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dial(fragment.telephoneView.getText().toString());
+        CallPhoneDialogFragment.callTelephone(fragment, fragment.telephoneView.getText().toString());
     }
 }

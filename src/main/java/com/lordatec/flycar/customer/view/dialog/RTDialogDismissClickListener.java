@@ -17,7 +17,7 @@ class RTDialogDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.dismissAllowingStateLoss();
         if (fragment.cancelCallback != null) {
-            fragment.cancelCallback.onCancel();
+            fragment.cancelCallback.onConfirm();
         }
     }
 }

@@ -74,7 +74,7 @@ public class BusinessAccountView extends FrameLayout {
         selectedBusinessInfo != null ? selectedBusinessInfo.getBusinessId() : null;
     ChoosePayAccountDialog dialog = ChoosePayAccountDialog.newInstance(businessInfoList, selectedBusinessId);
     dialog.show(((Activity) getContext()).getFragmentManager(), "choosePayAccountDialog");
-    dialog.setDialogListener(new BusinessAccountDialogListener(this, dialog));
+    dialog.setConfirmCallback(new BusinessAccountDialogListener(this, dialog));
   }
 
 
@@ -104,7 +104,7 @@ public class BusinessAccountView extends FrameLayout {
    * Every call persists the choice, including null. A null choice shows the "请选择" placeholder and
    * hands listeners the unbound entry, which may itself be null.
    */
-  private void updateSelectedBusiness(BusinessInfo businessInfo, boolean notify) {
+  void updateSelectedBusiness(BusinessInfo businessInfo, boolean notify) {
     this.selectedBusinessInfo = businessInfo;
     AccountStore.getInstance(getContext()).saveBusinessInfo(businessInfo);
     String businessName = selectedBusinessInfo != null ? selectedBusinessInfo.getBusinessName() : "请选择";
