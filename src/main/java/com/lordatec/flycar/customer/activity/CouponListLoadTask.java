@@ -30,7 +30,7 @@ class CouponListLoadTask extends ContextNetTask<Void, GetRedeemCouponResult> {
     }
 
     @Override
-    public void onResult(int errorCode, GetRedeemCouponResult redeemCouponResult) {
+    public void onError(int errorCode, GetRedeemCouponResult redeemCouponResult) {
 
     }
 

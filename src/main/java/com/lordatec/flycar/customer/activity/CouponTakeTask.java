@@ -36,7 +36,7 @@ class CouponTakeTask extends ContextNetTask<Void, TakingCouponResult> {
     }
 
     @Override
-    public void onResult(int errorCode, TakingCouponResult result) {
+    public void onError(int errorCode, TakingCouponResult result) {
         int errorTip;
         // Each listed server code maps to its own toast. Any code not listed falls to the generic
         // exchange error.

@@ -12,7 +12,7 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
 
 import java.util.List;
 
-class IntegralInfoLoadTask extends ContextNetTask<Integer, Void, GetIntegralInfoResult> {
+class IntegralInfoLoadTask extends ContextNetTask<Integer, GetIntegralInfoResult> {
 
     final MyIntegralActivity activity;
 
@@ -38,7 +38,7 @@ class IntegralInfoLoadTask extends ContextNetTask<Integer, Void, GetIntegralInfo
         activity.contentView.setVisibility(View.VISIBLE);
         List<IntegralInfo> invoiceInfoList = result.getInvoiceInfoList();
         if (CollectionUtil.isNotEmpty(invoiceInfoList)) {
-            activity.adapter.addItems(invoiceInfoList);
+            activity.adapter.addIntegrals(invoiceInfoList);
         }
     }
 

@@ -11,7 +11,7 @@ import com.lordatec.flycar.customer.task.NetTask;
 
 import java.util.List;
 
-class IntegralPageLoadTask extends NetTask<Integer, Void, GetIntegralInfoResult> {
+class IntegralPageLoadTask extends NetTask<Integer, GetIntegralInfoResult> {
 
     final MyIntegralActivity activity;
 
@@ -45,7 +45,7 @@ class IntegralPageLoadTask extends NetTask<Integer, Void, GetIntegralInfoResult>
             // The first visible position is saved and restored so appending items does not move
             // the list.
             int firstVisibleItem = activity.listView.getFirstVisiblePosition();
-            activity.adapter.addItems(invoiceInfoList);
+            activity.adapter.addIntegrals(invoiceInfoList);
             activity.listView.setSelection(firstVisibleItem);
             // Only a non-empty page advances pageIndex. For example, with pageIndex 2 and an empty
             // reply for page 3, the next pull asks for page 3 again.

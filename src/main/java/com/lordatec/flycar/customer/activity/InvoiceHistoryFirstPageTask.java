@@ -19,13 +19,13 @@ import java.util.List;
 class InvoiceHistoryFirstPageTask extends ContextNetTask<Integer, GetInvoiceInfoResult> {
     final MyInvoiceHistoryListActivity activity;
 
-    protected InvoiceHistoryFirstPageTask(MyInvoiceHistoryListActivity activity, TaskProgressCallback<GetInvoiceInfoResult> onTaskProgress) {
+    protected InvoiceHistoryFirstPageTask(MyInvoiceHistoryListActivity activity, TaskProgressCallback onTaskProgress) {
         super(onTaskProgress);
         this.activity = activity;
     }
 
     @Override
-    protected NetworkResponse<GetInvoiceInfoResult> loadData(Integer... integers) {
+    protected NetworkResponse<GetInvoiceInfoResult> doInBackground(Integer... integers) {
         return CustomerApi.getInstance(activity).getInvoiceInfo(integers[0], 30, 0, 2);
     }
 
@@ -33,11 +33,11 @@ class InvoiceHistoryFirstPageTask extends ContextNetTask<Integer, GetInvoiceInfo
      * Failures leave every view as it is.
      */
     @Override
-    public void onHandleError(int errorCode, GetInvoiceInfoResult getInvoiceInfoResult) {
+    public void onError(int errorCode, GetInvoiceInfoResult getInvoiceInfoResult) {
     }
 
     @Override
-    public void onLoadData(GetInvoiceInfoResult getInvoiceInfoResult) {
+    public void onSuccess(GetInvoiceInfoResult getInvoiceInfoResult) {
 
         // Content is shown even when the page comes back empty.
         activity.contentView.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ class InvoiceHistoryFirstPageTask extends ContextNetTask<Integer, GetInvoiceInfo
         List<InvoiceInfo> invoiceInfos = getInvoiceInfoResult.getInvoiceInfoList();
         if (CollectionUtil.isNotEmpty(invoiceInfos)) {
             // Unlike the load-more task, this does not advance activity.page.
-            activity.adapter.addData(invoiceInfos);
+            activity.adapter.addInvoices(invoiceInfos);
         }
     }
 }

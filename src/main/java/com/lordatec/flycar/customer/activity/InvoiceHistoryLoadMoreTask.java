@@ -23,12 +23,12 @@ class InvoiceHistoryLoadMoreTask extends NetTask<Integer, GetInvoiceInfoResult> 
     }
 
     @Override
-    protected NetworkResponse<GetInvoiceInfoResult> loadData(Integer... integers) {
+    protected NetworkResponse<GetInvoiceInfoResult> doInBackground(Integer... integers) {
         return CustomerApi.getInstance(activity).getInvoiceInfo(integers[0], 30, 0, 2);
     }
 
     @Override
-    public void onHandleError(int errorCode, GetInvoiceInfoResult getInvoiceInfoResult) {
+    public void onError(int errorCode, GetInvoiceInfoResult getInvoiceInfoResult) {
         // The pull indicator is stopped on both paths, or the list stays refreshing. Code -2 gets
         // the network message.
         activity.refreshListView.onRefreshComplete();
@@ -40,7 +40,7 @@ class InvoiceHistoryLoadMoreTask extends NetTask<Integer, GetInvoiceInfoResult> 
     }
 
     @Override
-    public void onLoadData(GetInvoiceInfoResult getInvoiceInfoResult) {
+    public void onSuccess(GetInvoiceInfoResult getInvoiceInfoResult) {
         activity.refreshListView.onRefreshComplete();
 
         List<InvoiceInfo> invoiceInfos = getInvoiceInfoResult.getInvoiceInfoList();
@@ -48,7 +48,7 @@ class InvoiceHistoryLoadMoreTask extends NetTask<Integer, GetInvoiceInfoResult> 
             // The first visible row is captured before appending and restored after, so new rows
             // do not move the view.
             int index = activity.listView.getFirstVisiblePosition();
-            activity.adapter.addData(invoiceInfos);
+            activity.adapter.addInvoices(invoiceInfos);
             activity.listView.setSelection(index);
             // The page advances only when rows arrived; after an empty page the next pull asks for
             // the same page again.

@@ -18,27 +18,27 @@ import java.util.List;
 class InvoiceInfoTask extends ContextNetTask<Void, GetInvoiceInfoResult> {
     final MyInvoiceActivity activity;
 
-    protected InvoiceInfoTask(MyInvoiceActivity activity, TaskProgressCallback<GetInvoiceInfoResult> onTaskProgress) {
+    protected InvoiceInfoTask(MyInvoiceActivity activity, TaskProgressCallback onTaskProgress) {
         super(onTaskProgress);
         this.activity = activity;
     }
 
     @Override
-    protected NetworkResponse<GetInvoiceInfoResult> loadData(Void... voids) {
+    protected NetworkResponse<GetInvoiceInfoResult> doInBackground(Void... voids) {
         // Same argument layout as the history tasks, which pass a page number and 30 in the first
         // two places; here both are fixed to 1.
         return CustomerApi.getInstance(activity).getInvoiceInfo(1, 1, 0, 2);
     }
 
     @Override
-    public void onHandleError(int errorCode, GetInvoiceInfoResult getInvoiceInfoResult) {
+    public void onError(int errorCode, GetInvoiceInfoResult getInvoiceInfoResult) {
         // On failure the loader is hidden and the content shown anyway, unbound.
         activity.loadingLayout.setVisibility(View.GONE);
         activity.contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadData(GetInvoiceInfoResult result) {
+    public void onSuccess(GetInvoiceInfoResult result) {
         List<InvoiceInfo> invoiceInfos = result.getInvoiceInfoList();
         // Content is made visible before the empty check, so an empty list still shows the form.
         // Only the first entry is bound.

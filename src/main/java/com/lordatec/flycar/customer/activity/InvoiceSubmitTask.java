@@ -13,7 +13,7 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
 /**
  * Submits an invoice and, on success, lowers the locally stored invoice quota.
  */
-class InvoiceSubmitTask extends ContextNetTask<InvoiceInfo, Void, Void> {
+class InvoiceSubmitTask extends ContextNetTask<InvoiceInfo, Void> {
 
     final MyInvoiceActivity activity;
 

@@ -20,18 +20,18 @@ import java.util.ArrayList;
 class InvoiceTypeTask extends ContextNetTask<Void, GetInvoiceTypeResult> {
     final MyInvoiceActivity activity;
 
-    protected InvoiceTypeTask(MyInvoiceActivity activity, TaskProgressCallback<GetInvoiceTypeResult> onTaskProgress) {
+    protected InvoiceTypeTask(MyInvoiceActivity activity, TaskProgressCallback onTaskProgress) {
         super(onTaskProgress);
         this.activity = activity;
     }
 
     @Override
-    protected NetworkResponse<GetInvoiceTypeResult> loadData(Void... voids) {
+    protected NetworkResponse<GetInvoiceTypeResult> doInBackground(Void... voids) {
         return CustomerApi.getInstance(activity).getInvoiceType();
     }
 
     @Override
-    public void onHandleError(int errorcode, GetInvoiceTypeResult getInvoiceTypeResult) {
+    public void onError(int errorcode, GetInvoiceTypeResult getInvoiceTypeResult) {
         // Error code -2 gets the network message; every other code gets the generic server-fetch
         // message.
         if (errorcode == -2) {
@@ -42,7 +42,7 @@ class InvoiceTypeTask extends ContextNetTask<Void, GetInvoiceTypeResult> {
     }
 
     @Override
-    public void onLoadData(GetInvoiceTypeResult getInvoiceTypeResult) {
+    public void onSuccess(GetInvoiceTypeResult getInvoiceTypeResult) {
         // The cast relies on the result list being an ArrayList, which the dialog factory takes.
         ArrayList<InvoiceType> invoiceTypes = (ArrayList<InvoiceType>) getInvoiceTypeResult.getInvoiceTypeList();
         // An empty or absent list opens no dialog and shows no message.

@@ -65,7 +65,7 @@ public class MyIntegralActivity extends AbsBaseActivity {
 		integralList = (PullToRefreshListView) findViewById(R.id.integral_list);
 		integralList.setMode(PullMode.PULL_UP_TO_REFRESH);
 
-		listView = (ListView) integralList.getWrappedView();
+		listView = (ListView) integralList.getRefreshableView();
 		listView.setDividerHeight(0);
 		View emptyView = findViewById(R.id.intefral_empty_view);
 		listView.setEmptyView(emptyView);

@@ -184,8 +184,8 @@ public class Validator {
     }
 
     public static boolean isInvalidPhone(final EditText editText) {
-        // True when the field or its text is null; the rule here is StringUtil.isPhoneNumber, not
-        // isMobileNumber, and no toast is shown.
-        return editText == null || editText.getText() == null || !StringUtil.isPhoneNumber(editText.getText().toString());
+        // True when the field, its text or its trimmed text is empty; both callers use it as the
+        // empty-field check (invoice fields, the search text). No toast is shown.
+        return editText == null || editText.getText() == null || StringUtil.isEmpty(editText.getText().toString().trim());
     }
 }
