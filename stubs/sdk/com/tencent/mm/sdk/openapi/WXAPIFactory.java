@@ -3,9 +3,11 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,19 @@ public class WXAPIFactory {
             public boolean sendReq(BaseReq req) {
                 Log.i("WXAPI", "sendReq " + req.transaction);
                 SENT.add(req);
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                // A response arrives as the extras errCode and transaction.
+                if (intent == null || !intent.hasExtra("errCode")) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra("errCode", 0);
+                resp.transaction = intent.getStringExtra("transaction");
+                handler.onResp(resp);
                 return true;
             }
         };

@@ -133,9 +133,9 @@ public class FlipLayout extends FrameLayout implements View.OnClickListener, Ani
 
     @Override
     public void onClick(View view) {
-        // Every click reverses the animation and restarts it, then reports onFlipCanceled to the
-        // listener.
-        flipAnimation.reverse();
+        // Every click re-arms the swap and restarts the animation (its direction follows
+        // animating), then reports onFlipCanceled to the listener.
+        flipAnimation.resetSwapState();
         startAnimation(flipAnimation);
 
         if (flipListener != null) {
