@@ -83,8 +83,8 @@ public class CommonAddressListFragment extends Fragment {
         emptyLayer = rootView.findViewById(R.id.emptyLayer);
         viewDisplayDelegate = (InsideViewDisplayDelegate) rootView.findViewById(R.id.insideViewDisplayDelegate);
         pullListView = (PullToRefreshListView) rootView.findViewById(R.id.common_addreses);
-        pullListView.a(com.lordatec.flycar.customer.view.widget.pulltorefresh.h.DISABLED);
-        listView = (ListView) pullListView.i();
+        pullListView.setMode(com.lordatec.flycar.customer.view.widget.pulltorefresh.PullMode.DISABLED);
+        listView = (ListView) pullListView.getRefreshableView();
         listView.setCacheColorHint(0);
         currentAddressView = View.inflate(getActivity(), R.layout.view_current_address, null);
         currentAddressText = (TextView) currentAddressView.findViewById(R.id.current_addreses_detail);
