@@ -23,7 +23,7 @@ class CarInfoWindowAdapter implements AMap.InfoWindowAdapter {
         // A fresh view is inflated per call and stored on the fragment, where bindCarInfo fills it
         // for this marker.
         fragment.infoWindowView = View.inflate(fragment.getActivity(), R.layout.view_car_status_info, null);
-        fragment.bindCarInfo(marker);
+        fragment.updateInfoWindow(marker);
         return fragment.infoWindowView;
     }
 }

@@ -16,26 +16,26 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-        ListAdapter adapter = fragment.carListView.getAdapter();
+        ListAdapter adapter = fragment.carList.getAdapter();
         BusinessCar car = (BusinessCar) adapter.getItem(pos);
         // Only cars with work status 1 can be selected. Any other tap clears the selection.
         if (car != null && car.getWordStatus() == 1) {
             fragment.selectedCarNum = car.getCarNum();
 
-            Marker marker = fragment.findCarMarker(fragment.selectedCarNum);
+            Marker marker = fragment.findMarkerByCarNum(fragment.selectedCarNum);
             if (marker != null) {
-                fragment.showCarMarker(marker);
+                fragment.showSelectedMarker(marker);
             } else {
                 // With no marker for that car, any open window is hidden, so it cannot keep
                 // showing another car.
-                if (fragment.activeMarker != null) {
-                    fragment.activeMarker.hideInfoWindow();
+                if (fragment.selectedMarker != null) {
+                    fragment.selectedMarker.hideInfoWindow();
                 }
             }
         } else {
             fragment.selectedCarNum = null;
         }
         // Runs on every tap, including taps that cleared the selection.
-        fragment.updateCarSelection();
+        fragment.updateCallDriverView();
     }
 }

@@ -13,8 +13,8 @@ class InfoWindowDismissListener implements AMap.OnMapClickListener {
     @Override
     public void onMapClick(LatLng latLng) {
         // A tap anywhere on the map closes the active marker's info window if one is shown.
-        if(callback.fragment.activeMarker != null && callback.fragment.activeMarker.isInfoWindowShown()) {
-            callback.fragment.activeMarker.hideInfoWindow();
+        if(callback.fragment.selectedMarker != null && callback.fragment.selectedMarker.isInfoWindowShown()) {
+            callback.fragment.selectedMarker.hideInfoWindow();
         }
     }
 }

@@ -74,29 +74,29 @@ class LoadBusinessCarTask extends ContextNetTask {
             case 2:
             case 3:
             case 4:
-                fragment.onNoCarAvailable();
-                fragment.showNoCarTip(true);
+                fragment.resetPoiMarker();
+                fragment.handleNoCarState(true);
                 break;
             default:
                 // businessCarList keeps the full list, simulated cars included, while the adapter
                 // only gets the filtered list.
-                fragment.businessCarList = result.getBusinessCarList();
+                fragment.cars = result.getBusinessCarList();
                 // 把模拟车型去掉
                 List<BusinessCar> carList = new ArrayList<BusinessCar>();
-                if (fragment.businessCarList != null) {
-                    for (BusinessCar car : fragment.businessCarList) {
+                if (fragment.cars != null) {
+                    for (BusinessCar car : fragment.cars) {
                         if (!car.isSimulate()) {
                             carList.add(car);
                         }
                     }
                 }
-                fragment.carAdapter.setData(carList);
-                fragment.updateCarViews();
+                fragment.adapter.setCars(carList);
+                fragment.refreshMarkers();
                 // Reaching here with no cars, or only simulated ones, takes the no-car path with
                 // showNoCarTip(false).
                 if (CollectionUtil.isEmpty(carList)) {
-                    fragment.onNoCarAvailable();
-                    fragment.showNoCarTip(false);
+                    fragment.resetPoiMarker();
+                    fragment.handleNoCarState(false);
                 }
                 break;
         }

@@ -30,7 +30,7 @@ class LogoLoadCallback implements ImageLoader.ImageListener {
         Bitmap bitmap = imageContainer.getBitmap();
         // Volley can report before any bitmap is ready. The logo is set only once a bitmap arrives
         // and while the fragment is visible.
-        if (bitmap != null && fragment.visible) {
+        if (bitmap != null && fragment.resumed) {
             Bitmap roundBitmap = BitmapUtils.toRoundBitmap(bitmap);
             BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), roundBitmap);
             actionBar.setLogo(drawable);

@@ -29,16 +29,16 @@ class MapReadyCallback implements MapEventListener {
 
     @Override
     public void onMapAttached(AMap aMap) {
-        fragment.mapView.setMapReady(true);
-        fragment.aMap = fragment.mapView.getMap();
+        fragment.mapFragment.mapReady = true;
+        fragment.map = fragment.mapFragment.getMap();
         // The outer listener is notified before this class installs its own map handlers.
         if (fragment.mapEventListener != null) {
-            fragment.mapEventListener.onMapAttached(fragment.aMap);
+            fragment.mapEventListener.onMapAttached(fragment.map);
         }
-        fragment.aMap.setOnMarkerClickListener(fragment);
+        fragment.map.setOnMarkerClickListener(fragment);
         CarInfoWindowAdapter carInfoWindowAdapter = new CarInfoWindowAdapter(fragment);
-        fragment.aMap.setInfoWindowAdapter(carInfoWindowAdapter);
-        fragment.aMap.setOnMapClickListener(new InfoWindowDismissListener(this));
+        fragment.map.setInfoWindowAdapter(carInfoWindowAdapter);
+        fragment.map.setOnMapClickListener(new InfoWindowDismissListener(this));
 
         Poi businessPoi = fragment.businessInfo.getBusinessPoi();
         // Without a business POI, no pin is added and the camera is left where it is.
@@ -48,17 +48,17 @@ class MapReadyCallback implements MapEventListener {
             LatLng businessPointLatLng = new LatLng(businessPoi.getLatitude(), businessPoi.getLongitude());
             businessPointMarkerOptions.position(businessPointLatLng);
             businessPointMarkerOptions.icon(businessPointImage);
-            fragment.aMap.addMarker(businessPointMarkerOptions);
+            fragment.map.addMarker(businessPointMarkerOptions);
             // Zoom is six levels below the map's maximum. A maximum of 19 gives 13.
-            fragment.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(businessPointLatLng, fragment.aMap.getMaxZoomLevel() - 6));
+            fragment.map.animateCamera(CameraUpdateFactory.newLatLngZoom(businessPointLatLng, fragment.map.getMaxZoomLevel() - 6));
         }
 
         // Car markers are drawn whether or not a business POI exists.
-        fragment.updateMapMarkers();
+        fragment.refreshMarkers();
     }
 
     @Override
     public void onMapRelease() {
-        fragment.releaseMapResources();
+        fragment.showBusinessMarker();
     }
 }

@@ -18,7 +18,7 @@ class ScheduleInfoHandler extends Handler {
             Message msgCopy = Message.obtain(fragment.handler);
             msgCopy.what = 2;
             fragment.handler.sendMessageDelayed(msgCopy, 120000);
-            if (fragment.visible && fragment.shouldRefreshCars()) {
+            if (fragment.resumed && fragment.isRootBackStack()) {
                 fragment.loadBusinessCars(false);
             }
         } else if (msg.what == 1) {

@@ -33,16 +33,16 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.ChoosePositionActivity;
 import com.lordatec.flycar.customer.activity.WebViewActivity;
-import com.lordatec.flycar.customer.common.imagecache.ImageCache;
+import com.lordatec.flycar.customer.common.imagecache.ImageCacheManager;
 import com.lordatec.flycar.customer.common.util.BitmapUtils;
-import com.lordatec.flycar.customer.common.util.CollectionUtils;
-import com.lordatec.flycar.customer.common.util.NumberUtils;
+import com.lordatec.flycar.customer.common.util.CollectionUtil;
+import com.lordatec.flycar.customer.common.util.FormatUtils;
 import com.lordatec.flycar.customer.model.AddressInfo;
 import com.lordatec.flycar.customer.model.BusinessCar;
 import com.lordatec.flycar.customer.model.BusinessInfo;
 import com.lordatec.flycar.customer.model.Poi;
 import com.lordatec.flycar.customer.provider.SimulateCarProvider;
-import com.lordatec.flycar.customer.task.ProgressHelper;
+import com.lordatec.flycar.customer.task.ProgressDialogHelper;
 import com.lordatec.flycar.customer.view.dialog.CallPhoneDialogFragment;
 import com.lordatec.flycar.customer.view.dialog.RTDialogFragment;
 
@@ -53,6 +53,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 
 	AMap map;
 	MapFragment mapFragment;
+	MapEventListener mapEventListener;
 	List<BusinessCar> cars;
 	public LatLng defaultLocation = new LatLng(31.228161, 121.473886);
 
@@ -84,7 +85,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 	private ArrayList<Marker> staleMarkers = new ArrayList<>();
 
 	private boolean firstLoad = true;
-	private LoadBusinessCarsTask loadCarsTask;
+	private LoadBusinessCarTask loadCarsTask;
 
 	SimulateCarProvider carProvider = null;
 
@@ -121,7 +122,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 		RTDialogFragment rtDialogFragment = RTDialogFragment.newInstance(R.string.global_dialog_title, 0,
 				getString(R.string.no_business_position_tips), false);
 		rtDialogFragment.show(getFragmentManager(), "businessPositiontDialog");
-		rtDialogFragment.setListener(new NoBusinessDialogListener(this));
+		rtDialogFragment.setConfirmCallback(new BusinessPositionDialogListener(this));
 	}
 
 	private void initViews(Bundle savedInstanceState) {
@@ -133,9 +134,9 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 		noLocationLayout = rootView.findViewById(R.id.no_location_layout);
 		callDriverView = rootView.findViewById(R.id.no_location_call_driver);
 		carList = (ListView) rootView.findViewById(R.id.business_cars);
-		mapFragment = (MapFragment) com.lordatec.flycar.customer.common.util.FragmentUtils.showFragment(getActivity(),
+		mapFragment = (MapFragment) com.lordatec.flycar.customer.common.util.FragmentUtils.addFragment(getActivity(),
 				R.id.mapView, MapFragment.class.getName(), null, false);
-		mapFragment.setOnMapReadyListener(new MapReadyListener(this));
+		mapFragment.setMapActionListener(new MapReadyCallback(this));
 	}
 
 	/**
@@ -144,7 +145,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 	 * service status is not 1. A range of 0 or less shows a placeholder. The driver phone is put
 	 * in the view tag for onClick.
 	 */
-	private void updateInfoWindow(final Marker marker) {
+	final void updateInfoWindow(final Marker marker) {
 		BusinessCar car = (BusinessCar) marker.getObject();
 		if (infoWindowView == null) {
 			marker.showInfoWindow();
@@ -160,7 +161,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 					if (car.getDiscover() <= 500) {
 						carStatusName.setText("待命中");
 					} else {
-						carStatusName.setText("距离" + NumberUtils.formatDistance(car.getDiscover()) + "km");
+						carStatusName.setText("距离" + FormatUtils.formatKilometers(car.getDiscover()) + "km");
 					}
 				} else {
 					carStatusName.setText("服务中");
@@ -170,12 +171,12 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 			}
 			carNum.setText(car.getCarNum());
 			if (car.getContinueVoyage() > 0) {
-				carDistance.setText(NumberUtils.formatDistance(car.getContinueVoyage()) + "km");
+				carDistance.setText(FormatUtils.formatKilometers(car.getContinueVoyage()) + "km");
 			} else {
 				carDistance.setText("- -");
 			}
 			carUpdateTime.setText(
-					com.lordatec.flycar.customer.common.util.DateUtils.format(car.getCollectTime(), "yyyy-MM-dd HH:mm"));
+					com.lordatec.flycar.customer.common.util.DateUtils.formatMillis(car.getCollectTime(), "yyyy-MM-dd HH:mm"));
 			callDriver.setTag(car.getDriverPhone());
 			callDriver.setOnClickListener(this);
 		}
@@ -190,7 +191,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 			break;
 		case R.id.price_declaration:
 			String title = getActivity().getString(R.string.business_price_declaration);
-			String url = com.lordatec.flycar.customer.common.util.UrlHelper
+			String url = com.lordatec.flycar.customer.common.util.NetworkUtils
 					.getInstance((Context) getActivity()).buildUrl(getActivity(), "/wap/toOncallPrice/")
 					+ businessInfo.getBusinessId();
 			WebViewActivity.start(getActivity(), title, url);
@@ -245,7 +246,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 					// The original arguments are forwarded unchanged to ScheduleInfoFragment.
 					args.putParcelable("BUSINESS_INFO", getArguments().getParcelable("BUSINESS_INFO"));
 					args.putParcelable("PRE_ORDER_INFO", getArguments().getParcelable("PRE_ORDER_INFO"));
-					com.lordatec.flycar.customer.common.util.FragmentUtils.showFragment(getActivity(),
+					com.lordatec.flycar.customer.common.util.FragmentUtils.addFragment(getActivity(),
 							R.id.schedule_content, ScheduleInfoFragment.class.getName(), args, true);
 				}
 				break;
@@ -299,7 +300,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 		}
 		initViews(savedInstanceState);
 		bindListeners();
-		handler = new CarRefreshHandler(this);
+		handler = new ScheduleInfoHandler(this);
 		return rootView;
 	}
 
@@ -329,7 +330,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
-		if (!CollectionUtils.isEmpty(cars)) {
+		if (!CollectionUtil.isEmpty(cars)) {
 			inflater.inflate(R.menu.menu_car_status, menu);
 		} else {
 			super.onCreateOptionsMenu(menu, inflater);
@@ -342,13 +343,13 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 			// The default logo is set first. When a logo URL exists, it is loaded at the action
 			// bar height and replaces the default through the listener.
 			Bitmap defaultLogo = BitmapFactory.decodeResource(getResources(), R.drawable.company_default);
-			defaultLogo = BitmapUtils.toLogoBitmap(defaultLogo);
+			defaultLogo = BitmapUtils.toRoundBitmap(defaultLogo);
 			actionBar.setLogo(new BitmapDrawable(getResources(), defaultLogo));
 			if (businessInfo.getBusinessLogoUrl() != null) {
 				actionBar.setDisplayHomeAsUpEnabled(true);
 				int size = actionBar.getHeight();
-				ImageCache.getInstance().loadImage(businessInfo.getBusinessLogoUrl(),
-						new BusinessLogoListener(this, actionBar), size, size);
+				ImageCacheManager.getInstance().loadImage(businessInfo.getBusinessLogoUrl(),
+						new LogoLoadCallback(this, actionBar), size, size);
 			}
 		}
 	}
@@ -430,7 +431,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 		getActivity().invalidateOptionsMenu();
 		// With no cars, every car marker is taken off the map and the call-driver layout is
 		// hidden.
-		if (CollectionUtils.isEmpty(cars)) {
+		if (CollectionUtil.isEmpty(cars)) {
 			for (int i = 0; carMarkers != null && i < carMarkers.size(); i++) {
 				Marker carMarker = carMarkers.valueAt(i);
 				carMarker.remove();
@@ -576,7 +577,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 
 	}
 
-	private Marker findMarkerByCarNum(String carNum) {
+	final Marker findMarkerByCarNum(String carNum) {
 		for (int i = 0; i < carMarkers.size(); i++) {
 			Marker carMarker = carMarkers.valueAt(i);
 			BusinessCar car = (BusinessCar) carMarker.getObject();
@@ -591,7 +592,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 	 * Only markers that carry a car can be selected, so the business marker is ignored. At most
 	 * one info window stays open: the previous selection's window is hidden first.
 	 */
-	private void showSelectedMarker(Marker marker) {
+	final void showSelectedMarker(Marker marker) {
 		if (noLocationLayout.getVisibility() == View.VISIBLE) {
 			noLocationLayout.setVisibility(View.GONE);
 		}
@@ -657,15 +658,15 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 	 * Only one load runs at a time, and a call made while a task is still pending is ignored. With
 	 * needNoCarDialog the task is built with a ProgressHelper, otherwise with the activity.
 	 */
-	private void loadBusinessCars(boolean needNoCarDialog) {
+	final void loadBusinessCars(boolean needNoCarDialog) {
 		if (loadCarsTask == null || loadCarsTask.getStatus() == AsyncTask.Status.FINISHED) {
 			Activity activity = getActivity();
 			if (activity != null) {
 				if (needNoCarDialog) {
-					ProgressHelper progressHelper = new ProgressHelper(getActivity());
-					loadCarsTask = new LoadBusinessCarsTask(this, progressHelper);
+					ProgressDialogHelper progressHelper = new ProgressDialogHelper(getActivity());
+					loadCarsTask = new LoadBusinessCarTask(this, progressHelper);
 				} else {
-					loadCarsTask = new LoadBusinessCarsTask(this, activity);
+					loadCarsTask = new LoadBusinessCarTask(this, activity);
 				}
 				loadCarsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, businessInfo.getBusinessId());
 			}
@@ -694,8 +695,8 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 				pendingNoCarDialog = false;
 				return;
 			}
-			RTDialogFragment rtDialogFragment = RTDialogFragment.newMessageInstance(R.string.company_without_car, false);
-			rtDialogFragment.setPositiveButton(R.string.tips_know_confirm, new NoCarDialogListener(this, retry));
+			RTDialogFragment rtDialogFragment = RTDialogFragment.newInstance(R.string.company_without_car, false);
+			rtDialogFragment.setConfirmButton(R.string.tips_know_confirm, new NoCarDialogListener(this, retry));
 			rtDialogFragment.show(fragmentManager, "noCarDialog");
 			pendingNoCarDialog = false;
 			getActivity().invalidateOptionsMenu();
@@ -708,7 +709,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 	 * report. The driver's phone travels in the view tag to onClick.
 	 */
 	final void updateCallDriverView() {
-		if (CollectionUtils.isEmpty(cars) || selectedCarNum == null) {
+		if (CollectionUtil.isEmpty(cars) || selectedCarNum == null) {
 			noLocationLayout.setVisibility(View.GONE);
 			return;
 		}
@@ -788,10 +789,10 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 	}
 
 	private void startVoiceSearch() {
-		com.lordatec.flycar.customer.provider.VoiceSearchProvider provider = new com.lordatec.flycar.customer.provider.VoiceSearchProvider(
+		com.lordatec.flycar.customer.provider.VoiceInput provider = new com.lordatec.flycar.customer.provider.VoiceInput(
 				getActivity());
-		provider.setListener(new VoiceSearchListener(this));
-		provider.start();
+		provider.setListener(new VoiceResultListener(this));
+		provider.startListening();
 	}
 
 }
