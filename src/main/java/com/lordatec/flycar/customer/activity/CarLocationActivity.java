@@ -112,7 +112,7 @@ public class CarLocationActivity extends AbsBaseActivity implements
 		routeOverlay = null;
 	}
 
-	private void showCarMarker(double lat, double lon, boolean shouldZoom) {
+	final void showCarMarker(double lat, double lon, boolean shouldZoom) {
 		// A coordinate of exactly 0.0 is treated as "no fix", and nothing is drawn.
 		if (lat == 0.0 || lon == 0.0)
 			return;
@@ -192,7 +192,7 @@ public class CarLocationActivity extends AbsBaseActivity implements
 	 * always added. Pieces that do not split into exactly two parts are skipped; a non-numeric
 	 * part throws NumberFormatException.
 	 */
-	private void addRoutePoints(List<GetOrderLocationResult.GSStr> lonLats) {
+	final void addRoutePoints(List<GetOrderLocationResult.GSStr> lonLats) {
 		if (CollectionUtil.isEmpty(lonLats)) {
 			return;
 		}
@@ -235,7 +235,7 @@ public class CarLocationActivity extends AbsBaseActivity implements
 
 	}
 
-	private void loadCarLocation(boolean progress, boolean autoChecked) {
+	final void loadCarLocation(boolean progress, boolean autoChecked) {
 
 		ProgressDialogHelper helper = null;
 		if (progress) {

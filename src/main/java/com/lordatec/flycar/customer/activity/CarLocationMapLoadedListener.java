@@ -12,12 +12,12 @@ class CarLocationMapLoadedListener implements AMap.OnMapLoadedListener {
 
     @Override
     public void onMapLoaded() {
-        activity.releaseOrderHelper();
+        activity.addEndpointMarkers();
         boolean hasRegisterReceiver = false;
 
         // Status 8 skips receiver registration, so it can only take the drive route branch.
         if (8 != activity.orderInfo.getOrderStatus()) {
-            hasRegisterReceiver = activity.registerUpgradeReceiver();
+            hasRegisterReceiver = activity.updateLocationButton();
         }
         // 加载车辆位置 或者 规划路线
         if (7 == activity.orderInfo.getOrderStatus()

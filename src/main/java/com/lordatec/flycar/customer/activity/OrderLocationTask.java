@@ -68,7 +68,7 @@ class OrderLocationTask extends ContextNetTask {
     public void onOrderLocationLoaded(GetOrderLocationResult respone) {
         // A null response neither updates the saved time and type nor schedules another poll.
         if (respone != null) {
-            activity.unregisterUpgradeReceiver();
+            activity.drawDriveRoute();
             // The newest route point stands in for the car position, used only for status 7 with
             // at least one point.
             if (activity.orderInfo.getOrderStatus() == 7
