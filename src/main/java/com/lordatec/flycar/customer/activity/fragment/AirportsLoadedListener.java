@@ -19,9 +19,9 @@ class AirportsLoadedListener implements PoiCallback {
         if (poi != null && poi.getCityCode() == 310000 && !fragment.startPoiChosen) {
             poi.setCityCode(poi.getCityCode());
             fragment.order.setStartPoi(poi);
-            fragment.bindListeners.setDisplayMode(1);
-            fragment.bindListeners.setTitle(poi.getTitle());
-            fragment.bindListeners.setAddress(poi.getAddress());
+            fragment.fromCard.setInputMode(1);
+            fragment.fromCard.setMainText(poi.getTitle());
+            fragment.fromCard.setSubText(poi.getAddress());
         }
     }
 }

@@ -23,16 +23,16 @@ class FromPositionSelectListener implements DateConfirmListener {
             fragment.order.setAirPortCode(selectedAirport.getCode());
             fragment.order.setStartPoi(selectedAirport);
             fragment.order.setAirPortName(selectedAirport.getName());
-            fragment.bindListeners.setContent(selectedAirport.getName());
+            fragment.fromCard.setContent(selectedAirport.getName());
             // The customer-service button shows only when serviceTypeId is 1 and the name does not
             // contain "火车". Otherwise it is hidden.
             if (selectedAirport.getName().contains("火车")
                     || fragment.order.getServiceTypeId() != 1) {
-                if (fragment.callCustomerService.getVisibility() != View.GONE) {
-                    fragment.callCustomerService.setVisibility(View.GONE);
+                if (fragment.callPhoneView.getVisibility() != View.GONE) {
+                    fragment.callPhoneView.setVisibility(View.GONE);
                 }
             } else {
-                fragment.callCustomerService.setVisibility(View.VISIBLE);
+                fragment.callPhoneView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -20,7 +20,7 @@ class JourneyDateSelectListener implements DateConfirmListener {
         // order and shown relative to timeProvider's current time.
         long journeyTime = dialog.callCustomerService();
         fragment.order.setPlanStartTime(journeyTime);
-        fragment.dateCard.setContent(DateUtils.formatDateTimeRelative(fragment.timeProvider.getCurrentDate().getTime(),
+        fragment.dateCard.setContent(DateUtils.formatDateTimeRelative(fragment.timeProvider.currentTime().getTime(),
                 journeyTime));
     }
 }

@@ -85,7 +85,7 @@ public class ScheduleInfoFragment extends Fragment
     private MemberInfo memberInfo;
     private ContactInfo selectedContact;
     private InsideViewDisplayDelegate loadingView;
-    private TextView callPhoneView;
+    TextView callPhoneView;
 
     /**
      * While airportPois is empty, the form stays hidden and a LoadAirportsTask runs. Once the list
@@ -250,7 +250,7 @@ public class ScheduleInfoFragment extends Fragment
     }
 
     private void bindListeners() {
-        loadingView.setOnRetryListener(new LoadingRetryListener(this));
+        loadingView.setErrorMode(new LoadingRetryListener(this));
         userCard.setOnClickListener(this);
         typeCard.setOnClickListener(this);
         // For busiType 2 the date card shows fixed text and gets no click listener, so the
@@ -581,7 +581,7 @@ public class ScheduleInfoFragment extends Fragment
             case R.id.journey_date: {
                 ChooseJourneyTimeNotLimitDialog dialog = ChooseJourneyTimeNotLimitDialog.newInstance(order.getPlanStartTime());
                 dialog.setTargetFragment(this, 0);
-                dialog.setOnTimeSelectedListener(new JourneyDateSelectListener(this, dialog));
+                dialog.setConfirmCallback(new JourneyDateSelectListener(this, dialog));
                 dialog.show(getFragmentManager(), "journey_date");
                 break;
             }
@@ -591,7 +591,7 @@ public class ScheduleInfoFragment extends Fragment
                 if (order.getServiceTypeId() == 1) {
                     ChoosePositionDialog dialog = ChoosePositionDialog.newInstance(order.getAirPortName());
                     dialog.setTargetFragment(this, 0);
-                    dialog.setOnPositionSelectedListener(new FromPositionSelectListener(this, dialog));
+                    dialog.setConfirmCallback(new FromPositionSelectListener(this, dialog));
                     dialog.show(getFragmentManager(), "journey_from");
                 } else {
                     ChoosePositionActivity.startForResult(this, REQUEST_CODE_FROM_POST, 2);
@@ -601,7 +601,7 @@ public class ScheduleInfoFragment extends Fragment
                 if (order.getServiceTypeId() == 2) {
                     ChoosePositionDialog dialog = ChoosePositionDialog.newInstance(order.getAirPortName());
                     dialog.setTargetFragment(this, 0);
-                    dialog.setOnPositionSelectedListener(new ToPositionSelectListener(this, dialog));
+                    dialog.setConfirmCallback(new ToPositionSelectListener(this, dialog));
                     dialog.show(getFragmentManager(), "journey_to");
                 } else {
                     ChoosePositionActivity.startForResult(this, REQUEST_CODE_TO_POST, 2);

@@ -22,7 +22,7 @@ class ToPositionSelectListener implements DateConfirmListener {
             fragment.order.setAirPortCode(selectedAirport.getCode());
             fragment.order.setAirPortName(selectedAirport.getName());
             fragment.order.setEndPoi(selectedAirport);
-            fragment.submitOrder.setContent(selectedAirport.getName());
+            fragment.toCard.setContent(selectedAirport.getName());
         }
     }
 }
