@@ -3,7 +3,7 @@ package com.lordatec.common.exception;
 /**
  * A failure that carries the server's or the client's error code; -1 when none is known.
  */
-public class ErrorCodeException extends Exception {
+public class ErrorCodeException extends RuntimeException {
 
     private int errorCode = -1;
 

@@ -1,5 +1,6 @@
 package com.lordatec.flycar.customer.net;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.lordatec.flycar.customer.account.AccountStore;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Random;
 
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The executors' signing and ciphering, round trip to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RequestCipherTest {
     private Context context;
     private AccountStore store;
