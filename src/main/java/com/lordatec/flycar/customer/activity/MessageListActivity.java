@@ -39,6 +39,7 @@ public class MessageListActivity extends AbsBaseActivity {
 
     public static void startWithType(Context context, int messageType) {
         Intent intent = new Intent(context, MessageListActivity.class);
+        intent.putExtra("messageType", messageType);
         context.startActivity(intent);
     }
 

@@ -1,13 +1,14 @@
 package com.lordatec.flycar.customer.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * A stored message (a row of tbl_message_info). The message code is the push type: order and
  * account actions (2010000 and up) are order messages, type 1; any other code is the message type
  * itself (2 offers, 3 activities). Read status 1 is unread, 2 read.
  */
-public class MessageInfo implements Serializable {
+public class MessageInfo implements Parcelable {
     private int messageId;
     private int messageCode;
     private int messageType;
@@ -20,6 +21,19 @@ public class MessageInfo implements Serializable {
     private long memberId;
 
     public MessageInfo() {
+    }
+
+    MessageInfo(Parcel in) {
+        messageId = in.readInt();
+        messageCode = in.readInt();
+        messageType = in.readInt();
+        simple = in.readString();
+        transferTime = in.readLong();
+        validTime = in.readLong();
+        priority = in.readInt();
+        readStatus = in.readInt();
+        orderInfo = in.readString();
+        memberId = in.readLong();
     }
 
     /**
@@ -135,4 +149,35 @@ public class MessageInfo implements Serializable {
     public void setMemberId(long memberId) {
         this.memberId = memberId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(messageId);
+        out.writeInt(messageCode);
+        out.writeInt(messageType);
+        out.writeString(simple);
+        out.writeLong(transferTime);
+        out.writeLong(validTime);
+        out.writeInt(priority);
+        out.writeInt(readStatus);
+        out.writeString(orderInfo);
+        out.writeLong(memberId);
+    }
+
+    public static final Parcelable.Creator<MessageInfo> CREATOR = new Parcelable.Creator<MessageInfo>() {
+        @Override
+        public MessageInfo createFromParcel(Parcel in) {
+            return new MessageInfo(in);
+        }
+
+        @Override
+        public MessageInfo[] newArray(int size) {
+            return new MessageInfo[size];
+        }
+    };
 }
