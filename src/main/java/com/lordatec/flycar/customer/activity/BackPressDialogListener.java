@@ -1,12 +1,12 @@
 package com.lordatec.flycar.customer.activity;
 
-import com.lordatec.flycar.customer.view.dialog.DateConfirmListener;
+import com.lordatec.flycar.customer.view.dialog.ConfirmListener;
 
 /**
  * 选择返回后的事件监听器。
  *
  */
-class BackPressDialogListener implements DateConfirmListener {
+class BackPressDialogListener implements ConfirmListener {
 
   final WithinCallActivity withinCallActivity;
 
@@ -15,7 +15,7 @@ class BackPressDialogListener implements DateConfirmListener {
   }
 
   @Override
-  public void onDateConfirm() {
+  public void onConfirm() {
     this.withinCallActivity.onBackPressed();
   }
 

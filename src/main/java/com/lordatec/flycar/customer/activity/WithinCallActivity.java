@@ -131,7 +131,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	 * 地图上和列表上的汽车种类标记Padding一并更新
 	 * @param webPrePayments 预付款信息
 	 */
-	private void showCarTypePayments(List<CarTypePayment> webPrePayments) {
+	void showCarTypePayments(List<CarTypePayment> webPrePayments) {
 		// Sort before building the views, so the entry pre-checked is the first orderable one in
 		// sorted order.
 		Collections.sort(webPrePayments, new CarTypePaymentComparator(this));

@@ -18,6 +18,6 @@ class WithinCallRadioListener implements GroupSelectionListener {
   @Override
   public void onSelectionChanged(WithinCallRadioGroup group, WithinCallRadioView radio) {
     withinCallActivity.carTypeView = radio;
-    withinCallActivity.mapFragment.selectCarType(radio.getCarType());
+    withinCallActivity.mapFragment.showPaymentMarker(radio.getCarType());
   }
 }

@@ -178,7 +178,7 @@ public class SimulateCarProvider {
 	 * new ones created. Each marker's object must be a BusinessCar, and any exception is only
 	 * printed.
 	 */
-	private void syncMarkers(Context context, AMap map, LatLng center) {
+	void syncMarkers(Context context, AMap map, LatLng center) {
 		try {
 			List<Marker> deletedMarkers = new ArrayList<Marker>();
 			for (Marker marker : markers) {

@@ -19,7 +19,7 @@ import java.util.List;
  * Fetches prices per car type for an order, then attaches each applicable coupon and picks one
  * preferred coupon per car type.
  */
-public abstract class CarTypePaymentTask extends ContextNetTask {
+public abstract class CarTypePaymentTask extends ContextNetTask<OrderInfo, GetCarTypePaymentResult> {
 	private ServerClock timeProvider;
 	private OrderInfo orderInfo;
 
@@ -130,7 +130,7 @@ public abstract class CarTypePaymentTask extends ContextNetTask {
 				if (carTypePaymentList != null) {
 					// A fresh list is built for each car type, so payments never share or inherit
 					// coupon lists.
-					List<CouponInfo> applyCouponList = null;
+					ArrayList<CouponInfo> applyCouponList = null;
 
 					for (int j = 0; j < carTypePaymentList.size(); j++) {
 						CarTypePayment carTypePayment = carTypePaymentList
@@ -189,11 +189,8 @@ public abstract class CarTypePaymentTask extends ContextNetTask {
 		return getCarTypePaymentResult;
 	}
 
-	/**
-	 * params must really be an OrderInfo[], otherwise the cast throws ClassCastException.
-	 */
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetchCarTypePayments((OrderInfo[]) params);
+	protected NetworkResponse<GetCarTypePaymentResult> doInBackground(OrderInfo... params) {
+		return fetchCarTypePayments(params);
 	}
 }

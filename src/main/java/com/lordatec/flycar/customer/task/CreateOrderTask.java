@@ -125,7 +125,7 @@ public class CreateOrderTask extends ContextNetTask {
 	private void recordOrderInfo() {
 		AccountStore accountStore = AccountStore.getInstance(activity);
 		PreferenceStore store = new PreferenceStore(activity);
-		store.setString("userId", accountStore.getUserId());
+		store.setLong("userId", accountStore.getUserId());
 		if (orderInfo.getBusinessId() == null) {
 			store.setInt("businessId", -1);
 		} else {

@@ -311,7 +311,7 @@ public class ScheduleMapFragment
     Log.i("devtag", "initCurrentLocation=" + paramBoolean);
     // The dialog appears only for requests made with paramBoolean true.
     if ((this.locationTask != null) && (paramBoolean)) {
-      this.locationTask.show();
+      this.locationTask.showProgress();
     }
     new LocationProvider(getActivity()).start(new PoiLocationListener(this, paramBoolean));
   }

@@ -29,7 +29,7 @@ public class DispatchCarDialogFragment extends DialogFragment {
     /**
      * The argument is in milliseconds; integer division gives whole seconds, e.g. 99,500 shows 99.
      */
-    private void updateTipText(long millionsUntilFinished) {
+    void updateTipText(long millionsUntilFinished) {
         // Ticks can arrive when no view exists; the null check skips them.
         if (tipView != null) {
             tipView.setText(Html.fromHtml(getString(R.string.dispatch_car_dialog_tips, (millionsUntilFinished) / 1000 + "")));
