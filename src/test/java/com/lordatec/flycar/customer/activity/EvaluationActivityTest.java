@@ -1,0 +1,62 @@
+package com.lordatec.flycar.customer.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.view.widget.RTRatingBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lordatec.flycar.customer.activity.TripStand.await;
+import static com.lordatec.flycar.customer.activity.TripStand.order;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Evaluating a finished trip: every rating is required, and the evaluation stays on the trip. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationActivityTest {
+
+    private static EvaluationActivity open(long orderId) throws Exception {
+        EvaluationActivity.startById(RuntimeEnvironment.getApplication(), orderId);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        await(() -> activity.orderInfo != null);
+        return activity;
+    }
+
+    @Test
+    public void ratingsAreRequiredAndTheEvaluationStaysOnTheTrip() throws Exception {
+        TripStand stand = new TripStand(RuntimeEnvironment.getApplication());
+        long orderId = stand.addOrder(order(8, -2));
+        EvaluationActivity activity = open(orderId);
+
+        activity.findViewById(R.id.submitButton).performClick();
+        assertEquals(activity.getString(R.string.evaluation_no_1), ShadowToast.getTextOfLatestToast());
+        ((RTRatingBar) activity.findViewById(R.id.evaluate_time)).setRating(5);
+        ((RTRatingBar) activity.findViewById(R.id.evaluate_clean)).setRating(4);
+        ((RTRatingBar) activity.findViewById(R.id.evaluate_driver)).setRating(5);
+        activity.findViewById(R.id.submitButton).performClick();
+        assertEquals(activity.getString(R.string.evaluation_no_4), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.orderInfo.getEvaluates());
+
+        ((RTRatingBar) activity.findViewById(R.id.evaluate_serve)).setRating(3);
+        ((EditText) activity.findViewById(R.id.contentEditText)).setText("Smooth ride");
+        assertEquals("11/140", activity.lengthText.getText().toString());
+        activity.findViewById(R.id.submitButton).performClick();
+        await(() -> activity.orderInfo.getEvaluates() != null && !activity.submitting);
+        assertEquals(View.GONE, activity.findViewById(R.id.submitButton).getVisibility());
+
+        EvaluationActivity again = open(orderId);
+        assertEquals("Smooth ride", ((EditText) again.findViewById(R.id.contentEditText)).getText().toString());
+        assertEquals(4, ((RTRatingBar) again.findViewById(R.id.evaluate_clean)).getRating());
+        assertEquals(View.GONE, again.findViewById(R.id.submitButton).getVisibility());
+    }
+}

@@ -1,0 +1,76 @@
+package com.lordatec.flycar.customer.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.model.OrderInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lordatec.flycar.customer.activity.TripStand.await;
+import static com.lordatec.flycar.customer.activity.TripStand.order;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A trip's fees and their breakdown, as the stand-in works them out from the order's fee items. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTripFeeActivityTest {
+    private TripStand stand;
+
+    @Before
+    public void setUp() throws Exception {
+        stand = new TripStand(RuntimeEnvironment.getApplication());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void finishedTripShowsItsFeesAndTheirSums() throws Exception {
+        String finished = order(8, -3).replaceFirst("\\}$", ",\"couponFee\":20,\"deposit\":50,\"fees\":{"
+                + "\"fixedFee\":100,\"extraTimeFee\":20,\"extraDistFee\":15.5,\"nightServiceFee\":10,"
+                + "\"carCleanFee\":30,\"parkFee\":5,\"otherFeeMsg\":\"Car washed\",\"mileage\":30,\"timeLength\":3600}}");
+        long orderId = stand.addOrder(finished);
+        MyTripFeeActivity.start(RuntimeEnvironment.getApplication(), orderId);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, intent).setup().get();
+        await(() -> fee.orderInfo != null);
+        assertEquals("￥180.5", text(fee, R.id.orderAmountTextView));
+        assertEquals("￥20", text(fee, R.id.couponAmountTextView));
+        assertEquals("￥160.5", text(fee, R.id.payAmountTextView));
+        assertEquals("￥50", text(fee, R.id.paidAmountTextView));
+
+        fee.findViewById(R.id.goFeeDetailLayout).performClick();
+        Intent detailIntent = shadowOf(fee).getNextStartedActivity();
+        MyTripFeeDetailActivity detail = Robolectric.buildActivity(MyTripFeeDetailActivity.class, detailIntent).setup().get();
+        await(() -> detail.orderFeeDetail != null);
+        assertEquals("145.5元", text(detail, R.id.serviceAmountTextView));
+        assertEquals("35元", text(detail, R.id.otherAmountTextView));
+        assertEquals("180.5元", text(detail, R.id.orderAmountTextView));
+        assertEquals(3, ((LinearLayout) detail.findViewById(R.id.serviceLayout)).getChildCount() - 1);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.remarkLayout).getVisibility());
+    }
+
+    @Test
+    public void plannedTripTakesCouponAndDiscountOffThePlannedFee() throws Exception {
+        String planned = order(3, 5).replaceFirst("\\}$", ",\"activityPreferentialPrice\":5,"
+                + "\"couponMsg\":{\"couponType\":1,\"couponFee\":20}}");
+        OrderInfo info = new com.google.gson.GsonBuilder().create().fromJson(planned, OrderInfo.class);
+        info.setOrderId(stand.addOrder(planned));
+        MyTripFeeActivity.start(RuntimeEnvironment.getApplication(), info);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, intent).setup().get();
+        assertEquals("￥120", text(fee, R.id.orderAmountTextView));
+        assertEquals("￥25", text(fee, R.id.couponAmountTextView));
+        assertEquals("￥95", text(fee, R.id.payAmountTextView));
+    }
+}

@@ -1,0 +1,71 @@
+package com.lordatec.flycar.customer.activity;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.lordatec.flycar.customer.account.AccountStore;
+import com.lordatec.flycar.customer.net.session.LoginExecutor;
+import com.lordatec.flycar.customer.net.session.SessionRequestExecutor;
+import com.lordatec.flycar.customer.net.request.GetVerificationCodeRequest;
+import com.lordatec.flycar.customer.net.request.LoginRequest;
+import com.lordatec.flycar.customer.net.request.LoginResult;
+import com.lordatec.flycar.customer.net.request.RegisterRequest;
+import com.lordatec.stub.server.StubServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A member logged in at the server stand-in, with orders the test gives it. */
+public final class TripStand {
+    static final int PORT = Integer.getInteger("stub.port", 18080);
+    final String phone = "137" + (10000000 + new Random().nextInt(89999999));
+
+    public TripStand(Context context) throws Exception {
+        StubServer.start(PORT);
+        AccountStore store = AccountStore.getInstance(context);
+        store.saveEnterpriseLogin(new LoginExecutor(context).login(new LoginRequest(context)).getData());
+        SessionRequestExecutor executor = new SessionRequestExecutor(context);
+        executor.execute(new GetVerificationCodeRequest(phone, 2));
+        executor.execute(new RegisterRequest(phone, "secret1", StubServer.smsCode(phone), null));
+        LoginResult login = new LoginExecutor(context).login(new LoginRequest(context, phone, "secret1")).getData();
+        store.savePersonalLogin(login, phone, "secret1");
+    }
+
+    /** Adds an order (JSON) to this member at the stand-in; returns its id. */
+    public long addOrder(String json) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + PORT + "/stub/order?phone=" + phone
+                + "&order=" + URLEncoder.encode(json, "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return Long.parseLong(scanner.useDelimiter("\\A").next().trim());
+        }
+    }
+
+    /** A trip of the given status, starting `hours` from now, with a car type the lists can show. */
+    public static String order(int status, int hours) {
+        long start = System.currentTimeMillis() + hours * 3600000L;
+        return "{\"orderStatus\":" + status + ",\"busiType\":1,\"planStartTime\":" + start
+                + ",\"createTime\":" + (start - 86400000L) + ",\"planFee\":120,\"orderSettleType\":1"
+                + ",\"startLocs\":{\"address\":\"Airport\"},\"endLocs\":{\"address\":\"Hotel\"}"
+                + ",\"carType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\",\"pictureUrlApp\":{\"middle\":\"\"}}"
+                + ",\"oldCarType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\"}"
+                + ",\"orderPrice\":{\"startFee\":100}}";
+    }
+
+    /** Runs the main looper until the condition holds (the app's tasks call the stand-in). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+}

@@ -1,0 +1,75 @@
+package com.lordatec.flycar.customer.activity.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.activity.MyTripDetailActivity;
+import com.lordatec.flycar.customer.activity.TripStand;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.lordatec.flycar.customer.activity.TripStand.await;
+import static com.lordatec.flycar.customer.activity.TripStand.order;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A trip's detail, loaded by id, and the operations a trip offers in each state. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTripDetailFragmentTest {
+    private TripStand stand;
+
+    @Before
+    public void setUp() throws Exception {
+        stand = new TripStand(RuntimeEnvironment.getApplication());
+    }
+
+    private MyTripDetailFragment open(int status) throws Exception {
+        long orderId = stand.addOrder(order(status, status < 8 ? 3 : -3));
+        MyTripDetailActivity.start(RuntimeEnvironment.getApplication(), orderId, 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyTripDetailActivity activity = Robolectric.buildActivity(MyTripDetailActivity.class, intent).setup().get();
+        await(() -> {
+            MyTripDetailFragment f = (MyTripDetailFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+            return f != null && f.orderInfo != null;
+        });
+        MyTripDetailFragment fragment = (MyTripDetailFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        assertEquals(String.valueOf(orderId), ((TextView) fragment.getView().findViewById(R.id.orderIdTextView)).getText().toString());
+        return fragment;
+    }
+
+    private static String operations(MyTripDetailFragment fragment) {
+        if (fragment.operateLayout.getVisibility() != View.VISIBLE) {
+            return "none";
+        }
+        ViewGroup menu = (ViewGroup) fragment.operateLayout.findViewById(R.id.menuLayout);
+        List<Object> tags = new ArrayList<Object>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            tags.add(menu.getChildAt(i).getTag());
+        }
+        return tags.toString();
+    }
+
+    @Test
+    public void aBookedTripShowsItsDetailAndCanBeCancelled() throws Exception {
+        MyTripDetailFragment fragment = open(3);
+        assertEquals("[carLocation, driverInfo, customer, cancelOrder, share]", operations(fragment));
+    }
+
+    @Test
+    public void operationsFollowTheTripsState() throws Exception {
+        assertEquals("[carLocation, driverInfo, customer, share]", operations(open(7)));
+        assertEquals("[carLocation, driverInfo, customer, evaluation, share]", operations(open(8)));
+        assertEquals("none", operations(open(9)));
+    }
+}
