@@ -60,7 +60,7 @@ public class MyCreditCardBindStep2Fragment extends Fragment {
     }
 
     // formats as MM/YY
-    private String formatValidity(int year, int month) {
+    String formatValidity(int year, int month) {
         StringBuilder sb = new StringBuilder("");
         if (month < 10) {
             sb.append("0");
