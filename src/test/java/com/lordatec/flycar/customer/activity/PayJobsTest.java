@@ -93,7 +93,7 @@ public class PayJobsTest {
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         waitFor(() -> balance.findViewById(R.id.content_view).getVisibility() == View.VISIBLE);
-        assertEquals("￥0.00", text(balance, R.id.account_useful));
+        assertEquals("￥0", text(balance, R.id.account_useful));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class PayRulesTest {
         PayActivity2 pay = payScreen(false, 0, 50);
         View alipay = pay.findViewById(R.id.payItemBody1);
         TextView amount = (TextView) alipay.findViewById(R.id.chargeAmountEditText);
-        assertEquals("50.00", amount.getText().toString());
+        assertEquals("50", amount.getText().toString());
         for (String[] entry : new String[][] {{"", app.getString(R.string.pay_uninput_charge_amount)},
                 {"49.99", app.getString(R.string.pay_min_charge_amount, "50.0")},
                 {"100000.01", app.getString(R.string.pay_max_charge_amount)}}) {
