@@ -22,7 +22,7 @@ public class AreaDatabaseHelper
     {
         this.context = context;
         this.databaseName = databaseName;
-        this.databasePath = String.format("/data/data/%1$s/databases", new Object[] { this.context.getPackageName() });
+        this.databasePath = this.context.getDatabasePath(databaseName).getParent();
     }
 
     private boolean copyAssetToDatabase(String assetName)

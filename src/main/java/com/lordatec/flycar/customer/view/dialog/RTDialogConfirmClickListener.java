@@ -21,7 +21,7 @@ class RTDialogConfirmClickListener implements View.OnClickListener {
             fragment.dismissAllowingStateLoss();
         }
         if (fragment.confirmCallback != null) {
-            fragment.confirmCallback.onConfirm();
+            fragment.confirmCallback.onDateConfirm();
         }
     }
 }
