@@ -42,6 +42,9 @@ public class AccountArea implements StubServer.Area {
         if (key == null || key.isEmpty()) {
             throw StubServer.refuse(StubServer.MISSING_FIELD);
         }
+        if (server.appId(call.str("appKey")) == null) {
+            throw StubServer.refuse(StubServer.BAD_SIGN);
+        }
         long uid = 0;
         if (call.str("acct") != null) {
             String phone = server.rsaDecrypt(call.str("acct"));
