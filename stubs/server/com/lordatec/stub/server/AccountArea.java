@@ -49,6 +49,9 @@ public class AccountArea implements StubServer.Area {
         if (call.str("acct") != null) {
             String phone = server.rsaDecrypt(call.str("acct"));
             String password = server.rsaDecrypt(call.str("password"));
+            if (phone == null || phone.isEmpty() || password == null || password.isEmpty()) {
+                throw StubServer.refuse(StubServer.MISSING_FIELD);
+            }
             State.Account account = call.state.accounts.get(phone);
             if (account == null) {
                 throw StubServer.refuse(NOT_REGISTERED);
