@@ -1,5 +1,7 @@
 package com.lordatec.common.http;
 
+import com.lordatec.common.exception.ApiException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,14 +15,15 @@ import java.util.TreeMap;
 
 /**
  * Sends a request as a POST over HttpURLConnection: the parameters in the query string, the body
- * as it is.
+ * as it is. A server that can't be reached or read gives ApiException.
  */
 public class LordatecHttpClient {
     private static final int TIMEOUT_MS = 15000;
 
-    public LordatecResponse performRequest(LordatecRequest request) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(buildUrl(request)).openConnection();
+    public LordatecResponse performRequest(LordatecRequest request) throws ApiException {
+        HttpURLConnection connection = null;
         try {
+            connection = (HttpURLConnection) new URL(buildUrl(request)).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setUseCaches(false);
@@ -42,8 +45,12 @@ public class LordatecHttpClient {
             }
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
             return new LordatecResponse(status, headers, readAll(in));
+        } catch (IOException e) {
+            throw new ApiException("request to " + request.getUrl() + " failed", e);
         } finally {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

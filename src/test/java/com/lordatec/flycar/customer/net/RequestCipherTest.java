@@ -30,7 +30,7 @@ public class RequestCipherTest {
     }
 
     @Test
-    public void loginOpensASessionAndRefusesUnknownOrEmptyFields() {
+    public void loginOpensSessionsAndRefusesWrongOrEmptyFields() {
         Context context = RuntimeEnvironment.getApplication();
         LoginExecutor executor = new LoginExecutor(context);
         LoginRequest request = new LoginRequest(context);
@@ -39,7 +39,10 @@ public class RequestCipherTest {
         assertFalse(app.getData().getSession().isEmpty());
         assertEquals(request.getKey(), app.getData().getKey());
 
+        long uid = StubServer.runningState().createAccount("13700000001", "secret").uid;
+        assertEquals(uid, executor.login(new LoginRequest(context, "13700000001", "secret")).getData().getUserId());
+        assertEquals(101, executor.login(new LoginRequest(context, "13700000001", "wrong")).getErrorCode());
         assertEquals(107, executor.login(new LoginRequest(context, "13700000000", "secret")).getErrorCode());
-        assertEquals(StubServer.MISSING_FIELD, executor.login(new LoginRequest(context, "13700000000", "")).getErrorCode());
+        assertEquals(StubServer.MISSING_FIELD, executor.login(new LoginRequest(context, "13700000001", "")).getErrorCode());
     }
 }
