@@ -29,7 +29,7 @@ class DriverDetailLoadTask extends ContextNetTask<Void, GetDiverDetailResult> {
     }
 
     @Override
-    public void onResult(int errorCode, GetDiverDetailResult diverDetailResult) {
+    public void onFailure(int errorCode, GetDiverDetailResult diverDetailResult) {
 
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
-import com.lordatec.flycar.customer.model.CarInfo;
+import com.lordatec.flycar.customer.model.CarInfoAndType;
 import com.lordatec.flycar.customer.model.DriverInfo;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.task.InsideViewDisplayDelegate;
@@ -23,7 +23,7 @@ public class DriverInfoActivity extends AbsBaseActivity {
 
     DriverInfo driverInfo;
 
-    CarInfo carInfo;
+    CarInfoAndType carInfo;
 
     View emptyLayout;
 
@@ -74,8 +74,8 @@ public class DriverInfoActivity extends AbsBaseActivity {
             ((TextView) findViewById(R.id.driver_brief)).setText(driverInfo.getPersonalBrief());
         }
         if (carInfo != null) {
-            ((TextView) findViewById(R.id.car_number)).setText(carInfo.getVehicleNumber());
-            ((TextView) findViewById(R.id.car_model)).setText(carInfo.getModeName());
+            ((TextView) findViewById(R.id.car_number)).setText(carInfo.getCarNum());
+            ((TextView) findViewById(R.id.car_model)).setText(carInfo.getCarTypeName());
         }
     }
 

@@ -5,7 +5,7 @@ import com.lordatec.flycar.customer.model.MemberInfo;
 import com.lordatec.flycar.customer.net.NetworkResponse;
 import com.lordatec.flycar.customer.task.NetTask;
 
-class EnvironmentMemberInfoTask extends NetTask<Void, Void, MemberInfo> {
+class EnvironmentMemberInfoTask extends NetTask<Void, MemberInfo> {
 
     final MyEnvironmentActivity activity;
 

@@ -111,9 +111,9 @@ public class MyEnvironmentActivity extends AbsBaseActivity {
 				privilegeDescText.setText(memberLevel.getRemark());
 			}
 		}
-		totalReduceCo2Text.setText(FormatUtils.formatNumber(itemInfo.getTotalReduceCo2()));
+		totalReduceCo2Text.setText(FormatUtils.formatWeight(itemInfo.getTotalReduceCo2()));
 		totalReduceHazeText.setText(itemInfo.getTotalReduceHaze() + "g");
-		totalPreferentialPriceText.setText(FormatUtils.formatNumber(itemInfo.getTotalPreferentialPrice()));
+		totalPreferentialPriceText.setText(FormatUtils.formatDecimal(itemInfo.getTotalPreferentialPrice()));
 	}
 
 	@Override

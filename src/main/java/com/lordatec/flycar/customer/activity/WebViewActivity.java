@@ -34,7 +34,7 @@ public class WebViewActivity extends AbsBaseActivity {
      */
     private String url;
 
-    private void dial(String telUrl) {
+    final void dial(String telUrl) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(telUrl));
         startActivity(intent);
     }

@@ -32,7 +32,7 @@ class WebViewActivityClient extends WebViewClient {
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
     super.onPageStarted(view, url, favicon);
-    webViewActivity.displayDelegate.showLoading();
+    webViewActivity.displayDelegate.showProgress();
   }
 
   @Override
@@ -40,7 +40,7 @@ class WebViewActivityClient extends WebViewClient {
     super.onPageFinished(view, url);
     // Network images are allowed only after the page has finished.
     view.getSettings().setBlockNetworkImage(false);
-    webViewActivity.displayDelegate.showContent();
+    webViewActivity.displayDelegate.hideProgress();
   }
 
   @Override
@@ -50,7 +50,7 @@ class WebViewActivityClient extends WebViewClient {
     // view.
     super.onReceivedError(view, errorCode, description, failingUrl);
     // 显示网络错误
-    webViewActivity.displayDelegate.showError(-2);
+    webViewActivity.displayDelegate.dismissOnError(-2);
     webViewActivity.webView.setVisibility(View.GONE);
   }
 }

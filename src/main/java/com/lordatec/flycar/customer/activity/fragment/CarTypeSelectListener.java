@@ -55,7 +55,7 @@ class CarTypeSelectListener implements CarTypeActionListener {
 
     @Override
     public void onBookNowClick(CarTypePayment carTypePayment) {
-        ScheduleChooseCarFragment.bookNow(chooseCarFragment, carTypePayment);
+        chooseCarFragment.onCarTypeSelected(carTypePayment);
     }
 
     @Override

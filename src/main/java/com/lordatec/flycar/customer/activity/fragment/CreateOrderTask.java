@@ -32,7 +32,7 @@ class CreateOrderTask extends ContextNetTask<OrderInfo, CheckPlanTimeResult> {
     }
 
     @Override
-    public void handleFailure(int errorCode, CheckPlanTimeResult data) {
+    public void onFailure(int errorCode, CheckPlanTimeResult data) {
         // Code -2 gets the network message. Every other code falls back to the server message.
         if (errorCode == -2) {
             ToastUtils.showToast(fragment.getActivity(), R.string.net_error_net);
@@ -42,7 +42,7 @@ class CreateOrderTask extends ContextNetTask<OrderInfo, CheckPlanTimeResult> {
     }
 
     @Override
-    public void handleResult(CheckPlanTimeResult data) {
+    public void onSuccess(CheckPlanTimeResult data) {
         if (data.isTimeCanUseful()) {
             // The record id is copied onto the order before it is bundled as "OrderInfo", so
             // ScheduleChooseCarFragment receives it.

@@ -19,13 +19,13 @@ class FetchCarTypePaymentTask extends CarTypePaymentTask {
     public void onCarTypePaymentResult(int errorCode, GetCarTypePaymentResult response) {
         // Only codes 125 and 126 change the screen; other failures just clear the task reference.
         if (errorCode == 125) {
-            chooseCarFragment.showEmptyState();
+            chooseCarFragment.showNoCarDialog();
         } else if (errorCode == 126) {
-            chooseCarFragment.showErrorState();
+            chooseCarFragment.showBeyondYardDialog();
         }
 
         // Cleared so a later retry sees no active fetch.
-        chooseCarFragment.fetchTask = null;
+        chooseCarFragment.paymentTask = null;
     }
 
     @Override
@@ -34,13 +34,13 @@ class FetchCarTypePaymentTask extends CarTypePaymentTask {
         if (response != null) {
             // An empty list shows the empty state, and the bottom bar stays hidden.
             if (CollectionUtil.isEmpty(response.getCarTypePaymentList())) {
-                chooseCarFragment.showEmptyState();
+                chooseCarFragment.showNoCarDialog();
             } else {
-                chooseCarFragment.carTypeAdapter.setCarTypes(response.getCarTypePaymentList());
-                chooseCarFragment.carTypeListView.setAdapter(chooseCarFragment.carTypeAdapter);
-                chooseCarFragment.bottomBar.setVisibility(View.VISIBLE);
+                chooseCarFragment.adapter.setPayments(response.getCarTypePaymentList());
+                chooseCarFragment.listView.setAdapter(chooseCarFragment.adapter);
+                chooseCarFragment.carListView.setVisibility(View.VISIBLE);
             }
-            chooseCarFragment.fetchTask = null;
+            chooseCarFragment.paymentTask = null;
         } else {
             progressCallback.dismissOnError(-1);
         }

@@ -28,18 +28,18 @@ class SaveAddressTask extends ContextNetTask {
     public void onSaveAddressResult(int responseCode, ModifyAddressInfoResult modifyResult) {
         // Codes 138 and 145 show a toast. -2 and every other code go to the error callback.
         if (responseCode == -2) {
-            chooseCarFragment.errorCallback.onErrorType(responseCode);
+            chooseCarFragment.progressHelper.dismissOnError(responseCode);
         } else if (responseCode == 138) {
             Toast.makeText(chooseCarFragment.getActivity(), R.string.tips_book_common_address_too_mouch, Toast.LENGTH_SHORT).show();
         } else if (responseCode == 145) {
             Toast.makeText(chooseCarFragment.getActivity(), R.string.edit_common_address_name_exist, Toast.LENGTH_SHORT).show();
         } else {
-            chooseCarFragment.errorCallback.onErrorType(responseCode);
+            chooseCarFragment.progressHelper.dismissOnError(responseCode);
         }
         // saveCount grows on failure as well as success, so the view update counts every finished
         // save.
-        chooseCarFragment.saveCount++;
-        chooseCarFragment.updateView();
+        chooseCarFragment.addressIndex++;
+        chooseCarFragment.saveAddressOrCreateOrder();
     }
 
     @Override
@@ -49,8 +49,8 @@ class SaveAddressTask extends ContextNetTask {
 
     public void onSaveAddressSuccess(ModifyAddressInfoResult modifyResult) {
         // Success counts toward saveCount the same way as failure before the view refreshes.
-        chooseCarFragment.saveCount++;
-        chooseCarFragment.updateView();
+        chooseCarFragment.addressIndex++;
+        chooseCarFragment.saveAddressOrCreateOrder();
     }
 
     @Override

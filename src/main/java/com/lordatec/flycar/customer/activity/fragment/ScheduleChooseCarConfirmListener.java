@@ -17,11 +17,11 @@ class ScheduleChooseCarConfirmListener implements ErrorTypeCallback {
     public void onErrorType(ErrorType errorType) {
         // A running fetch is cancelled first so at most one fetch task is active. A new one then
         // loads car types for the current order on the thread pool.
-        if (chooseCarFragment.fetchTask != null && chooseCarFragment.fetchTask.getStatus() != AsyncTask.Status.FINISHED) {
-            chooseCarFragment.fetchTask.cancel(true);
+        if (chooseCarFragment.paymentTask != null && chooseCarFragment.paymentTask.getStatus() != AsyncTask.Status.FINISHED) {
+            chooseCarFragment.paymentTask.cancel(true);
         }
 
-        chooseCarFragment.fetchTask = new FetchCarTypePaymentTask(chooseCarFragment, chooseCarFragment.progressCallback);
-        chooseCarFragment.fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OrderInfo[]{chooseCarFragment.orderInfo});
+        chooseCarFragment.paymentTask = new FetchCarTypePaymentTask(chooseCarFragment, chooseCarFragment.loadingDelegate);
+        chooseCarFragment.paymentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OrderInfo[]{chooseCarFragment.orderInfo});
     }
 }

@@ -256,7 +256,7 @@ public class ScheduleChooseCarFragment extends Fragment {
 					.getString(R.string.schedule_price_declaration);
 
 			String url = NetworkUtils.getInstance((Context) getActivity())
-					.getUrl(getActivity(),
+					.buildUrl(getActivity(),
 							"/wap/user/getCommonQuestionHelp");
 			WebViewActivity.start(getActivity(), title, url);
 			return true;
@@ -291,7 +291,7 @@ public class ScheduleChooseCarFragment extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private void onCarTypeSelected(CarTypePayment payment) {
+	final void onCarTypeSelected(CarTypePayment payment) {
 		ServerClock serverClock = ServerClock.getInstance(getActivity());
 		
 		// For busiType 1 the planned start must be at least 45 minutes past server time, not
@@ -355,7 +355,7 @@ public class ScheduleChooseCarFragment extends Fragment {
 					progressHelper = new ProgressDialogHelper(getActivity(),
 							R.string.tips_schedule_ing);
 				}
-				progressHelper.show();
+				progressHelper.showProgress();
 				// Restarts from the first address so a repeated selection saves every address
 				// again.
 				addressIndex = 0;

@@ -356,7 +356,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
     private void showTipsDialog(int msgResId, Object... args) {
         RTDialogFragment dialog = RTDialogFragment.newInstance(getResources()
                 .getString(msgResId, args), false);
-        dialog.addButton(R.string.tips_know_tips,
+        dialog.setConfirmButton(R.string.tips_know_tips,
                 new DismissDialogListener(this));
         dialog.show(getFragmentManager(), "iKnowDialog");
     }
@@ -492,8 +492,8 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
                 R.string.journey_cancel_order_title, R.drawable.dialog_icon_cancle,
                 R.string.journey_cancel_order_body);
         dialog.show(getFragmentManager(), "cancelDialogFragment");
-        dialog.addButton(R.string.journey_cancel_order_confirm, new CancelOrderConfirmListener(this));
-        dialog.addButton(R.string.journey_cancel_order_cancel,
+        dialog.setConfirmButton(R.string.journey_cancel_order_confirm, new CancelOrderConfirmListener(this));
+        dialog.setCancelButton(R.string.journey_cancel_order_cancel,
                 (ConfirmListener) null);
     }
 
@@ -518,7 +518,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
                             scheduleTask = new ProgressDialogHelper(
                                     getActivity(), R.string.tips_schedule_ing);
                         }
-                        scheduleTask.show();
+                        scheduleTask.showProgress();
                         // Restarts the address corrections from the first one on every submission.
                         addressIndex = 0;
                         submitOrder();
@@ -527,7 +527,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
                 break;
             case R.id.flycar_protocol:
                 String url = NetworkUtils.getInstance((Context) getActivity())
-                        .getUrl(getActivity(), "/wap/user/serviceProtocol");
+                        .buildUrl(getActivity(), "/wap/user/serviceProtocol");
                 WebViewActivity.start(getActivity(),
                         getString(R.string.flycar_protocol_title), url);
                 break;

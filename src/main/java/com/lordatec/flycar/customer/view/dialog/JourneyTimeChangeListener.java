@@ -47,7 +47,7 @@ class JourneyTimeChangeListener implements NumberPicker.OnValueChangeListener {
                 }
             }
 
-            dialog.refreshPickers();
+            dialog.callCustomerService();
         }
 
         // Leaving today restores the full 7 to 22 hour window and the matching minute range.
@@ -61,7 +61,7 @@ class JourneyTimeChangeListener implements NumberPicker.OnValueChangeListener {
                 dialog.minutePicker.setMinValue(0);
                 dialog.minutePicker.setMaxValue(59);
             }
-            dialog.refreshPickers();
+            dialog.callCustomerService();
         }
     }
 }
