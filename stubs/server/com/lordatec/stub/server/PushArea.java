@@ -1,5 +1,5 @@
 // Stand-in for the car-booking server's push side: hands out the push host (/serve/optServer.do),
-// runs the push socket on 127.0.0.1 (port: -Dstub.pushPort, default 18081) in the framing that the
+// runs the push socket on 127.0.0.1 (port: -Dstub.pushPort, default the HTTP port + 1) in the framing that the
 // app's SocketMessage reads (length, service code, body XORed with 0x6e, protobuf messages of
 // common/push/message), accepts the app login (3001) and the member login (3008) against the
 // stand-in's sessions, and sends the notices (3003) and actions (3004) that orders and operators
@@ -68,7 +68,7 @@ public class PushArea implements StubServer.Area {
         final Map<String, Package> pending = new LinkedHashMap<String, Package>();
         final List<Client> clients = new CopyOnWriteArrayList<Client>();
         int nextId = 1;
-        int port = Integer.getInteger("stub.pushPort", 18081);
+        int port = Integer.getInteger("stub.pushPort", Integer.getInteger("stub.port", 18080) + 1);
     }
 
     @Override

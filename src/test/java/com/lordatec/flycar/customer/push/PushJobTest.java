@@ -1,0 +1,165 @@
+package com.lordatec.flycar.customer.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordatec.common.push.CityLocator;
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.account.AccountStore;
+import com.lordatec.flycar.customer.account.AuthenticatorAccountManager;
+import com.lordatec.flycar.customer.activity.LoginActivity;
+import com.lordatec.flycar.customer.activity.MessageDetailActivity;
+import com.lordatec.flycar.customer.activity.MessageListActivity;
+import com.lordatec.flycar.customer.db.CustomerDatabase;
+import com.lordatec.flycar.customer.db.MessageInfoStore;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
+import com.lordatec.flycar.customer.provider.MessageCountProvider;
+import com.lordatec.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/** The push connection against the stand-in: pushes become notifications and stored messages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AuthenticatorAccountManager.class)
+public class PushJobTest {
+    private static final String PASSWORD = "secret1";
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start(Integer.getInteger("stub.port", 18080));
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        // The app's singletons keep the context of the run that made them.
+        for (Class<?> type : new Class<?>[] {AccountStore.class, CustomerApi.class, CityLocator.class,
+                CustomerDatabase.class, MessageInfoStore.class, MessageCountProvider.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void anOrderChangeBecomesANotificationAndAMessageThatReadingClears() throws Exception {
+        long uid = loggedInWithPush();
+        plain("/stub/push/action", "uid=" + uid + "&code=2010054&orderId=100077&text=" + URLEncoder.encode("Your trip has ended", "UTF-8"));
+        handlePush();
+        waitFor(() -> MessageCountProvider.getInstance(app).getUnreadTotal() == 1);
+
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Your trip has ended", shadowOf(notification).getContentText());
+
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.messageOrderListView);
+        assertEquals(1, rows.getAdapter().getCount());
+        TextView orderNo = rows.getAdapter().getView(0, null, rows).findViewById(R.id.itemText0);
+        assertEquals("100077", orderNo.getText().toString());
+        assertEquals(0, MessageCountProvider.getInstance(app).getUnreadTotal());
+    }
+
+    @Test
+    public void aNoticeIsListedAndItsDetailShown() throws Exception {
+        loggedInWithPush();
+        String id = plain("/stub/push/notice", "type=2&simple=" + URLEncoder.encode("Half price this week", "UTF-8")
+                + "&detail=" + URLEncoder.encode("<p>Half price on every trip</p>", "UTF-8"));
+        handlePush();
+        waitFor(() -> MessageCountProvider.getInstance(app).getUnreadCounts().get(2) == 1);
+
+        Intent open = new Intent(app, MessageListActivity.class).putExtra("messageType", 2);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        ListView rows = list.findViewById(R.id.messageListView);
+        TextView digest = rows.getAdapter().getView(0, null, rows).findViewById(R.id.digestTextView);
+        assertEquals("Half price this week", digest.getText().toString());
+
+        Intent detail = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("flycar://message?id=" + id)).setPackage(app.getPackageName());
+        assertEquals(MessageDetailActivity.class.getName(), app.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
+        MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
+        WebView web = page.findViewById(R.id.messageDetailWebView);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Half price on every trip"));
+    }
+
+    /** Registers and logs in a member on the login screen, then runs the push service that it started. */
+    private long loggedInWithPush() throws Exception {
+        String phone = "139" + (10000000 + new Random().nextInt(89999999));
+        CustomerApi api = CustomerApi.getInstance(app);
+        assertTrue(api.getVerificationCode(phone, 2).isSuccess());
+        assertTrue(api.register(phone, PASSWORD, StubServer.smsCode(phone), null).isSuccess());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.userNameEditText)).setText(phone);
+        ((TextView) login.findViewById(R.id.passwordEditText)).setText(PASSWORD);
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(login::isFinishing);
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals("com.lordatec.flycar.RTPushService", start.getAction());
+        // The system's sticky connectivity broadcast reaches the service's receiver when it registers.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Robolectric.buildService(RTPushService.class, start).create();
+        return AccountStore.getInstance(app).getUserId();
+    }
+
+    /** Waits for the pushed package's broadcast and runs the handle service that the receiver starts. */
+    private void handlePush() throws Exception {
+        Intent[] handle = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (next.getComponent() != null && RTPushHandleService.class.getName().equals(next.getComponent().getClassName())) {
+                    handle[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Robolectric.buildService(RTPushHandleService.class, handle[0]).create().startCommand(0, 1);
+    }
+
+    private static String plain(String path, String query) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 18080) + path + "?" + query);
+        try (InputStream in = url.openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next().replace("\"", "");
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
