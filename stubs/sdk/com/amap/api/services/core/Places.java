@@ -56,18 +56,17 @@ public final class Places {
         bj("北京南站", "丰台区车站路12号", 39.8650, 116.3786);
     }
 
-    /** Places whose name or address holds the keyword, in the city with this code (any city if empty). */
+    /** Places whose name or address holds the keyword: those in the city with this code first, then the others. */
     public static List<Place> search(String keyword, String cityCode) {
-        List<Place> found = new ArrayList<Place>();
+        List<Place> inCity = new ArrayList<Place>(), others = new ArrayList<Place>();
         String key = keyword == null ? "" : keyword.trim().toLowerCase();
         for (Place place : PLACES) {
-            boolean inCity = cityCode == null || cityCode.isEmpty() || cityCode.equals(place.cityCode);
-            if (inCity && !key.isEmpty()
-                    && (place.name.toLowerCase().contains(key) || place.address.toLowerCase().contains(key))) {
-                found.add(place);
+            if (!key.isEmpty() && (place.name.toLowerCase().contains(key) || place.address.toLowerCase().contains(key))) {
+                (place.cityCode.equals(cityCode) ? inCity : others).add(place);
             }
         }
-        return found;
+        inCity.addAll(others);
+        return inCity;
     }
 
     /** The nearest place within 30 km, or null. */

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's PoiSearch: looks the query's keyword up, in the query's city, in the
+// Stand-in for the map SDK's PoiSearch: looks the query's keyword up (places in the query's city first) in the
 // stand-in's gazetteer (services.core.Places) and returns the asked page.
 package com.amap.api.services.poisearch;
 

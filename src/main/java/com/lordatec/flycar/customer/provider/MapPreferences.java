@@ -7,19 +7,14 @@ import android.content.Context;
  */
 public class MapPreferences {
 
-	private static MapPreferences instance;
-
 	private final PreferenceStore store;
 
 	private MapPreferences(Context context) {
 		store = new PreferenceStore(context);
 	}
 
-	public static synchronized MapPreferences getInstance(Context context) {
-		if (instance == null) {
-			instance = new MapPreferences(context);
-		}
-		return instance;
+	public static MapPreferences getInstance(Context context) {
+		return new MapPreferences(context);
 	}
 
 	public boolean isTrafficEnabled() {
