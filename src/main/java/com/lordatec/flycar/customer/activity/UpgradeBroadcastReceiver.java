@@ -57,7 +57,7 @@ class UpgradeBroadcastReceiver extends BroadcastReceiver
         } else
         if ("com.lordatec.flycar.customer.grabOrder.success".equals(action))
         {
-            activity.pushLogger.log("RTPush", "\u6536\u5230\u62A2\u5355\u6210\u529F\u7684\u5E7F\u64AD");
+            activity.pushLogger.logInfo("RTPush", "\u6536\u5230\u62A2\u5355\u6210\u529F\u7684\u5E7F\u64AD");
             // orderInfo is null if the extra is absent and is passed on unchecked.
             OrderInfo orderinfo = (OrderInfo)intent.getParcelableExtra("orderInfo");
             activity.onOrderUpdated(orderinfo);
@@ -65,7 +65,7 @@ class UpgradeBroadcastReceiver extends BroadcastReceiver
         } else
         if ("com.lordatec.flycar.customer.grabOrder.failure".equals(action))
         {
-            activity.pushLogger.log("RTPush", "\u6536\u5230\u62A2\u5355\u5931\u8D25\u7684\u5E7F\u64AD");
+            activity.pushLogger.logInfo("RTPush", "\u6536\u5230\u62A2\u5355\u5931\u8D25\u7684\u5E7F\u64AD");
             OrderInfo orderinfo = (OrderInfo)intent.getParcelableExtra("orderInfo");
             activity.showOrderProgress(orderinfo);
             activity.removeStickyBroadcast(intent);

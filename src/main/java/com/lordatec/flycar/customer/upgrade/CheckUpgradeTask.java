@@ -26,13 +26,13 @@ class CheckUpgradeTask extends ContextNetTask<Void, CheckUpgradeResult> {
     }
 
     @Override
-    protected NetworkResponse<CheckUpgradeResult> requestUpgrade(Void... params) {
+    protected NetworkResponse<CheckUpgradeResult> doInBackground(Void... params) {
         Context context = progressCallback.getContext();
         return CustomerApi.getInstance(context).checkUpgrade(NetworkUtils.getAppVersion(context));
     }
 
     @Override
-    public void handleError(int code, CheckUpgradeResult data) {
+    public void onFailure(int code, CheckUpgradeResult data) {
         Context context = progressCallback.getContext();
         // -2: no network connection
         if (code == -2) {
@@ -44,7 +44,7 @@ class CheckUpgradeTask extends ContextNetTask<Void, CheckUpgradeResult> {
     }
 
     @Override
-    public void handleResult(CheckUpgradeResult data) {
+    public void onSuccess(CheckUpgradeResult data) {
         Context context = progressCallback.getContext();
         // 2: already the latest version
         if (data.getUpgradeStatus() == 2) {
