@@ -1,0 +1,24 @@
+package com.lordatec.flycar.customer.view.adapter;
+
+import android.view.View;
+
+import com.lordatec.flycar.customer.activity.MyTripFeeActivity;
+
+/**
+ * Opens the fee screen for the trip id captured at construction, using the adapter's context.
+ */
+class BillsFeeDetailClickListener implements View.OnClickListener {
+
+    final MessageOrderListAdapter adapter;
+    final long tripId;
+
+    BillsFeeDetailClickListener(MessageOrderListAdapter adapter, long tripId) {
+        this.adapter = adapter;
+        this.tripId = tripId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyTripFeeActivity.start(adapter.context, tripId);
+    }
+}
