@@ -1,0 +1,38 @@
+package com.lordatec.flycar.customer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start: the splash opens the introduction on a version's first launch and, nobody being logged
+ * in, the login screen on a later one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static String nextScreenAfterSplash() {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(logo.isFinishing());
+        Intent next = shadowOf(logo).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstLaunchShowsTheIntroductionAndLaterOnesTheLogin() {
+        assertEquals(IntroductionActivity.class.getName(), nextScreenAfterSplash());
+        assertEquals(LoginActivity.class.getName(), nextScreenAfterSplash());
+        Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+}
