@@ -65,7 +65,7 @@ class ContactDeleteTask extends ContextNetTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return deleteContact((Integer[])params);
+		return deleteContact(java.util.Arrays.copyOf(params, params.length, Integer[].class));
 	}
 	
 }

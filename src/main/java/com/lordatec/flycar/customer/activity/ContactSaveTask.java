@@ -95,6 +95,6 @@ class ContactSaveTask extends ContextNetTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return saveContact((ContactInfo[])params);
+		return saveContact(java.util.Arrays.copyOf(params, params.length, ContactInfo[].class));
 	}
 }

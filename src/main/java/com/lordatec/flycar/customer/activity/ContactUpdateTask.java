@@ -101,6 +101,6 @@ class ContactUpdateTask extends ContextNetTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return updateContact((ContactInfo[])params);
+		return updateContact(java.util.Arrays.copyOf(params, params.length, ContactInfo[].class));
 	}
 }

@@ -54,7 +54,7 @@ class CouponDetailTask extends ContextNetTask {
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return requestCoupon((String[])aobj);
+        return requestCoupon(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
     }
 
     protected CouponDetailTask(MyCouponActivity mycouponactivity, TaskProgressCallback taskprogresscallback)

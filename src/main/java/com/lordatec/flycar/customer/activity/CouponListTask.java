@@ -60,7 +60,7 @@ class CouponListTask extends ContextNetTask {
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return requestCouponList((GetCouponListParam[])aobj);
+        return requestCouponList(java.util.Arrays.copyOf(aobj, aobj.length, GetCouponListParam[].class));
     }
 
     protected CouponListTask(MyCouponActivity mycouponactivity, TaskProgressCallback taskprogresscallback)

@@ -71,7 +71,7 @@ class DealListTask extends ContextNetTask {
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return requestDealList((GetDealListParam[])aobj);
+        return requestDealList(java.util.Arrays.copyOf(aobj, aobj.length, GetDealListParam[].class));
     }
 
     protected DealListTask(MyBillActivity mybillactivity, TaskProgressCallback taskprogresscallback)

@@ -93,6 +93,6 @@ class DriverPositionTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestDriverPosition((Void[]) params);
+        return requestDriverPosition(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 }

@@ -49,7 +49,7 @@ class MemberInfoTask extends NetTask {
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return requestMemberInfo((Void[])aobj);
+        return requestMemberInfo(java.util.Arrays.copyOf(aobj, aobj.length, Void[].class));
     }
 
     MemberInfoTask(MyBalanceActivity mybalanceactivity)

@@ -57,7 +57,7 @@ class MessageDetailTask extends ContextNetTask {
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return requestDetail((Void[])aobj);
+        return requestDetail(java.util.Arrays.copyOf(aobj, aobj.length, Void[].class));
     }
 
     protected MessageDetailTask(MessageDetailActivity messagedetailactivity, TaskProgressCallback taskprogresscallback)

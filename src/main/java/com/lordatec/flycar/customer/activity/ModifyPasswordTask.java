@@ -62,7 +62,7 @@ class ModifyPasswordTask extends ContextNetTask {
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return requestChangePassword((String[])aobj);
+        return requestChangePassword(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
     }
 
     protected ModifyPasswordTask(ModifyPasswordActivity modifypasswordactivity, TaskProgressCallback taskprogresscallback)

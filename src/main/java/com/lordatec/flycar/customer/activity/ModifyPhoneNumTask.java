@@ -68,7 +68,7 @@ class ModifyPhoneNumTask extends ContextNetTask {
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return requestChangePhone((String[])aobj);
+        return requestChangePhone(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
     }
 
     protected ModifyPhoneNumTask(ModifyPhoneNumActivity modifyphonenumactivity, TaskProgressCallback taskprogresscallback)

@@ -97,6 +97,6 @@ class OrderLocationTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestOrderLocation((Void[]) params);
+        return requestOrderLocation(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 }

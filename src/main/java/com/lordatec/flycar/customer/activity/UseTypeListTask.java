@@ -136,6 +136,6 @@ class UseTypeListTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestUseTypes((Integer[]) params);
+        return requestUseTypes(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 }

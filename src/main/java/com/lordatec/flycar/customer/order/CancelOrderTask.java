@@ -53,6 +53,6 @@ class CancelOrderTask extends ContextNetTask {
 
   @Override
   protected Object doInBackground(Object[] params) {
-    return requestCancel((OrderInfo[]) params);
+    return requestCancel(java.util.Arrays.copyOf(params, params.length, OrderInfo[].class));
   }
 }

@@ -66,6 +66,6 @@ class DispatchOrderTask extends ContextNetTask {
 
   @Override
   protected Object doInBackground(Object[] params) {
-    return requestDispatch((OrderInfo[]) params);
+    return requestDispatch(java.util.Arrays.copyOf(params, params.length, OrderInfo[].class));
   }
 }

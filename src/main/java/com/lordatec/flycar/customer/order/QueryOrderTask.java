@@ -75,6 +75,6 @@ class QueryOrderTask extends ContextNetTask {
 
   @Override
   protected Object doInBackground(Object[] params) {
-    return requestOrderDetail((OrderInfo[]) params);
+    return requestOrderDetail(java.util.Arrays.copyOf(params, params.length, OrderInfo[].class));
   }
 }

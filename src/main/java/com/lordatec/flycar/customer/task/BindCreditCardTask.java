@@ -136,7 +136,7 @@ public class BindCreditCardTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return createRequest((Void[]) params);
+        return createRequest(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     /**

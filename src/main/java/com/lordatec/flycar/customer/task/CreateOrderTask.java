@@ -331,7 +331,7 @@ public class CreateOrderTask extends ContextNetTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return createOrder((OrderInfo[]) params);
+		return createOrder(java.util.Arrays.copyOf(params, params.length, OrderInfo[].class));
 	}
 
 	/**

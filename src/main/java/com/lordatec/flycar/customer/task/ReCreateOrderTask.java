@@ -129,7 +129,7 @@ public class ReCreateOrderTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return createRequest((Void[]) params);
+        return createRequest(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     /**

@@ -93,6 +93,6 @@ public class VerificationCodeTask extends ContextNetTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestCode((String[]) params);
+		return requestCode(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 }

@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,9 +69,15 @@ public class AuthenticatorAccountManager extends ShadowAccountManager {
             shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
             @SuppressWarnings("unchecked")
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
-            Service service = Robolectric.buildService(type, intent).create().get();
+            // As on a device, the service is created and bound on the main thread; the call runs on the caller's.
+            FutureTask<IBinder> bind = new FutureTask<IBinder>(() -> Robolectric.buildService(type, intent).create().get().onBind(intent));
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                bind.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(bind);
+            }
             Answer answer = new Answer();
-            IAccountAuthenticator.Stub.asInterface(service.onBind(intent)).getAuthToken(answer, account, authTokenType, options);
+            IAccountAuthenticator.Stub.asInterface(bind.get()).getAuthToken(answer, account, authTokenType, options);
             return answer.result;
         } catch (Exception e) {
             throw new IllegalStateException(e);

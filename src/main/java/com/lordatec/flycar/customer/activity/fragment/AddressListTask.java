@@ -75,6 +75,6 @@ class AddressListTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadAddressList((Integer[]) params);
+        return loadAddressList(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 }

@@ -62,6 +62,6 @@ class CancelOrderTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return cancelOrder((Long[]) params);
+        return cancelOrder(java.util.Arrays.copyOf(params, params.length, Long[].class));
     }
 }

@@ -120,6 +120,6 @@ class LoadBusinessCarTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadBusinessCars((Integer[]) params);
+        return loadBusinessCars(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 }

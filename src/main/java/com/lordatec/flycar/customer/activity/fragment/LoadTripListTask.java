@@ -97,6 +97,6 @@ class LoadTripListTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchTripList((Void[])params);
+        return fetchTripList(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 }

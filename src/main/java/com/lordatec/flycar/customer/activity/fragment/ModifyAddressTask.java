@@ -65,6 +65,6 @@ class ModifyAddressTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return saveAddress((AddressInfo[]) params);
+        return saveAddress(java.util.Arrays.copyOf(params, params.length, AddressInfo[].class));
     }
 }

@@ -74,6 +74,6 @@ class NearbyCarsTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadNearbyCars((Integer[]) params);
+        return loadNearbyCars(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 }

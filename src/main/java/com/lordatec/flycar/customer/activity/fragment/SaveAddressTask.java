@@ -60,6 +60,6 @@ class SaveAddressTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return saveAddress((AddressInfo[]) params);
+        return saveAddress(java.util.Arrays.copyOf(params, params.length, AddressInfo[].class));
     }
 }

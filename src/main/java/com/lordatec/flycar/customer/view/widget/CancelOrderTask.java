@@ -24,7 +24,7 @@ class CancelOrderTask extends ContextNetTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return buildCancelRequest((Void[]) params);
+        return buildCancelRequest(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     @Override
