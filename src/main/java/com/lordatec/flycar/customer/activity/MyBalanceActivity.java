@@ -57,7 +57,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    private void showBalance(MemberInfo memberInfo) {
+    void showBalance(MemberInfo memberInfo) {
         usableAmountText.setText("￥" + FormatUtils.formatDecimal(memberInfo.getAvailableAmount()));
         // The frozen row appears only for a positive quota. Zero or negative hides the divider,
         // the row and its label.
