@@ -98,7 +98,13 @@ public class PayArea implements StubServer.Area {
         server.register("/user/creditCardBind.do", StubServer.Level.PERSONAL, this::bindCard);
         server.register("/user/getAvailableAccountInf.do", StubServer.Level.PERSONAL, call ->
                 singleton("accountList", new JsonArray()));
-        server.register("/getContentResources.do", StubServer.Level.ENTERPRISE, call -> banks());
+        // The content resources path is shared: its answer also carries CouponsArea's invoice types.
+        server.register("/getContentResources.do", StubServer.Level.ENTERPRISE, call -> {
+            JsonObject result = banks();
+            result.addProperty("inConTypeVer", 1);
+            result.add("inConTypies", call.state.of(CouponsArea.CouponsState.class).invoiceTypes);
+            return result;
+        });
         // The payment page that the app opens, and the tests' own calls that set payments paid.
         server.register("/stub/payPage", StubServer.Level.PLAIN, call -> {
             Payment payment = payment(call, call.params.get("dealId"));
