@@ -179,6 +179,11 @@ public class PayArea implements StubServer.Area {
             if (payment.orderId != null) {
                 Double cost = pay.orderCosts.get(payment.orderId);
                 pay.deal(account, DEAL_CONSUME, cost == null ? payment.amount : cost, payment.orderId, 1);
+                // A held order that waited for its payment goes on to dispatching.
+                JsonObject held = call.state.of(TripArea.Orders.class).get(account.uid, payment.orderId);
+                if (held != null && held.has("orderStatus") && held.get("orderStatus").getAsInt() == 1) {
+                    held.addProperty("orderStatus", 2);
+                }
             }
         }
         if (payment.orderId != null) {
