@@ -117,7 +117,9 @@ public class PushArea implements StubServer.Area {
                 return result;
             }
         });
-        // For operators and tests: publish a notice, or send an action to a member.
+        // For operators and tests: change an order's status, publish a notice, send an action.
+        server.register("/stub/push/orderStatus", StubServer.Level.PLAIN, call -> orderChanged(state,
+                Long.parseLong(call.params.get("orderId")), Integer.parseInt(call.params.get("status"))));
         server.register("/stub/push/notice", StubServer.Level.PLAIN, call -> notice(state,
                 Integer.parseInt(call.params.getOrDefault("type", "2")), call.params.get("simple"), call.params.get("detail")));
         server.register("/stub/push/action", StubServer.Level.PLAIN, call -> action(state,
@@ -149,6 +151,31 @@ public class PushArea implements StubServer.Area {
         }
         queue(push, pkgId, 0, NOTICES, message.toByteArray());
         return notice.id;
+    }
+
+    /**
+     * Sets an order's status (TripArea's numbering) and tells its member: car sent (3 to 5), driver
+     * arrived (6), in service (7), finished (8) or cancelled (9). Returns the package id, or null
+     * when the status has no message or the order is unknown.
+     */
+    public static String orderChanged(State state, long orderId, int status) {
+        TripArea.Orders orders = state.of(TripArea.Orders.class);
+        JsonObject order;
+        long uid;
+        synchronized (orders) {
+            order = orders.byId.get(orderId);
+            if (order == null) {
+                return null;
+            }
+            uid = orders.owners.get(orderId);
+            order.addProperty("orderStatus", status);
+            order = order.deepCopy();
+        }
+        int code = status >= 3 && status <= 5 ? 2010051 : status == 6 ? 2010052 : status == 7 ? 2010053
+                : status == 8 ? 2010054 : status == 9 ? 2010059 : 0;
+        String[] texts = {"A car is on its way", "Your driver has arrived", "Your trip has started",
+                "Your trip has ended", "", "", "", "", "Your order was cancelled"};
+        return code == 0 ? null : action(state, uid, code, orderId, order, texts[code - 2010051]);
     }
 
     /**
