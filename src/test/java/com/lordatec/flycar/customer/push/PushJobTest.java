@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -42,6 +43,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -72,8 +74,13 @@ public class PushJobTest {
 
     @Test
     public void anOrderChangeBecomesANotificationAndAMessageThatReadingClears() throws Exception {
-        long uid = loggedInWithPush();
-        plain("/stub/push/action", "uid=" + uid + "&code=2010054&orderId=100077&text=" + URLEncoder.encode("Your trip has ended", "UTF-8"));
+        String phone = loggedInWithPush();
+        String orderId = plain("/stub/order", "phone=" + phone + "&order=" + URLEncoder.encode("{\"orderStatus\":7,\"orderFee\":58.5}", "UTF-8"));
+        // The app is in the background when the push comes.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        plain("/stub/push/orderStatus", "orderId=" + orderId + "&status=8");
         handlePush();
         waitFor(() -> MessageCountProvider.getInstance(app).getUnreadTotal() == 1);
 
@@ -84,7 +91,7 @@ public class PushJobTest {
         ListView rows = list.findViewById(R.id.messageOrderListView);
         assertEquals(1, rows.getAdapter().getCount());
         TextView orderNo = rows.getAdapter().getView(0, null, rows).findViewById(R.id.itemText0);
-        assertEquals("100077", orderNo.getText().toString());
+        assertEquals(orderId, orderNo.getText().toString());
         assertEquals(0, MessageCountProvider.getInstance(app).getUnreadTotal());
     }
 
@@ -111,7 +118,7 @@ public class PushJobTest {
     }
 
     /** Registers and logs in a member on the login screen, then runs the push service that it started. */
-    private long loggedInWithPush() throws Exception {
+    private String loggedInWithPush() throws Exception {
         String phone = "139" + (10000000 + new Random().nextInt(89999999));
         CustomerApi api = CustomerApi.getInstance(app);
         assertTrue(api.getVerificationCode(phone, 2).isSuccess());
@@ -127,7 +134,7 @@ public class PushJobTest {
         // The system's sticky connectivity broadcast reaches the service's receiver when it registers.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Robolectric.buildService(RTPushService.class, start).create();
-        return AccountStore.getInstance(app).getUserId();
+        return phone;
     }
 
     /** Waits for the pushed package's broadcast and runs the handle service that the receiver starts. */
