@@ -83,7 +83,7 @@ public class MyTripListFragment extends Fragment {
      * Type 2 rebooks the order, type 1 offers a call to the driver, and type 3 opens the
      * evaluation screen. Any other type, including the default 0, does nothing.
      */
-    private void handleTripClick(OrderInfo info) {
+    void handleTripClick(OrderInfo info) {
         if (tripType == 2) {
             OrderProvider.getInstance(getActivity()).rebookOrder(getActivity(), info);
         } else if (tripType == 1) {

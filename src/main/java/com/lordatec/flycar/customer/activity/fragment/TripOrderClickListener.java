@@ -16,6 +16,6 @@ class TripOrderClickListener implements OperateListener {
 
     @Override
     public void onOperate(int position, OrderInfo orderInfo) {
-        MyTripListFragment.handleTripClick(tripFragment, orderInfo);
+        tripFragment.handleTripClick(orderInfo);
     }
 }
