@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.activity.FindPasswordActivity;
 import com.lordatec.flycar.customer.activity.HomeActivity2;
 import com.lordatec.flycar.customer.activity.LoginActivity;
 import com.lordatec.flycar.customer.activity.LoginErrorActivity;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs through the app's screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AuthenticatorAccountManager.class)
 public class AccountJobsTest {
     private static final String PASSWORD = "secret1";
     private Context app;
@@ -146,6 +145,20 @@ public class AccountJobsTest {
         CustomerApi api = CustomerApi.getInstance(app);
         assertEquals(107, api.loginAuto(phone, PASSWORD, false).getErrorCode());
         assertTrue(api.loginAuto(newPhone, PASSWORD, false).isSuccess());
+    }
+
+    @Test
+    public void findsAForgottenPassword() throws Exception {
+        String phone = registered();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        type(find, R.id.userNameEditText, phone);
+        click(find, R.id.verifyCodeButton);
+        waitFor(() -> !find.findViewById(R.id.verifyCodeButton).isEnabled());
+        type(find, R.id.verifyCodeEditText, StubServer.smsCode(phone));
+        type(find, R.id.passwordEditText, "secret3");
+        click(find, R.id.resetButton);
+        waitFor(find::isFinishing);
+        assertTrue(CustomerApi.getInstance(app).loginAuto(phone, "secret3", false).isSuccess());
     }
 
     @Test
