@@ -125,7 +125,7 @@ public class CreateOrderTask extends ContextNetTask {
 	private void recordOrderInfo() {
 		AccountStore accountStore = AccountStore.getInstance(activity);
 		PreferenceStore store = new PreferenceStore(activity);
-		store.setString("userId", accountStore.getUserId());
+		store.setLong("userId", accountStore.getUserId());
 		if (orderInfo.getBusinessId() == null) {
 			store.setInt("businessId", -1);
 		} else {
@@ -331,7 +331,7 @@ public class CreateOrderTask extends ContextNetTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return createOrder((OrderInfo[]) params);
+		return createOrder(java.util.Arrays.copyOf(params, params.length, OrderInfo[].class));
 	}
 
 	/**
