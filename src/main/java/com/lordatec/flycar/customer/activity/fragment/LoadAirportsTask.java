@@ -43,14 +43,14 @@ class LoadAirportsTask extends ContextNetTask<Void, List<AirportPoi>> {
     }
 
     @Override
-    public void handleFailure(int errorCode, List<AirportPoi> data) {
+    public void onFailure(int errorCode, List<AirportPoi> data) {
         // Every failure code hides both the content and the bottom bar.
         fragment.contentView.setVisibility(View.GONE);
         fragment.bottomBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void handleResult(List<AirportPoi> data) {
+    public void onSuccess(List<AirportPoi> data) {
         // The list is stored before refresh() runs, so the refresh works on the new list.
         fragment.airportPois = data;
         fragment.refresh();
