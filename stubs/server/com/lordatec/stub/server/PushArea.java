@@ -1,5 +1,5 @@
 // Stand-in for the car-booking server's push side: hands out the push host (/serve/optServer.do),
-// runs the push socket on 127.0.0.1 (port: -Dstub.pushPort, default 18081) in the framing that the
+// runs the push socket on 127.0.0.1 (port: -Dstub.pushPort, default the HTTP port + 1) in the framing that the
 // app's SocketMessage reads (length, service code, body XORed with 0x6e, protobuf messages of
 // common/push/message), accepts the app login (3001) and the member login (3008) against the
 // stand-in's sessions, and sends the notices (3003) and actions (3004) that orders and operators
@@ -68,7 +68,7 @@ public class PushArea implements StubServer.Area {
         final Map<String, Package> pending = new LinkedHashMap<String, Package>();
         final List<Client> clients = new CopyOnWriteArrayList<Client>();
         int nextId = 1;
-        int port = Integer.getInteger("stub.pushPort", 18081);
+        int port = Integer.getInteger("stub.pushPort", Integer.getInteger("stub.port", 18080) + 1);
     }
 
     @Override
@@ -117,7 +117,9 @@ public class PushArea implements StubServer.Area {
                 return result;
             }
         });
-        // For operators and tests: publish a notice, or send an action to a member.
+        // For operators and tests: change an order's status, publish a notice, send an action.
+        server.register("/stub/push/orderStatus", StubServer.Level.PLAIN, call -> orderChanged(state,
+                Long.parseLong(call.params.get("orderId")), Integer.parseInt(call.params.get("status"))));
         server.register("/stub/push/notice", StubServer.Level.PLAIN, call -> notice(state,
                 Integer.parseInt(call.params.getOrDefault("type", "2")), call.params.get("simple"), call.params.get("detail")));
         server.register("/stub/push/action", StubServer.Level.PLAIN, call -> action(state,
@@ -149,6 +151,31 @@ public class PushArea implements StubServer.Area {
         }
         queue(push, pkgId, 0, NOTICES, message.toByteArray());
         return notice.id;
+    }
+
+    /**
+     * Sets an order's status (TripArea's numbering) and tells its member: car sent (3 to 5), driver
+     * arrived (6), in service (7), finished (8) or cancelled (9). Returns the package id, or null
+     * when the status has no message or the order is unknown.
+     */
+    public static String orderChanged(State state, long orderId, int status) {
+        TripArea.Orders orders = state.of(TripArea.Orders.class);
+        JsonObject order;
+        long uid;
+        synchronized (orders) {
+            order = orders.byId.get(orderId);
+            if (order == null) {
+                return null;
+            }
+            uid = orders.owners.get(orderId);
+            order.addProperty("orderStatus", status);
+            order = order.deepCopy();
+        }
+        int code = status >= 3 && status <= 5 ? 2010051 : status == 6 ? 2010052 : status == 7 ? 2010053
+                : status == 8 ? 2010054 : status == 9 ? 2010059 : 0;
+        String[] texts = {"A car is on its way", "Your driver has arrived", "Your trip has started",
+                "Your trip has ended", "", "", "", "", "Your order was cancelled"};
+        return code == 0 ? null : action(state, uid, code, orderId, order, texts[code - 2010051]);
     }
 
     /**
