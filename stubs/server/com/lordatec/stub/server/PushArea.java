@@ -154,28 +154,32 @@ public class PushArea implements StubServer.Area {
     }
 
     /**
-     * Sets an order's status (TripArea's numbering) and tells its member: car sent (3 to 5), driver
-     * arrived (6), in service (7), finished (8) or cancelled (9). Returns the package id, or null
-     * when the status has no message or the order is unknown.
+     * Sets an order's status (TripArea's numbering) and tells its member: a driver took it (3: grab
+     * result 2010061), car sent (4, 5), driver arrived (6), in service (7), finished (8), cancelled
+     * (9; while dispatching it means no driver took it: grab result 2010062). Returns the package
+     * id, or null when the status has no message or the order is unknown.
      */
     public static String orderChanged(State state, long orderId, int status) {
         TripArea.Orders orders = state.of(TripArea.Orders.class);
         JsonObject order;
         long uid;
+        int before;
         synchronized (orders) {
             order = orders.byId.get(orderId);
             if (order == null) {
                 return null;
             }
             uid = orders.owners.get(orderId);
+            before = order.has("orderStatus") ? order.get("orderStatus").getAsInt() : 0;
             order.addProperty("orderStatus", status);
             order = order.deepCopy();
         }
-        int code = status >= 3 && status <= 5 ? 2010051 : status == 6 ? 2010052 : status == 7 ? 2010053
-                : status == 8 ? 2010054 : status == 9 ? 2010059 : 0;
-        String[] texts = {"A car is on its way", "Your driver has arrived", "Your trip has started",
-                "Your trip has ended", "", "", "", "", "Your order was cancelled"};
-        return code == 0 ? null : action(state, uid, code, orderId, order, texts[code - 2010051]);
+        int[] codes = {0, 0, 0, 2010061, 2010051, 2010051, 2010052, 2010053, 2010054, before == 2 ? 2010062 : 2010059};
+        String[] texts = {"", "", "", "A driver took your order", "A car is on its way", "A car is on its way",
+                "Your driver has arrived", "Your trip has started", "Your trip has ended",
+                before == 2 ? "No driver took your order" : "Your order was cancelled"};
+        int code = status >= 0 && status < codes.length ? codes[status] : 0;
+        return code == 0 ? null : action(state, uid, code, orderId, order, texts[status]);
     }
 
     /**
