@@ -50,7 +50,7 @@ public class PushArea implements StubServer.Area {
     /** A package waiting for its receipt: for one member (uid), or for every app (uid 0). */
     static class Package {
         String id;
-        long uid;
+        volatile long uid;
         int code;
         byte[] body;
     }
@@ -58,8 +58,8 @@ public class PushArea implements StubServer.Area {
     /** One connected app: uid stays 0 until its member logs in. */
     static class Client {
         Socket socket;
-        boolean appLoggedIn;
-        long uid;
+        volatile boolean appLoggedIn;
+        volatile long uid;
     }
 
     /** The push side's state, kept in the stand-in's State. */
@@ -162,7 +162,7 @@ public class PushArea implements StubServer.Area {
     public static String orderChanged(State state, long orderId, int status) {
         TripArea.Orders orders = state.of(TripArea.Orders.class);
         JsonObject order;
-        long uid;
+        volatile long uid;
         int before;
         synchronized (orders) {
             order = orders.byId.get(orderId);
