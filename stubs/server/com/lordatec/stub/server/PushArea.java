@@ -50,7 +50,7 @@ public class PushArea implements StubServer.Area {
     /** A package waiting for its receipt: for one member (uid), or for every app (uid 0). */
     static class Package {
         String id;
-        volatile long uid;
+        long uid;
         int code;
         byte[] body;
     }
@@ -162,7 +162,7 @@ public class PushArea implements StubServer.Area {
     public static String orderChanged(State state, long orderId, int status) {
         TripArea.Orders orders = state.of(TripArea.Orders.class);
         JsonObject order;
-        volatile long uid;
+        long uid;
         int before;
         synchronized (orders) {
             order = orders.byId.get(orderId);
