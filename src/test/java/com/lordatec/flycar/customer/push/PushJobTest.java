@@ -47,6 +47,7 @@ import java.util.Collections;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 /** The push connection against the stand-in: pushes become notifications and stored messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,27 +130,30 @@ public class PushJobTest {
         login.findViewById(R.id.loginButton).performClick();
         waitFor(login::isFinishing);
 
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals("com.lordatec.flycar.RTPushService", start.getAction());
+        Intent start = started(next -> "com.lordatec.flycar.RTPushService".equals(next.getAction()));
         // The system's sticky connectivity broadcast reaches the service's receiver when it registers.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Robolectric.buildService(RTPushService.class, start).create();
         return phone;
     }
 
-    /** Waits for the pushed package's broadcast and runs the handle service that the receiver starts. */
+    /** Runs the handle service that the push receiver starts for a pushed package. */
     private void handlePush() throws Exception {
-        Intent[] handle = new Intent[1];
+        Intent handle = started(next -> next.getComponent() != null
+                && RTPushHandleService.class.getName().equals(next.getComponent().getClassName()));
+        Robolectric.buildService(RTPushHandleService.class, handle).create().startCommand(0, 1);
+    }
+
+    /** Waits for a service start that the app asked for, skipping the others. */
+    private Intent started(Predicate<Intent> wanted) throws Exception {
+        Intent[] found = new Intent[1];
         waitFor(() -> {
-            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
-                if (next.getComponent() != null && RTPushHandleService.class.getName().equals(next.getComponent().getClassName())) {
-                    handle[0] = next;
-                    return true;
-                }
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedService()) != null; ) {
+                found[0] = wanted.test(next) ? next : null;
             }
-            return false;
+            return found[0] != null;
         });
-        Robolectric.buildService(RTPushHandleService.class, handle[0]).create().startCommand(0, 1);
+        return found[0];
     }
 
     private static String plain(String path, String query) throws Exception {
