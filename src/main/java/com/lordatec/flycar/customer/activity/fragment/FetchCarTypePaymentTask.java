@@ -16,7 +16,7 @@ class FetchCarTypePaymentTask extends CarTypePaymentTask {
     }
 
     @Override
-    public void onCarTypePaymentResult(int errorCode, GetCarTypePaymentResult response) {
+    public void onFailure(int errorCode, GetCarTypePaymentResult response) {
         // Only codes 125 and 126 change the screen; other failures just clear the task reference.
         if (errorCode == 125) {
             chooseCarFragment.showNoCarDialog();
@@ -29,7 +29,7 @@ class FetchCarTypePaymentTask extends CarTypePaymentTask {
     }
 
     @Override
-    public void onCarTypePaymentLoaded(GetCarTypePaymentResult response) {
+    public void onSuccess(GetCarTypePaymentResult response) {
         // A null response keeps fetchTask set and reports error -1 through the progress callback.
         if (response != null) {
             // An empty list shows the empty state, and the bottom bar stays hidden.

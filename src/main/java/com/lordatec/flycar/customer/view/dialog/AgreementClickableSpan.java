@@ -4,7 +4,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * Makes the agreement text clickable; a tap calls callCustomerService on the owning fragment.
+ * Makes the agreement text clickable; a tap calls dialCustomerService on the owning fragment.
  */
 class AgreementClickableSpan extends ClickableSpan {
 
@@ -16,6 +16,6 @@ class AgreementClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View v) {
-        fragment.callCustomerService();
+        fragment.dialCustomerService();
     }
 }

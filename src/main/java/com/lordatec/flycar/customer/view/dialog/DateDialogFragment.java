@@ -52,8 +52,8 @@ public class DateDialogFragment extends RTDialogFragment {
         if (initializer != null) {
             initializer.onDatePicked(datePicker);
         }
-        // Overwrites any listener set earlier through setOnSelectListener.
-        setOnSelectListener(new DateDialogConfirmListener(this));
+        // Confirming hands the picked date on to the listener set through setOnSelectListener.
+        setConfirmCallback(new DateDialogConfirmListener(this));
     }
 
 }

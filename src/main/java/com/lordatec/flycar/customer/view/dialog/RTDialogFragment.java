@@ -270,7 +270,7 @@ public class RTDialogFragment extends BaseDialog {
     /**
      * Uses the same hotline string resource that setMessageText matches in the message.
      */
-    void callCustomerService() {
+    void dialCustomerService() {
         String title = getString(R.string.global_contact_customer_title);
         String phone = getString(R.string.global_contact_customer_telephone);
         CallPhoneDialogFragment.newInstance(title, phone).show(getFragmentManager(), "callPhoneDailog");
