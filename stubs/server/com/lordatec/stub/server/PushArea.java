@@ -58,8 +58,8 @@ public class PushArea implements StubServer.Area {
     /** One connected app: uid stays 0 until its member logs in. */
     static class Client {
         Socket socket;
-        boolean appLoggedIn;
-        long uid;
+        volatile boolean appLoggedIn;
+        volatile long uid;
     }
 
     /** The push side's state, kept in the stand-in's State. */
@@ -117,7 +117,9 @@ public class PushArea implements StubServer.Area {
                 return result;
             }
         });
-        // For operators and tests: publish a notice, or send an action to a member.
+        // For operators and tests: change an order's status, publish a notice, send an action.
+        server.register("/stub/push/orderStatus", StubServer.Level.PLAIN, call -> orderChanged(state,
+                Long.parseLong(call.params.get("orderId")), Integer.parseInt(call.params.get("status"))));
         server.register("/stub/push/notice", StubServer.Level.PLAIN, call -> notice(state,
                 Integer.parseInt(call.params.getOrDefault("type", "2")), call.params.get("simple"), call.params.get("detail")));
         server.register("/stub/push/action", StubServer.Level.PLAIN, call -> action(state,
@@ -149,6 +151,35 @@ public class PushArea implements StubServer.Area {
         }
         queue(push, pkgId, 0, NOTICES, message.toByteArray());
         return notice.id;
+    }
+
+    /**
+     * Sets an order's status (TripArea's numbering) and tells its member: a driver took it (3: grab
+     * result 2010061), car sent (4, 5), driver arrived (6), in service (7), finished (8), cancelled
+     * (9; while dispatching it means no driver took it: grab result 2010062). Returns the package
+     * id, or null when the status has no message or the order is unknown.
+     */
+    public static String orderChanged(State state, long orderId, int status) {
+        TripArea.Orders orders = state.of(TripArea.Orders.class);
+        JsonObject order;
+        long uid;
+        int before;
+        synchronized (orders) {
+            order = orders.byId.get(orderId);
+            if (order == null) {
+                return null;
+            }
+            uid = orders.owners.get(orderId);
+            before = order.has("orderStatus") ? order.get("orderStatus").getAsInt() : 0;
+            order.addProperty("orderStatus", status);
+            order = order.deepCopy();
+        }
+        int[] codes = {0, 0, 0, 2010061, 2010051, 2010051, 2010052, 2010053, 2010054, before == 2 ? 2010062 : 2010059};
+        String[] texts = {"", "", "", "A driver took your order", "A car is on its way", "A car is on its way",
+                "Your driver has arrived", "Your trip has started", "Your trip has ended",
+                before == 2 ? "No driver took your order" : "Your order was cancelled"};
+        int code = status >= 0 && status < codes.length ? codes[status] : 0;
+        return code == 0 ? null : action(state, uid, code, orderId, order, texts[status]);
     }
 
     /**
