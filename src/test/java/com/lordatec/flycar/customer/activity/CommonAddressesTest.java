@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.account.AuthenticatorAccountManager;
 import com.lordatec.flycar.customer.model.AddressInfo;
 import com.lordatec.flycar.customer.model.Poi;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** From the personal page a common address is added, changed and removed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AuthenticatorAccountManager.class)
 public class CommonAddressesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

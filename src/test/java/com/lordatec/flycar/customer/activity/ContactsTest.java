@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.account.AuthenticatorAccountManager;
 import com.lordatec.flycar.customer.model.ContactInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -27,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** From the personal page a contact is added, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AuthenticatorAccountManager.class)
 public class ContactsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.account.AuthenticatorAccountManager;
 import com.lordatec.flycar.customer.model.ContactInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.view.widget.RTHobbyLayout;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A contact's hobbies are picked in SelectHobbyActivity and saved with the contact. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AuthenticatorAccountManager.class)
 public class HobbiesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

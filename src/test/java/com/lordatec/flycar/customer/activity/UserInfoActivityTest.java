@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.account.AuthenticatorAccountManager;
 import com.lordatec.flycar.customer.account.AccountStore;
 import com.lordatec.flycar.customer.model.MemberInfo;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AuthenticatorAccountManager.class)
 public class UserInfoActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -56,7 +59,7 @@ public class UserInfoActivityTest {
         PersonalTesting.waitFor(activity::isFinishing);
 
         AccountStore.getInstance(context).logout();
-        PersonalTesting.logIn(context, phone);
+        PersonalTesting.logIn(phone);
         MemberInfo member = AccountStore.getInstance(context).getMemberInfo();
         assertEquals("李雷", member.getName());
         assertEquals(2, member.getSex());
