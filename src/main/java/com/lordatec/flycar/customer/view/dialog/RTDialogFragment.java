@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
@@ -270,9 +271,26 @@ public class RTDialogFragment extends BaseDialog {
     /**
      * Uses the same hotline string resource that setMessageText matches in the message.
      */
-    void callCustomerService() {
+    private void callCustomerService() {
         String title = getString(R.string.global_contact_customer_title);
         String phone = getString(R.string.global_contact_customer_telephone);
         CallPhoneDialogFragment.newInstance(title, phone).show(getFragmentManager(), "callPhoneDailog");
+    }
+
+    /**
+     * Makes the agreement text clickable; a tap calls callCustomerService on the owning fragment.
+     */
+    static class AgreementClickableSpan extends ClickableSpan {
+
+        final RTDialogFragment fragment;
+
+        AgreementClickableSpan(RTDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.callCustomerService();
+        }
     }
 }
