@@ -67,7 +67,7 @@ public final class AuthMessageBuilder extends GeneratedMessage.Builder<AuthMessa
     }
 
     public AuthMessageBuilder setValue(String value) {
-        value = value;
+        this.value = value;
         bits |= 0x01;
         onChanged();
         return this;

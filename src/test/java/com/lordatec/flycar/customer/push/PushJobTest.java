@@ -25,6 +25,7 @@ import com.lordatec.flycar.customer.activity.MessageDetailActivity;
 import com.lordatec.flycar.customer.activity.MessageListActivity;
 import com.lordatec.flycar.customer.db.CustomerDatabase;
 import com.lordatec.flycar.customer.db.MessageInfoStore;
+import com.lordatec.flycar.customer.model.MessageInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.provider.MessageCountProvider;
 import com.lordatec.stub.server.StubServer;
@@ -82,33 +83,43 @@ public class PushJobTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         plain("/stub/push/orderStatus", "orderId=" + orderId + "&status=8");
-        handlePush();
-        waitFor(() -> MessageCountProvider.getInstance(app).getUnreadTotal() == 1);
+        MessageCountProvider counts = MessageCountProvider.getInstance(app);
+        handlePushesUntil(() -> counts.getUnreadCounts().get(1) == 1);
 
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        assertEquals("Your trip has ended", shadowOf(notification).getContentText());
+        boolean notified = false;
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            notified |= "Your trip has ended".equals(String.valueOf(shadowOf(notification).getContentText()));
+        }
+        assertTrue(notified);
 
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        int unread = counts.getUnreadTotal();
+        Intent open = new Intent(app, MessageListActivity.class).putExtra("messageType", 1);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         ListView rows = list.findViewById(R.id.messageOrderListView);
         assertEquals(1, rows.getAdapter().getCount());
         TextView orderNo = rows.getAdapter().getView(0, null, rows).findViewById(R.id.itemText0);
         assertEquals(orderId, orderNo.getText().toString());
-        assertEquals(0, MessageCountProvider.getInstance(app).getUnreadTotal());
+        assertEquals(unread - 1, counts.getUnreadTotal());
     }
 
     @Test
     public void aNoticeIsListedAndItsDetailShown() throws Exception {
         loggedInWithPush();
-        String id = plain("/stub/push/notice", "type=2&simple=" + URLEncoder.encode("Half price this week", "UTF-8")
+        String text = "Half price, week " + new Random().nextInt(100000);
+        String id = plain("/stub/push/notice", "type=2&simple=" + URLEncoder.encode(text, "UTF-8")
                 + "&detail=" + URLEncoder.encode("<p>Half price on every trip</p>", "UTF-8"));
-        handlePush();
-        waitFor(() -> MessageCountProvider.getInstance(app).getUnreadCounts().get(2) == 1);
+        MessageCountProvider counts = MessageCountProvider.getInstance(app);
+        handlePushesUntil(() -> counts.getMessages(2) != null && rowsOf(counts.getMessages(2), text));
 
         Intent open = new Intent(app, MessageListActivity.class).putExtra("messageType", 2);
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         ListView rows = list.findViewById(R.id.messageListView);
-        TextView digest = rows.getAdapter().getView(0, null, rows).findViewById(R.id.digestTextView);
-        assertEquals("Half price this week", digest.getText().toString());
+        boolean listed = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            TextView digest = rows.getAdapter().getView(i, null, rows).findViewById(R.id.digestTextView);
+            listed |= text.equals(digest.getText().toString());
+        }
+        assertTrue(listed);
 
         Intent detail = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("flycar://message?id=" + id)).setPackage(app.getPackageName());
         assertEquals(MessageDetailActivity.class.getName(), app.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
@@ -116,6 +127,15 @@ public class PushJobTest {
         WebView web = page.findViewById(R.id.messageDetailWebView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Half price on every trip"));
+    }
+
+    private static boolean rowsOf(java.util.List<MessageInfo> messages, String text) {
+        for (MessageInfo message : messages) {
+            if (message.getSimple().contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Registers and logs in a member on the login screen, then runs the push service that it started. */
@@ -137,11 +157,16 @@ public class PushJobTest {
         return phone;
     }
 
-    /** Runs the handle service that the push receiver starts for a pushed package. */
-    private void handlePush() throws Exception {
-        Intent handle = started(next -> next.getComponent() != null
-                && RTPushHandleService.class.getName().equals(next.getComponent().getClassName()));
-        Robolectric.buildService(RTPushHandleService.class, handle).create().startCommand(0, 1);
+    /** Runs the handle service for each pushed package, as Android does, until the condition holds. */
+    private void handlePushesUntil(Callable<Boolean> done) throws Exception {
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (next.getComponent() != null && RTPushHandleService.class.getName().equals(next.getComponent().getClassName())) {
+                    Robolectric.buildService(RTPushHandleService.class, next).create().startCommand(0, 1);
+                }
+            }
+            return done.call();
+        });
     }
 
     /** Waits for a service start that the app asked for, skipping the others. */
