@@ -86,11 +86,14 @@ public class PushJobTest {
         MessageCountProvider counts = MessageCountProvider.getInstance(app);
         handlePushesUntil(() -> counts.getUnreadCounts().get(1) == 1);
 
-        boolean notified = false;
-        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            notified |= "Your trip has ended".equals(String.valueOf(shadowOf(notification).getContentText()));
-        }
-        assertTrue(notified);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> {
+            boolean notified = false;
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                notified |= "Your trip has ended".equals(String.valueOf(shadowOf(notification).getContentText()));
+            }
+            return notified;
+        });
 
         int unread = counts.getUnreadTotal();
         Intent open = new Intent(app, MessageListActivity.class).putExtra("messageType", 1);
