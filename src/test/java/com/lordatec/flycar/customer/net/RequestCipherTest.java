@@ -3,11 +3,18 @@ package com.lordatec.flycar.customer.net;
 import android.app.Application;
 import android.content.Context;
 
+import com.lordatec.flycar.customer.account.AccountStore;
+import com.lordatec.flycar.customer.net.request.GetVerificationCodeRequest;
 import com.lordatec.flycar.customer.net.request.LoginRequest;
 import com.lordatec.flycar.customer.net.request.LoginResult;
+import com.lordatec.flycar.customer.net.request.ModifyPasswordRequest;
+import com.lordatec.flycar.customer.net.request.RegisterRequest;
+import com.lordatec.flycar.customer.net.request.RegisterResult;
 import com.lordatec.flycar.customer.net.session.LoginExecutor;
+import com.lordatec.flycar.customer.net.session.SessionRequestExecutor;
 import com.lordatec.stub.server.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,33 +23,64 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The executors' ciphering and RSA-wrapped login fields, round trip to the server stand-in. */
+/** The executors' signing, ciphering and RSA-wrapped login fields, round trip to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestCipherTest {
+    private Context context;
+    private LoginExecutor loginExecutor;
+    private LoginRequest appLoginRequest;
+    private LoginResult appLogin;
 
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start(Integer.getInteger("stub.port", 18080));
     }
 
-    @Test
-    public void loginOpensSessionsAndRefusesWrongOrEmptyFields() {
-        Context context = RuntimeEnvironment.getApplication();
-        LoginExecutor executor = new LoginExecutor(context);
-        LoginRequest request = new LoginRequest(context);
-        NetworkResponse<LoginResult> app = executor.login(request);
-        assertTrue(app.isSuccess());
-        assertFalse(app.getData().getSession().isEmpty());
-        assertEquals(request.getKey(), app.getData().getKey());
+    @Before
+    public void logInApp() {
+        context = RuntimeEnvironment.getApplication();
+        loginExecutor = new LoginExecutor(context);
+        appLoginRequest = new LoginRequest(context);
+        appLogin = loginExecutor.login(appLoginRequest).getData();
+        AccountStore.getInstance(context).saveEnterpriseLogin(appLogin);
+    }
 
+    @Test
+    public void loginCarriesItsKeyAndRefusesWrongOrEmptyFields() {
+        assertEquals(appLoginRequest.getKey(), appLogin.getKey());
         long uid = StubServer.runningState().createAccount("13700000001", "secret").uid;
-        assertEquals(uid, executor.login(new LoginRequest(context, "13700000001", "secret")).getData().getUserId());
-        assertEquals(101, executor.login(new LoginRequest(context, "13700000001", "wrong")).getErrorCode());
-        assertEquals(107, executor.login(new LoginRequest(context, "13700000000", "secret")).getErrorCode());
-        assertEquals(StubServer.MISSING_FIELD, executor.login(new LoginRequest(context, "13700000001", "")).getErrorCode());
+        assertEquals(uid, loginExecutor.login(new LoginRequest(context, "13700000001", "secret")).getData().getUserId());
+        assertEquals(101, loginExecutor.login(new LoginRequest(context, "13700000001", "wrong")).getErrorCode());
+        assertEquals(107, loginExecutor.login(new LoginRequest(context, "13700000000", "secret")).getErrorCode());
+        assertEquals(StubServer.MISSING_FIELD, loginExecutor.login(new LoginRequest(context, "13700000001", "")).getErrorCode());
+    }
+
+    @Test
+    public void signedCallsRegisterAndChangeThePassword() throws Exception {
+        SessionRequestExecutor executor = new SessionRequestExecutor(context);
+        String phone = "13900000002";
+        assertEquals(1, executor.execute(new GetVerificationCodeRequest(phone, 2)).getErrorCode());
+        assertEquals(StubServer.MISSING_FIELD,
+                executor.execute(new RegisterRequest(phone, "", StubServer.smsCode(phone), null)).getErrorCode());
+        NetworkResponse<RegisterResult> registered =
+                executor.execute(new RegisterRequest(phone, "secret1", StubServer.smsCode(phone), null));
+        assertTrue(registered.getData().getUserId() > 0);
+
+        LoginResult login = loginExecutor.login(new LoginRequest(context, phone, "secret1")).getData();
+        AccountStore.getInstance(context).savePersonalLogin(login, phone, "secret1");
+        assertEquals(115, executor.execute(new ModifyPasswordRequest("wrong", "secret2")).getErrorCode());
+        assertEquals(1, executor.execute(new ModifyPasswordRequest("secret1", "secret2")).getErrorCode());
+        assertTrue(loginExecutor.login(new LoginRequest(context, phone, "secret2")).isSuccess());
+    }
+
+    @Test
+    public void aCallSignedWithAnotherKeyIsRefused() {
+        appLogin.setKey(appLogin.getKey() + "0");
+        AccountStore.getInstance(context).saveEnterpriseLogin(appLogin);
+        assertEquals(StubServer.BAD_SIGN,
+                new SessionRequestExecutor(context).execute(new GetVerificationCodeRequest("13900000003", 2)).getErrorCode());
     }
 }
