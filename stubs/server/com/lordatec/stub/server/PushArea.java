@@ -75,7 +75,7 @@ public class PushArea implements StubServer.Area {
     public void register(StubServer server) {
         final State state = server.state();
         final Push push = state.of(Push.class);
-        listen(state, push);
+        listen(server, state, push);
         server.register("/serve/optServer.do", StubServer.Level.ENTERPRISE, call -> {
             JsonObject host = new JsonObject();
             host.addProperty("serverIP", "127.0.0.1");
@@ -230,7 +230,7 @@ public class PushArea implements StubServer.Area {
         }
     }
 
-    private static void listen(final State state, final Push push) {
+    private static void listen(StubServer stub, final State state, final Push push) {
         final ServerSocket server;
         try {
             server = new ServerSocket(push.port, 50, InetAddress.getByName("127.0.0.1"));
@@ -239,6 +239,13 @@ public class PushArea implements StubServer.Area {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        stub.onStop(() -> {
+            try {
+                server.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
         Thread accept = new Thread(() -> {
             while (true) {
                 try {

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Random;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,19 +51,17 @@ public class RequestCipherTest {
     }
 
     @Test
-    public void loginCarriesItsKeyAndRefusesWrongOrEmptyFields() {
+    public void loginCarriesItsKeyAndRefusesUnknownOrEmptyFields() {
         assertEquals(appLoginRequest.getKey(), appLogin.getKey());
-        long uid = StubServer.runningState().createAccount("13700000001", "secret").uid;
-        assertEquals(uid, loginExecutor.login(new LoginRequest(context, "13700000001", "secret")).getData().getUserId());
-        assertEquals(101, loginExecutor.login(new LoginRequest(context, "13700000001", "wrong")).getErrorCode());
-        assertEquals(107, loginExecutor.login(new LoginRequest(context, "13700000000", "secret")).getErrorCode());
-        assertEquals(StubServer.MISSING_FIELD, loginExecutor.login(new LoginRequest(context, "13700000001", "")).getErrorCode());
+        String phone = randomPhone();
+        assertEquals(107, loginExecutor.login(new LoginRequest(context, phone, "secret")).getErrorCode());
+        assertEquals(StubServer.MISSING_FIELD, loginExecutor.login(new LoginRequest(context, phone, "")).getErrorCode());
     }
 
     @Test
-    public void signedCallsRegisterAndChangeThePassword() throws Exception {
+    public void signedCallsRegisterLogInAndChangeThePassword() throws Exception {
         SessionRequestExecutor executor = new SessionRequestExecutor(context);
-        String phone = "13900000002";
+        String phone = randomPhone();
         assertEquals(1, executor.execute(new GetVerificationCodeRequest(phone, 2)).getErrorCode());
         assertEquals(StubServer.MISSING_FIELD,
                 executor.execute(new RegisterRequest(phone, "", StubServer.smsCode(phone), null)).getErrorCode());
@@ -69,7 +69,9 @@ public class RequestCipherTest {
                 executor.execute(new RegisterRequest(phone, "secret1", StubServer.smsCode(phone), null));
         assertTrue(registered.getData().getUserId() > 0);
 
+        assertEquals(101, loginExecutor.login(new LoginRequest(context, phone, "wrong")).getErrorCode());
         LoginResult login = loginExecutor.login(new LoginRequest(context, phone, "secret1")).getData();
+        assertEquals(registered.getData().getUserId(), login.getUserId());
         AccountStore.getInstance(context).savePersonalLogin(login, phone, "secret1");
         assertEquals(115, executor.execute(new ModifyPasswordRequest("wrong", "secret2")).getErrorCode());
         assertEquals(1, executor.execute(new ModifyPasswordRequest("secret1", "secret2")).getErrorCode());
@@ -81,6 +83,10 @@ public class RequestCipherTest {
         appLogin.setKey(appLogin.getKey() + "0");
         AccountStore.getInstance(context).saveEnterpriseLogin(appLogin);
         assertEquals(StubServer.BAD_SIGN,
-                new SessionRequestExecutor(context).execute(new GetVerificationCodeRequest("13900000003", 2)).getErrorCode());
+                new SessionRequestExecutor(context).execute(new GetVerificationCodeRequest(randomPhone(), 2)).getErrorCode());
+    }
+
+    private static String randomPhone() {
+        return "139" + (10000000 + new Random().nextInt(89999999));
     }
 }
