@@ -1,0 +1,171 @@
+// Stand-in for the car-booking server: the paths of booking for later and following the car (use
+// types, the planned-time check, an order's driven route, a driver's details and position), each
+// answer computed from the request and the orders that TripArea.Orders holds.
+package com.lordatec.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class ScheduleArea implements StubServer.Area {
+    /** The earliest planned start is this long after now; the latest, BOOK_AHEAD_DAYS ahead. */
+    static final long MIN_LEAD_MILLIS = 45 * 60 * 1000L;
+    static final int BOOK_AHEAD_DAYS = 30;
+    /** Use types offered for booking: service type and its name. */
+    static final String[][] USE_TYPES = {{"1", "Airport pick-up"}, {"2", "Airport drop-off"},
+            {"3", "By the hour"}, {"4", "Half a day"}, {"5", "A whole day"}};
+    /** Points of a route drawn between an order's start and end. */
+    static final int ROUTE_POINTS = 10;
+
+    /** The planned-time checks granted, by record id. */
+    public static class Records {
+        private int nextId = 1;
+
+        synchronized int next() {
+            return nextId++;
+        }
+    }
+
+    @Override
+    public void register(StubServer server) {
+        server.register("/serve/prepareTypeInf.do", StubServer.Level.ENTERPRISE, this::useTypes);
+        server.register("/order/planTimeCheck.do", StubServer.Level.PERSONAL, this::planTimeCheck);
+        server.register("/order/orderGs.do", StubServer.Level.PERSONAL, this::orderRoute);
+        server.register("/driver/getDriverDetailInf.do", StubServer.Level.ENTERPRISE, this::driverDetail);
+        server.register("/serve/driverPosi.do", StubServer.Level.ENTERPRISE, this::driverPositions);
+    }
+
+    /** Booking for later (busiType 1) of the business asked for, or of the platform (0). */
+    private Object useTypes(Call call) {
+        long businessId = call.num("businessId", 0);
+        JsonArray types = new JsonArray();
+        for (String[] useType : USE_TYPES) {
+            JsonObject type = new JsonObject();
+            type.addProperty("serviceType", Integer.parseInt(useType[0]));
+            type.addProperty("serviceTypeName", useType[1]);
+            type.addProperty("businessId", businessId);
+            type.addProperty("busiType", 1);
+            type.addProperty("isShow", 1);
+            types.add(type);
+        }
+        JsonObject result = new JsonObject();
+        result.add("packageTypes", types);
+        return result;
+    }
+
+    /** statusCode 1 when the planned start lies between now + 45 minutes and 30 days ahead. */
+    private Object planTimeCheck(Call call) {
+        long bookTime = call.num("bookTime", 0);
+        long now = System.currentTimeMillis();
+        boolean usable = bookTime >= now + MIN_LEAD_MILLIS && bookTime <= now + BOOK_AHEAD_DAYS * 24L * 3600 * 1000;
+        JsonObject result = new JsonObject();
+        result.addProperty("statusCode", usable ? 1 : 2);
+        result.addProperty("recordId", usable ? call.state.of(Records.class).next() : 0);
+        return result;
+    }
+
+    /**
+     * The route driven so far: ROUTE_POINTS points from the start toward the end, in "lon,lat|..."
+     * form; a finished order's route reaches the end.
+     */
+    private Object orderRoute(Call call) {
+        JsonObject order = call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", -1));
+        if (order == null) {
+            throw StubServer.refuse(StubServer.SERVER_ERROR);
+        }
+        int status = (int) TripArea.num(order, "orderStatus");
+        double share = status >= 8 ? 1.0 : status == 7 ? 0.5 : 0.0;
+        double[] start = point(order, "startLocs");
+        double[] end = point(order, "endLocs");
+        StringBuilder lonLat = new StringBuilder();
+        for (int i = 0; i <= ROUTE_POINTS; i++) {
+            double f = share * i / ROUTE_POINTS;
+            lonLat.append(i > 0 ? "|" : "").append(start[0] + (end[0] - start[0]) * f).append(',')
+                    .append(start[1] + (end[1] - start[1]) * f);
+        }
+        JsonObject gs = new JsonObject();
+        gs.addProperty("lonLat", lonLat.toString());
+        gs.addProperty("gstime", System.currentTimeMillis());
+        JsonArray gsStrs = new JsonArray();
+        gsStrs.add(gs);
+        JsonObject result = new JsonObject();
+        result.add("gsStrs", gsStrs);
+        result.addProperty("orderRunMile", (int) (distanceMeters(start, end) * share));
+        result.addProperty("orderRunTime", TripArea.num(order, "planTimeLength"));
+        result.addProperty("updateTime", System.currentTimeMillis());
+        result.addProperty("dataType", status);
+        return result;
+    }
+
+    /** The driver of an order held here; the request names the driver in its orderId field. */
+    private Object driverDetail(Call call) {
+        JsonObject order = orderOfDriver(call, call.num("orderId", -1));
+        JsonObject driver = new JsonObject();
+        driver.addProperty("driverId", TripArea.num(order, "driverId"));
+        driver.add("driverName", order.get("driverName"));
+        driver.add("driverTel", order.get("driverPhone"));
+        driver.add("driverPic", order.get("driverPic"));
+        driver.addProperty("driverNo", "D" + TripArea.num(order, "driverId"));
+        JsonObject car = new JsonObject();
+        JsonElement orderCar = order.get("car");
+        if (orderCar != null && orderCar.isJsonObject()) {
+            car.add("carNum", orderCar.getAsJsonObject().get("vehicleNumber"));
+            car.add("carTypeName", orderCar.getAsJsonObject().get("carModeName"));
+        }
+        JsonObject result = new JsonObject();
+        result.add("driverInf", driver);
+        result.add("carInf", car);
+        return result;
+    }
+
+    /** Each driver waits at the start of the order it serves, or is halfway when in service. */
+    private Object driverPositions(Call call) {
+        JsonArray positions = new JsonArray();
+        JsonElement ids = call.body.get("driverIds");
+        for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+            JsonObject order = orderOfDriver(call, id.getAsLong());
+            double[] start = point(order, "startLocs");
+            double[] end = point(order, "endLocs");
+            double share = TripArea.num(order, "orderStatus") == 7 ? 0.5 : 0.0;
+            JsonObject position = new JsonObject();
+            position.addProperty("driverId", id.getAsLong());
+            position.addProperty("longitude", start[0] + (end[0] - start[0]) * share);
+            position.addProperty("latitude", start[1] + (end[1] - start[1]) * share);
+            positions.add(position);
+        }
+        JsonObject result = new JsonObject();
+        result.add("driverPosi", positions);
+        return result;
+    }
+
+    private static JsonObject orderOfDriver(Call call, long driverId) {
+        TripArea.Orders orders = call.state.of(TripArea.Orders.class);
+        synchronized (orders) {
+            for (Map.Entry<Long, JsonObject> entry : orders.byId.entrySet()) {
+                if (TripArea.num(entry.getValue(), "driverId") == driverId) {
+                    return entry.getValue();
+                }
+            }
+        }
+        throw StubServer.refuse(StubServer.SERVER_ERROR);
+    }
+
+    /** {longitude, latitude} of the order's POI; 0, 0 when it has none. */
+    private static double[] point(JsonObject order, String name) {
+        JsonElement poi = order.get(name);
+        if (poi == null || !poi.isJsonObject()) {
+            return new double[]{0, 0};
+        }
+        JsonObject object = poi.getAsJsonObject();
+        return new double[]{TripArea.money(object, "longitude"), TripArea.money(object, "latitude")};
+    }
+
+    static double distanceMeters(double[] a, double[] b) {
+        double lat = Math.toRadians((a[1] + b[1]) / 2);
+        double dx = Math.toRadians(b[0] - a[0]) * Math.cos(lat) * 6371000;
+        double dy = Math.toRadians(b[1] - a[1]) * 6371000;
+        return Math.sqrt(dx * dx + dy * dy);
+    }
+}
