@@ -14,6 +14,6 @@ class PositionHistoriesSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        historiesFragment.onSearchClick();
+        historiesFragment.showDeleteDialog();
     }
 }

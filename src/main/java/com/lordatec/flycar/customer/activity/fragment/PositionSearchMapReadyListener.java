@@ -23,13 +23,13 @@ class PositionSearchMapReadyListener implements MapEventListener {
     public void onMapAttached(AMap map) {
         // initialized is set before markers are drawn, and page changes check this flag, so camera
         // and marker updates wait until the map is attached.
-        searchMapFragment.mapFragment.setMapVisible(true);
+        searchMapFragment.mapFragment.setAllButtonVisible(true);
         searchMapFragment.initialized = true;
 
         searchMapFragment.map = searchMapFragment.mapFragment.getMap();
         searchMapFragment.mapView = searchMapFragment.mapFragment.getMapView();
         searchMapFragment.map.setOnMarkerClickListener(searchMapFragment);
         // Markers are drawn for the page the pager currently shows.
-        PositionSearchResultMapFragment.showMarkers(searchMapFragment, searchMapFragment.resultPager.getCurrentItem());
+        searchMapFragment.showMarkers(searchMapFragment.resultPager.getCurrentItem());
     }
 }

@@ -30,7 +30,7 @@ class PositionSearchPageChangeListener implements ViewPager.OnPageChangeListener
             LatLng location = new LatLng(poi.getLatitude(), poi.getLongitude());
             searchMapFragment.map.animateCamera(CameraUpdateFactory.changeLatLng(location));
             Marker markerAtPosition = searchMapFragment.markers.get(position);
-            PositionSearchResultMapFragment.selectMarker(searchMapFragment, markerAtPosition);
+            searchMapFragment.selectMarker(markerAtPosition);
         }
 
     }

@@ -93,7 +93,7 @@ public class PositionSearchResultMapFragment extends Fragment implements View.On
      * Clears the map and redraws every result as a numbered marker, gives the marker at focusIndex
      * the focus icon, and brings it to the top. Does nothing until the map is set.
      */
-    private void showMarkers(int focusIndex) {
+    void showMarkers(int focusIndex) {
         if (map != null) {
             map.clear();
             markers.clear();
@@ -157,7 +157,7 @@ public class PositionSearchResultMapFragment extends Fragment implements View.On
      * Gives the marker the focus icon and returns the previously selected marker to the normal
      * icon, unless it is the same marker. A marker without an index is ignored.
      */
-    private void selectMarker(Marker marker) {
+    void selectMarker(Marker marker) {
         Object tag = marker.getObject();
         if (tag != null) {
             Integer position = (Integer) tag;
