@@ -59,7 +59,7 @@ public class UserInfoActivityTest {
         PersonalTesting.waitFor(activity::isFinishing);
 
         AccountStore.getInstance(context).logout();
-        PersonalTesting.logIn(phone);
+        PersonalTesting.logIn(context, phone);
         MemberInfo member = AccountStore.getInstance(context).getMemberInfo();
         assertEquals("李雷", member.getName());
         assertEquals(2, member.getSex());
