@@ -122,12 +122,7 @@ public class CouponsArea implements StubServer.Area {
         server.register("/share/content.do", StubServer.Level.ENTERPRISE, this::shareContent);
         server.register("/user/myIntegral.do", StubServer.Level.PERSONAL, this::integralRecords);
         server.register("/integral/addIntegral.do", StubServer.Level.PERSONAL, this::addIntegral);
-        server.register("/getContentResources.do", StubServer.Level.ENTERPRISE, call -> {
-            JsonObject result = new JsonObject();
-            result.addProperty("inConTypeVer", 1);
-            result.add("inConTypies", state(call).invoiceTypes);
-            return result;
-        });
+        // The invoice types go out on /getContentResources.do, which PayArea answers with the banks.
         server.register("/invoice/findInvoiceRecord.do", StubServer.Level.PERSONAL, this::invoiceRecords);
         server.register("/invoice/apply.do", StubServer.Level.PERSONAL, this::applyInvoice);
         // Operator paths (clear GETs): issue a coupon number; set a member's figures.

@@ -1,0 +1,91 @@
+// Stand-in for the car-booking server: the settings paths (the upgrade check and its package file,
+// the start picture and its image, the web pages the app opens under /wap/), answered from the
+// release and start picture that it holds; tests and operators set them through /stub/release and
+// /stub/startPicture.
+package com.lordatec.stub.server;
+
+import com.google.gson.JsonObject;
+
+public class SettingsArea implements StubServer.Area {
+    /** upgradeStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
+    static final int OPTIONAL = 1;
+    static final int LATEST = 2;
+    static final int FORCED = 3;
+
+    /** The newest release and the lowest version still allowed to run; the start picture. */
+    public static class Settings {
+        int versionCode = 1;
+        String versionName = "1.0.0";
+        int minVersionCode = 1;
+        String describe = "";
+        JsonObject startPicture;
+    }
+
+    @Override
+    public void register(StubServer server) {
+        server.register("/driver/getver.do", StubServer.Level.ENTERPRISE, this::checkUpgrade);
+        server.register("/serve/opoi/getRes.do", StubServer.Level.ENTERPRISE, call -> {
+            JsonObject result = new JsonObject();
+            result.add("stpic", settings(call).startPicture);
+            return result;
+        });
+        server.register("/stub/startPicture.png", StubServer.Level.PLAIN, call -> picture());
+        server.register("/stub/customer.apk", StubServer.Level.PLAIN, call -> ("release " + settings(call).versionName).getBytes("UTF-8"));
+        server.register("/stub/release", StubServer.Level.PLAIN, call -> {
+            Settings settings = settings(call);
+            settings.versionCode = Integer.parseInt(call.params.get("versionCode"));
+            settings.versionName = call.params.get("versionName");
+            String min = call.params.get("minVersionCode");
+            settings.minVersionCode = min == null ? 1 : Integer.parseInt(min);
+            settings.describe = call.params.containsKey("describe") ? call.params.get("describe") : "";
+            return "ok";
+        });
+        // A start picture shown from stime to etime (ms) for timelen seconds; its image is
+        // /stub/startPicture.png on this server.
+        server.register("/stub/startPicture", StubServer.Level.PLAIN, call -> {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("purl", StubServer.baseUrl() + "/stub/startPicture.png");
+            picture.addProperty("stime", Long.parseLong(call.params.get("stime")));
+            picture.addProperty("etime", Long.parseLong(call.params.get("etime")));
+            picture.addProperty("timelen", Integer.parseInt(call.params.get("timelen")));
+            picture.addProperty("iddisp", 0);
+            settings(call).startPicture = picture;
+            return "ok";
+        });
+    }
+
+    /** A 4 x 4 PNG in one colour, the start picture's image. */
+    static byte[] picture() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 4; y++) {
+                image.setRGB(x, y, 0x3366CC);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Compares the app's version code (ver) with the newest release and the lowest allowed. */
+    private Object checkUpgrade(Call call) {
+        Settings settings = settings(call);
+        long ver = call.num("ver", 0);
+        int status = ver < settings.minVersionCode ? FORCED : ver < settings.versionCode ? OPTIONAL : LATEST;
+        JsonObject result = new JsonObject();
+        result.addProperty("upgradeStatus", status);
+        if (status != LATEST) {
+            JsonObject info = new JsonObject();
+            info.addProperty("ver", settings.versionCode);
+            info.addProperty("vt", settings.versionName);
+            info.addProperty("url", StubServer.baseUrl() + "/stub/customer.apk");
+            info.addProperty("upDes", settings.describe);
+            result.add("upgradeInfo", info);
+        }
+        return result;
+    }
+
+    private static Settings settings(Call call) {
+        return call.state.of(Settings.class);
+    }
+}
