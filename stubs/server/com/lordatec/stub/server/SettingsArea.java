@@ -7,7 +7,7 @@ package com.lordatec.stub.server;
 import com.google.gson.JsonObject;
 
 public class SettingsArea implements StubServer.Area {
-    /** upgradeStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
+    /** verStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
     static final int OPTIONAL = 1;
     static final int LATEST = 2;
     static final int FORCED = 3;
@@ -73,14 +73,14 @@ public class SettingsArea implements StubServer.Area {
         long ver = call.num("ver", 0);
         int status = ver < settings.minVersionCode ? FORCED : ver < settings.versionCode ? OPTIONAL : LATEST;
         JsonObject result = new JsonObject();
-        result.addProperty("upgradeStatus", status);
+        result.addProperty("verStatus", status);
         if (status != LATEST) {
             JsonObject info = new JsonObject();
             info.addProperty("ver", settings.versionCode);
             info.addProperty("vt", settings.versionName);
             info.addProperty("url", StubServer.baseUrl() + "/stub/customer.apk");
             info.addProperty("upDes", settings.describe);
-            result.add("upgradeInfo", info);
+            result.add("verDet", info);
         }
         return result;
     }
