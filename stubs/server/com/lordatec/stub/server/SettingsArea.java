@@ -7,6 +7,12 @@ package com.lordatec.stub.server;
 import com.google.gson.JsonObject;
 
 public class SettingsArea implements StubServer.Area {
+    /** The pages that the app opens in its web view, with their titles. */
+    static final String[][] PAGES = {{"/wap/user/serviceProtocol", "Service agreement"},
+            {"/wap/user/authorityToPay", "Payment authorisation"}, {"/wap/user/getCommonQuestionHelp", "Common questions"},
+            {"/wap/user/getCarInsurance", "Car insurance"}, {"/wap/selfDriver", "Self-drive"},
+            {"/wap/environmental/getlevelDetail", "Environmental levels"}, {"/wap/toOncallPrice/", "Prices"}};
+
     /** verStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
     static final int OPTIONAL = 1;
     static final int LATEST = 2;
@@ -29,6 +35,10 @@ public class SettingsArea implements StubServer.Area {
             result.add("stpic", settings(call).startPicture);
             return result;
         });
+        for (final String[] page : PAGES) {
+            server.register(page[0], StubServer.Level.PLAIN, call -> ("<html><head><title>" + page[1]
+                    + "</title></head><body><h1>" + page[1] + "</h1></body></html>").getBytes("UTF-8"));
+        }
         server.register("/stub/startPicture.png", StubServer.Level.PLAIN, call -> picture());
         server.register("/stub/customer.apk", StubServer.Level.PLAIN, call -> ("release " + settings(call).versionName).getBytes("UTF-8"));
         server.register("/stub/release", StubServer.Level.PLAIN, call -> {

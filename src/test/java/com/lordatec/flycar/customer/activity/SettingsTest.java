@@ -1,10 +1,16 @@
 package com.lordatec.flycar.customer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.lordatec.flycar.customer.R;
@@ -55,6 +61,34 @@ public class SettingsTest {
         assertEquals(3, api.checkUpgrade(2).getData().getUpgradeStatus());
         assertEquals(1, api.checkUpgrade(4).getData().getUpgradeStatus());
         assertEquals(2, api.checkUpgrade(5).getData().getUpgradeStatus());
+    }
+
+    @Test
+    public void protocolOpensInTheWebPageAndEnvironmentAndContactPagesOpen() throws Exception {
+        ProtocolDeclarationActivity protocol = Robolectric.buildActivity(ProtocolDeclarationActivity.class).setup().get();
+        protocol.findViewById(R.id.service_protocol).performClick();
+        Intent page = shadowOf(protocol).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url").endsWith("/wap/user/serviceProtocol"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView webView = findWebView(web.getWindow().getDecorView());
+        assertEquals(page.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
+        assertFalse(Robolectric.buildActivity(MyEnvironmentActivity.class).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(ContactUsActivity.class).setup().get().isFinishing());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
