@@ -3,7 +3,7 @@ package com.lordatec.flycar.customer.view.widget;
 import android.view.View;
 
 /**
- * Selects the tab that was clicked; each tab view carries its index as its tag.
+ * Selects the tab that was tapped; each tab carries its index as its tag.
  */
 class ClickListener implements View.OnClickListener {
 
