@@ -1,0 +1,119 @@
+package com.lordatec.flycar.customer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.model.BusinessInfo;
+import com.lordatec.flycar.customer.model.OrderInfo;
+import com.lordatec.flycar.customer.model.Poi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/** Booking a car now: located start, a destination chosen by search, car type prices, the order. */
+@RunWith(RobolectricTestRunner.class)
+public class BookNowTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PersonalTesting.logInNewMember(app);
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.2305);
+        here.setLongitude(121.4736);
+        here.setTime(System.currentTimeMillis());
+        locations.simulateLocation(here);
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row holding a place whose title contains the text, or -1. */
+    static int rowOf(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Poi && ((Poi) item).getTitle().contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Runs the picker the screen started and hands its answer back. */
+    static Intent choose(Activity caller, String keyword, String title) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        final ChoosePositionActivity picker = Robolectric.buildActivity(ChoosePositionActivity.class, started.intent)
+                .setup().get();
+        picker.phoneEditText.setText(keyword);
+        final ListView list = findList(picker.mainContentView);
+        PersonalTesting.waitFor(() -> rowOf(list, title) >= 0);
+        int row = rowOf(list, title);
+        Poi chosen = (Poi) list.getAdapter().getItem(row);
+        list.performItemClick(null, row, row);
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(chosen.getTitle(), ((Poi) result.getParcelableExtra("poi")).getTitle());
+        shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, result);
+        return result;
+    }
+
+    @Test
+    public void aCarIsBookedNowToASearchedPlace() throws Exception {
+        Intent intent = new Intent(app, WithinCallActivity.class).putExtra("business_info", new BusinessInfo());
+        ActivityController<WithinCallActivity> controller = Robolectric.buildActivity(WithinCallActivity.class, intent).setup();
+        final WithinCallActivity activity = controller.get();
+        PersonalTesting.waitFor(() -> activity.orderInfo.getStartPoi() != null);
+        assertEquals("人民广场", activity.orderInfo.getStartPoi().getTitle());
+
+        activity.findViewById(R.id.text_search).performClick();
+        choose(activity, "虹桥", "虹桥国际机场");
+        controller.pause().resume();
+        PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
+        assertTrue(activity.carTypeView != null);
+
+        activity.findViewById(R.id.book_now).performClick();
+        PersonalTesting.waitFor(activity::isFinishing);
+        Intent trips = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyTripListActivity.class.getName(), trips.getComponent().getClassName());
+        OrderInfo order = trips.getParcelableExtra("dispatchOrder");
+        assertTrue(order.getOrderId() > 0);
+        assertEquals("上海虹桥国际机场", order.getEndPoi().getTitle());
+    }
+}
