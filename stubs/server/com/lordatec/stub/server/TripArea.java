@@ -51,7 +51,7 @@ public class TripArea implements StubServer.Area {
         synchronized List<JsonObject> of(long uid, int... statuses) {
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (Map.Entry<Long, JsonObject> entry : byId.entrySet()) {
-                int status = num(entry.getValue(), "orderStatus");
+                long status = num(entry.getValue(), "orderStatus");
                 for (int wanted : statuses) {
                     if (owners.get(entry.getKey()) == uid && status == wanted) {
                         list.add(entry.getValue());

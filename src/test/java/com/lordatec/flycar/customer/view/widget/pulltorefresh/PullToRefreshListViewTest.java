@@ -1,6 +1,7 @@
 package com.lordatec.flycar.customer.view.widget.pulltorefresh;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A pull refreshes only in the directions the mode allows, once, until the refresh completes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PullToRefreshListViewTest {
     private PullToRefreshListView view;
     private final List<String> pulls = new ArrayList<String>();
