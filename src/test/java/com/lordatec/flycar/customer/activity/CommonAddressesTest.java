@@ -69,7 +69,7 @@ public class CommonAddressesTest {
         editor.findViewById(R.id.deleteButton).performClick();
         finish(addresses, editor, 0);
         assertTrue(serverAddresses().isEmpty());
-        assertEquals(View.VISIBLE, addresses.findViewById(R.id.emptyLayer).getVisibility());
+        PersonalTesting.waitFor(() -> addresses.findViewById(R.id.emptyLayer).getVisibility() == View.VISIBLE);
     }
 
     @SuppressWarnings("unchecked")
@@ -82,9 +82,9 @@ public class CommonAddressesTest {
     /** Taps the edit icon of the first row once the list shows it. */
     private static void editRow(final Activity addresses) throws Exception {
         final ListView list = ((PullToRefreshListView) addresses.findViewById(R.id.common_addreses)).getRefreshableView();
-        PersonalTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        PersonalTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         ListAdapter adapter = list.getAdapter();
-        adapter.getView(0, null, list).findViewById(R.id.common_address_edit).performClick();
+        adapter.getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.common_address_edit).performClick();
     }
 
     private static void finish(Activity addresses, final Activity editor, int buttonId) throws Exception {
