@@ -87,6 +87,12 @@ public class BookingArea implements StubServer.Area {
             item.addProperty("orderSettleType", 1);
             item.addProperty("canOrder", 1);
             item.addProperty("isLimit", 0);
+            JsonObject pics = new JsonObject();
+            for (String size : new String[]{"big", "middle", "small"}) {
+                pics.addProperty(size, "/images/car" + type[0] + "_" + size + ".png");
+            }
+            item.add("phCarPics", pics);
+            item.add("webCarPics", pics);
             list.add(item);
         }
         JsonObject result = new JsonObject();

@@ -105,7 +105,7 @@ public class BookNowTest {
         activity.findViewById(R.id.text_search).performClick();
         choose(activity, "虹桥", "虹桥国际机场");
         controller.pause().resume();
-        try { PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE); } catch (Throwable t) { System.out.println("DBG err=" + activity.findViewById(R.id.error_layout).getVisibility() + " " + activity.errorText.getText() + " end=" + activity.orderInfo.getEndPoi() + " task=" + activity.priceTask + " frags=" + activity.getFragmentManager().getFragments()); throw t; }
+        PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
         assertTrue(activity.carTypeView != null);
 
         activity.findViewById(R.id.book_now).performClick();
