@@ -1,6 +1,7 @@
 package com.lordatec.flycar.customer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -18,6 +20,7 @@ import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.model.BusinessInfo;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.model.Poi;
+import com.lordatec.flycar.customer.view.widget.GlobalTabView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Booking a car now: located start, a destination chosen by search, car type prices, the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +119,40 @@ public class BookNowTest {
         OrderInfo order = trips.getParcelableExtra("dispatchOrder");
         assertTrue(order.getOrderId() > 0);
         assertEquals("上海虹桥国际机场", order.getEndPoi().getTitle());
+    }
+
+    @Test
+    public void aPlaceOutsideTheCityIsRefusedAndAChosenPlaceIsOfferedFromHistory() throws Exception {
+        Intent intent = new Intent(app, WithinCallActivity.class).putExtra("business_info", new BusinessInfo());
+        ActivityController<WithinCallActivity> controller = Robolectric.buildActivity(WithinCallActivity.class, intent).setup();
+        final WithinCallActivity activity = controller.get();
+        PersonalTesting.waitFor(() -> activity.orderInfo.getStartPoi() != null);
+
+        activity.findViewById(R.id.text_search).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChoosePositionActivity picker = Robolectric.buildActivity(ChoosePositionActivity.class, started).setup().get();
+        picker.phoneEditText.setText("机场");
+        final ListView found = findList(picker.mainContentView);
+        PersonalTesting.waitFor(() -> rowOf(found, "北京首都国际机场") >= 0);
+        int beijing = rowOf(found, "北京首都国际机场");
+        found.performItemClick(null, beijing, beijing);
+        assertFalse(picker.isFinishing());
+        assertEquals(app.getString(R.string.tips_search_address_invalidate), ShadowToast.getTextOfLatestToast());
+        int pudong = rowOf(found, "浦东国际机场");
+        found.performItemClick(null, pudong, pudong);
+        assertTrue(picker.isFinishing());
+
+        picker = Robolectric.buildActivity(ChoosePositionActivity.class, started).setup().get();
+        ((GlobalTabView) picker.findViewById(R.id.position_tabs)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView history = findList(picker.historyContainer);
+        int row = rowOf(history, "浦东国际机场");
+        history.performItemClick(null, row, row);
+        Poi chosen = shadowOf(picker).getResultIntent().getParcelableExtra("poi");
+        assertEquals("上海浦东国际机场", chosen.getTitle());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        controller.pause().resume();
+        PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
+        assertEquals("上海浦东国际机场", activity.orderInfo.getEndPoi().getTitle());
     }
 }
