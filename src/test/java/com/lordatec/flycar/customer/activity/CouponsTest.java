@@ -11,6 +11,8 @@ import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.account.AccountStore;
 import com.lordatec.flycar.customer.model.CouponInfo;
 import com.lordatec.flycar.customer.provider.ServerClock;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coupons: redeemed by number and listed, taken for points, and the rules of their use. */
+/** Coupons: redeemed by number, listed and shared, taken for points, and the rules of their use. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -68,6 +70,14 @@ public class CouponsTest {
         PersonalTesting.waitFor(() -> list.couponAdapter != null);
         assertEquals(1, list.couponAdapter.getCount());
         assertEquals(number, list.couponAdapter.getItem(0).getNum());
+
+        // Shared with a friend: the coupon's share content reaches WeChat.
+        list.couponAdapter.getView(0, null, list.couponListView).findViewById(R.id.shareCoupon).performClick();
+        list.getFragmentManager().executePendingTransactions();
+        DialogFragment share = (DialogFragment) list.getFragmentManager().findFragmentByTag("shareDailog");
+        int sent = WXAPIFactory.SENT.size();
+        share.getDialog().findViewById(R.id.friendView).performClick();
+        assertEquals("A 20 yuan coupon for you", ((SendMessageToWX.Req) WXAPIFactory.SENT.get(sent)).message.title);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.account.AccountStore;
-import com.lordatec.flycar.customer.model.InvoiceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,10 +78,11 @@ public class PointsAndInvoicesTest {
         MyInvoiceHistoryListActivity history = Robolectric.buildActivity(MyInvoiceHistoryListActivity.class,
                 shadowOf(invoice).getNextStartedActivity()).setup().get();
         PersonalTesting.waitFor(() -> history.adapter.getCount() == 1);
-        InvoiceInfo applied = (InvoiceInfo) history.adapter.getItem(0);
-        assertEquals("ACME Ltd", applied.getTitle());
-        assertEquals(600.0, applied.getAmount(), 0.001);
-        assertEquals("13900001111", applied.getInvoicePersonAddress().getPhone());
+        View row = history.adapter.getView(0, null, history.listView);
+        assertEquals("ACME Ltd", ((TextView) row.findViewById(R.id.invoice_name)).getText().toString());
+        assertEquals("￥600", ((TextView) row.findViewById(R.id.invoice_money)).getText().toString());
+        assertEquals(context.getString(R.string.my_invoice_status_submited),
+                ((TextView) row.findViewById(R.id.invoice_status)).getText().toString());
     }
 
     @Test
