@@ -103,6 +103,7 @@ public class PayArea implements StubServer.Area {
             JsonObject result = banks();
             result.addProperty("inConTypeVer", 1);
             result.add("inConTypies", call.state.of(CouponsArea.CouponsState.class).invoiceTypes);
+            ScheduleArea.addAirports(call, result);
             return result;
         });
         // The payment page that the app opens, and the tests' own calls that set payments paid.

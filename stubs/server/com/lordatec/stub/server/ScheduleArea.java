@@ -16,6 +16,10 @@ public class ScheduleArea implements StubServer.Area {
     /** Use types offered for booking: service type and its name. */
     static final String[][] USE_TYPES = {{"1", "Airport pick-up"}, {"2", "Airport drop-off"},
             {"3", "By the hour"}, {"4", "Half a day"}, {"5", "A whole day"}};
+    /** Airports of the one city served (310000): name, code, longitude, latitude. */
+    static final String[][] AIRPORTS = {{"Pudong Airport", "PVG", "121.805", "31.143"},
+            {"Hongqiao Airport", "SHA", "121.336", "31.197"}};
+    static final int AIRPORTS_VER = 1;
     /** Points of a route drawn between an order's start and end. */
     static final int ROUTE_POINTS = 10;
 
@@ -35,6 +39,41 @@ public class ScheduleArea implements StubServer.Area {
         server.register("/order/orderGs.do", StubServer.Level.PERSONAL, this::orderRoute);
         server.register("/driver/getDriverDetailInf.do", StubServer.Level.ENTERPRISE, this::driverDetail);
         server.register("/serve/driverPosi.do", StubServer.Level.ENTERPRISE, this::driverPositions);
+    }
+
+    /**
+     * Adds the airports to the content resources answer (PayArea answers that shared path) when
+     * the app's copy, versioned by provincesVer, is older.
+     */
+    static void addAirports(Call call, JsonObject result) {
+        if (call.num("provincesVer", 0) >= AIRPORTS_VER) {
+            return;
+        }
+        JsonArray airports = new JsonArray();
+        for (String[] airport : AIRPORTS) {
+            JsonObject location = new JsonObject();
+            location.addProperty("name", airport[0]);
+            location.addProperty("title", airport[0]);
+            location.addProperty("address", airport[0]);
+            location.addProperty("code", airport[1]);
+            location.addProperty("longitude", Double.parseDouble(airport[2]));
+            location.addProperty("latitude", Double.parseDouble(airport[3]));
+            airports.add(location);
+        }
+        JsonObject city = new JsonObject();
+        city.addProperty("cityId", 310000);
+        city.addProperty("cityName", "Shanghai");
+        city.add("airPortMsg", airports);
+        JsonArray cities = new JsonArray();
+        cities.add(city);
+        JsonObject province = new JsonObject();
+        province.addProperty("provinceCode", 310000);
+        province.addProperty("provinceName", "Shanghai");
+        province.add("cities", cities);
+        JsonArray provinces = new JsonArray();
+        provinces.add(province);
+        result.addProperty("provincesVer", AIRPORTS_VER);
+        result.add("provinces", provinces);
     }
 
     /** Booking for later (busiType 1) of the business asked for, or of the platform (0). */
