@@ -7,7 +7,13 @@ package com.lordatec.stub.server;
 import com.google.gson.JsonObject;
 
 public class SettingsArea implements StubServer.Area {
-    /** upgradeStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
+    /** The pages that the app opens in its web view, with their titles. */
+    static final String[][] PAGES = {{"/wap/user/serviceProtocol", "Service agreement"},
+            {"/wap/user/authorityToPay", "Payment authorisation"}, {"/wap/user/getCommonQuestionHelp", "Common questions"},
+            {"/wap/user/getCarInsurance", "Car insurance"}, {"/wap/selfDriver", "Self-drive"},
+            {"/wap/environmental/getlevelDetail", "Environmental levels"}, {"/wap/toOncallPrice/", "Prices"}};
+
+    /** verStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
     static final int OPTIONAL = 1;
     static final int LATEST = 2;
     static final int FORCED = 3;
@@ -29,6 +35,10 @@ public class SettingsArea implements StubServer.Area {
             result.add("stpic", settings(call).startPicture);
             return result;
         });
+        for (final String[] page : PAGES) {
+            server.register(page[0], StubServer.Level.PLAIN, call -> ("<html><head><title>" + page[1]
+                    + "</title></head><body><h1>" + page[1] + "</h1></body></html>").getBytes("UTF-8"));
+        }
         server.register("/stub/startPicture.png", StubServer.Level.PLAIN, call -> picture());
         server.register("/stub/customer.apk", StubServer.Level.PLAIN, call -> ("release " + settings(call).versionName).getBytes("UTF-8"));
         server.register("/stub/release", StubServer.Level.PLAIN, call -> {
@@ -73,14 +83,14 @@ public class SettingsArea implements StubServer.Area {
         long ver = call.num("ver", 0);
         int status = ver < settings.minVersionCode ? FORCED : ver < settings.versionCode ? OPTIONAL : LATEST;
         JsonObject result = new JsonObject();
-        result.addProperty("upgradeStatus", status);
+        result.addProperty("verStatus", status);
         if (status != LATEST) {
             JsonObject info = new JsonObject();
             info.addProperty("ver", settings.versionCode);
             info.addProperty("vt", settings.versionName);
             info.addProperty("url", StubServer.baseUrl() + "/stub/customer.apk");
             info.addProperty("upDes", settings.describe);
-            result.add("upgradeInfo", info);
+            result.add("verDet", info);
         }
         return result;
     }
