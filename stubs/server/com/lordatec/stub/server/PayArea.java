@@ -98,9 +98,11 @@ public class PayArea implements StubServer.Area {
         server.register("/user/creditCardBind.do", StubServer.Level.PERSONAL, this::bindCard);
         server.register("/user/getAvailableAccountInf.do", StubServer.Level.PERSONAL, call ->
                 singleton("accountList", new JsonArray()));
-        // The content resources path is shared: its answer also carries CouponsArea's invoice types.
+        // The content resources path is shared: its answer also carries CouponsArea's invoice types
+        // and SettingsArea's resource lists.
         server.register("/getContentResources.do", StubServer.Level.ENTERPRISE, call -> {
             JsonObject result = banks();
+            SettingsArea.addResources(call, result);
             result.addProperty("inConTypeVer", 1);
             result.add("inConTypies", call.state.of(CouponsArea.CouponsState.class).invoiceTypes);
             return result;

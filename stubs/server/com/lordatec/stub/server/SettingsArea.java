@@ -95,6 +95,37 @@ public class SettingsArea implements StubServer.Area {
         return result;
     }
 
+    /** The resource lists that GetResourcesRequest asks for by version: key of the list, key of its version, items. */
+    static final Object[][] RESOURCES = {
+            {"color", "colorVer", new String[][]{{"name", "White", "code", "1"}, {"name", "Black", "code", "2"}, {"name", "Silver", "code", "3"}}},
+            {"langs", "langVer", new String[][]{{"id", "1", "name", "Chinese"}, {"id", "2", "name", "English"}}},
+            {"sysParam", "sysParamVer", new String[][]{{"key", "serveStartCountDown", "value", "18000"},
+                    {"key", "confirmableCountDown", "value", "90000"}, {"key", "arrivedCountDown", "value", "3600"}}},
+            {"hobbies", "hobbiesVer", new String[][]{{"id", "1", "name", "Music"}, {"id", "2", "name", "Reading"}, {"id", "3", "name", "Sports"}}},
+            {"integrals", "integralVer", new String[][]{{"id", "1", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[1])},
+                    {"id", "2", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[2])}, {"id", "3", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[3])}}}};
+    /** The version of every list above. */
+    static final int RESOURCE_VERSION = 1;
+
+    /** Adds each resource list whose version the app sent is older than the one held here. */
+    static void addResources(Call call, JsonObject result) {
+        for (Object[] resource : RESOURCES) {
+            if (call.num((String) resource[1], 0) >= RESOURCE_VERSION) {
+                continue;
+            }
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (String[] fields : (String[][]) resource[2]) {
+                JsonObject item = new JsonObject();
+                for (int i = 0; i < fields.length; i += 2) {
+                    item.addProperty(fields[i], fields[i + 1]);
+                }
+                list.add(item);
+            }
+            result.add((String) resource[0], list);
+            result.addProperty((String) resource[1], RESOURCE_VERSION);
+        }
+    }
+
     private static Settings settings(Call call) {
         return call.state.of(Settings.class);
     }

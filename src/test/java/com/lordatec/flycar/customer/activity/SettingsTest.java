@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.app.Fragment;
+import android.os.Environment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
+import com.lordatec.flycar.customer.common.crash.CrashHandler;
+import com.lordatec.flycar.customer.resource.RTResourceUtils;
 import com.lordatec.flycar.customer.resource.SyncResourceProvider;
+import com.lordatec.flycar.customer.resource.model.SystemParamType;
+import com.lordatec.flycar.customer.upgrade.UpgradeService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -102,5 +111,71 @@ public class SettingsTest {
         BitmapDrawable background = (BitmapDrawable) logo.findViewById(R.id.container).getBackground();
         assertNotNull(background.getBitmap());
         assertTrue(background.getBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void resourcesSyncIntoTheProvider() {
+        new SyncResourceProvider().syncResource(RuntimeEnvironment.getApplication());
+        assertEquals("Black", RTResourceUtils.getColorNameByCode(RuntimeEnvironment.getApplication(), 2));
+        assertEquals(2, RTResourceUtils.getDriverLanguage(RuntimeEnvironment.getApplication()).size());
+        assertEquals(50, RTResourceUtils.getIntegralTypeValueById(RuntimeEnvironment.getApplication(), 2));
+        assertEquals("90000", RTResourceUtils.getSystemPrama(RuntimeEnvironment.getApplication(), SystemParamType.confirmableCountDown));
+    }
+
+    @Test
+    public void upgradeConfirmDownloadsThePackageAndAForeignPackageIsNotInstalled() throws Exception {
+        stub("/stub/release?versionCode=5&versionName=2.0.0");
+        final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.update_to_latest).performClick();
+        TripStand.await(() -> about.getFragmentManager().findFragmentByTag("upgradeDialog") != null);
+        ShadowLooper.idleMainLooper();
+        android.app.DialogFragment dialog = (android.app.DialogFragment) about.getFragmentManager().findFragmentByTag("upgradeDialog");
+        dialog.getDialog().findViewById(R.id.rightButton).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (start.getComponent() == null || !start.getComponent().getClassName().equals(UpgradeService.class.getName())) {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        ServiceController<UpgradeService> controller = Robolectric.buildService(UpgradeService.class, start).create().startCommand(0, 1);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
+        assertEquals(1, downloads.getRequestCount());
+        android.database.Cursor cursor = manager.query(new DownloadManager.Query());
+        assertTrue(cursor.moveToFirst());
+        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        DownloadManager.Request request = downloads.getRequest(id);
+        assertTrue(shadowOf(request).getUri().toString().endsWith("/stub/customer.apk"));
+        // The stand-in's package is not signed as this app: the download ends with no install prompt.
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
+    }
+
+    @Test
+    public void crashIsLoggedUnderExternalStorageInTheDevelopEnvironment() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final Throwable[] handed = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handed[0] = ex);
+        try {
+            CrashHandler handler = CrashHandler.getInstance(RuntimeEnvironment.getApplication());
+            handler.register();
+            IllegalStateException crash = new IllegalStateException("settings crash");
+            handler.uncaughtException(Thread.currentThread(), crash);
+            assertEquals(crash, handed[0]);
+            java.lang.reflect.Field dir = CrashHandler.class.getDeclaredField("crashDir");
+            dir.setAccessible(true);
+            java.io.File[] logs = new java.io.File((String) dir.get(null)).listFiles();
+            boolean found = false;
+            for (java.io.File log : logs) {
+                found |= new String(java.nio.file.Files.readAllBytes(log.toPath()), "UTF-8").contains("settings crash");
+            }
+            assertTrue(found);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }
