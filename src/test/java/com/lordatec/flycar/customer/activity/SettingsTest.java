@@ -124,12 +124,13 @@ public class SettingsTest {
 
     @Test
     public void upgradeConfirmDownloadsThePackageAndAForeignPackageIsNotInstalled() throws Exception {
-        stub("/stub/release?versionCode=5&versionName=2.0.0");
+        stub("/stub/release?versionCode=5&versionName=2.0.0&describe=Faster%7CFixes");
         final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.update_to_latest).performClick();
         TripStand.await(() -> about.getFragmentManager().findFragmentByTag("upgradeDialog") != null);
         ShadowLooper.idleMainLooper();
         android.app.DialogFragment dialog = (android.app.DialogFragment) about.getFragmentManager().findFragmentByTag("upgradeDialog");
+        assertEquals(2, ((ViewGroup) dialog.getDialog().findViewById(R.id.middleMsgLayout)).getChildCount());
         dialog.getDialog().findViewById(R.id.rightButton).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (start.getComponent() == null || !start.getComponent().getClassName().equals(UpgradeService.class.getName())) {
