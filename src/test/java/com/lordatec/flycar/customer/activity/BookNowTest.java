@@ -16,11 +16,15 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.amap.api.maps.AMap;
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.activity.fragment.MapFragment;
 import com.lordatec.flycar.customer.model.BusinessInfo;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.model.Poi;
 import com.lordatec.flycar.customer.view.widget.GlobalTabView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +109,13 @@ public class BookNowTest {
         final WithinCallActivity activity = controller.get();
         PersonalTesting.waitFor(() -> activity.orderInfo.getStartPoi() != null);
         assertEquals("人民广场", activity.orderInfo.getStartPoi().getTitle());
+        // Simulated cars drive around the start: the start's pin and at least two cars.
+        final AMap map = ((MapFragment) activity.getFragmentManager().findFragmentByTag("MapFragment")).getMap();
+        for (int i = 0; i < 100 && map.getMapScreenMarkers().size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertTrue(map.getMapScreenMarkers().size() >= 3);
 
         activity.findViewById(R.id.text_search).performClick();
         choose(activity, "虹桥", "虹桥国际机场");
