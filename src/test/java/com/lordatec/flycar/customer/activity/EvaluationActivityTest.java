@@ -24,9 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationActivityTest {
 
-    private static EvaluationActivity open(long orderId) throws Exception {
-        EvaluationActivity.startById(RuntimeEnvironment.getApplication(), orderId);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static EvaluationActivity open(TripStand stand, long orderId) throws Exception {
+        EvaluationActivity.startById(stand.launcher, orderId);
+        Intent intent = stand.started();
         EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
         await(() -> activity.orderInfo != null);
         return activity;
@@ -36,7 +36,7 @@ public class EvaluationActivityTest {
     public void ratingsAreRequiredAndTheEvaluationStaysOnTheTrip() throws Exception {
         TripStand stand = new TripStand(RuntimeEnvironment.getApplication());
         long orderId = stand.addOrder(order(8, -2));
-        EvaluationActivity activity = open(orderId);
+        EvaluationActivity activity = open(stand, orderId);
 
         activity.findViewById(R.id.submitButton).performClick();
         assertEquals(activity.getString(R.string.evaluation_no_1), ShadowToast.getTextOfLatestToast());
@@ -49,12 +49,13 @@ public class EvaluationActivityTest {
 
         ((RTRatingBar) activity.findViewById(R.id.evaluate_serve)).setRating(3);
         ((EditText) activity.findViewById(R.id.contentEditText)).setText("Smooth ride");
-        assertEquals("11/140", activity.lengthText.getText().toString());
+        // Counted as the 140 limit counts: two Latin letters make one unit.
+        assertEquals("6/140", activity.lengthText.getText().toString());
         activity.findViewById(R.id.submitButton).performClick();
         await(() -> activity.orderInfo.getEvaluates() != null && !activity.submitting);
         assertEquals(View.GONE, activity.findViewById(R.id.submitButton).getVisibility());
 
-        EvaluationActivity again = open(orderId);
+        EvaluationActivity again = open(stand, orderId);
         assertEquals("Smooth ride", ((EditText) again.findViewById(R.id.contentEditText)).getText().toString());
         assertEquals(4, ((RTRatingBar) again.findViewById(R.id.evaluate_clean)).getRating());
         assertEquals(View.GONE, again.findViewById(R.id.submitButton).getVisibility());

@@ -40,8 +40,8 @@ public class MyTripFeeActivityTest {
                 + "\"fixedFee\":100,\"extraTimeFee\":20,\"extraDistFee\":15.5,\"nightServiceFee\":10,"
                 + "\"carCleanFee\":30,\"parkFee\":5,\"otherFeeMsg\":\"Car washed\",\"mileage\":30,\"timeLength\":3600}}");
         long orderId = stand.addOrder(finished);
-        MyTripFeeActivity.start(RuntimeEnvironment.getApplication(), orderId);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyTripFeeActivity.start(stand.launcher, orderId);
+        Intent intent = stand.started();
         MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, intent).setup().get();
         await(() -> fee.orderInfo != null);
         assertEquals("￥180.5", text(fee, R.id.orderAmountTextView));
@@ -66,8 +66,8 @@ public class MyTripFeeActivityTest {
                 + "\"couponMsg\":{\"couponType\":1,\"couponFee\":20}}");
         OrderInfo info = new com.google.gson.GsonBuilder().create().fromJson(planned, OrderInfo.class);
         info.setOrderId(stand.addOrder(planned));
-        MyTripFeeActivity.start(RuntimeEnvironment.getApplication(), info);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyTripFeeActivity.start(stand.launcher, info);
+        Intent intent = stand.started();
         MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, intent).setup().get();
         assertEquals("￥120", text(fee, R.id.orderAmountTextView));
         assertEquals("￥25", text(fee, R.id.couponAmountTextView));

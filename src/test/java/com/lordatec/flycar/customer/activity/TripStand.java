@@ -1,9 +1,12 @@
 package com.lordatec.flycar.customer.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lordatec.flycar.customer.account.AccountStore;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.net.session.LoginExecutor;
 import com.lordatec.flycar.customer.net.session.SessionRequestExecutor;
 import com.lordatec.flycar.customer.net.request.GetVerificationCodeRequest;
@@ -11,6 +14,8 @@ import com.lordatec.flycar.customer.net.request.LoginRequest;
 import com.lordatec.flycar.customer.net.request.LoginResult;
 import com.lordatec.flycar.customer.net.request.RegisterRequest;
 import com.lordatec.stub.server.StubServer;
+
+import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TripStand {
     static final int PORT = Integer.getInteger("stub.port", 18080);
     final String phone = "137" + (10000000 + new Random().nextInt(89999999));
+    /** An activity to start the trip screens from, as the app's screens do. */
+    public final Activity launcher = Robolectric.setupActivity(Activity.class);
 
     public TripStand(Context context) throws Exception {
         StubServer.start(PORT);
@@ -37,6 +44,7 @@ public final class TripStand {
         executor.execute(new RegisterRequest(phone, "secret1", StubServer.smsCode(phone), null));
         LoginResult login = new LoginExecutor(context).login(new LoginRequest(context, phone, "secret1")).getData();
         store.savePersonalLogin(login, phone, "secret1");
+        store.saveMemberInfo(CustomerApi.getInstance(context).getMemberInfo().getData().getMemberInfo());
     }
 
     /** Adds an order (JSON) to this member at the stand-in; returns its id. */
@@ -55,9 +63,16 @@ public final class TripStand {
         return "{\"orderStatus\":" + status + ",\"busiType\":1,\"planStartTime\":" + start
                 + ",\"createTime\":" + (start - 86400000L) + ",\"planFee\":120,\"orderSettleType\":1"
                 + ",\"startLocs\":{\"address\":\"Airport\"},\"endLocs\":{\"address\":\"Hotel\"}"
-                + ",\"carType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\",\"pictureUrlApp\":{\"middle\":\"\"}}"
+                + ",\"carType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\",\"pictureUrlApp\":\"{}\"}"
                 + ",\"oldCarType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\"}"
-                + ",\"orderPrice\":{\"startFee\":100}}";
+                + ",\"orderPrice\":{\"startFee\":100}"
+                + (status < 3 ? "" : ",\"driverName\":\"Wang Lei\",\"driverPhone\":\"13800000001\""
+                        + ",\"car\":{\"vehicleNumber\":\"A-12345\",\"carModeName\":\"Sedan\"}") + "}";
+    }
+
+    /** The intent of the screen last started from the launcher. */
+    public Intent started() {
+        return shadowOf(launcher).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (the app's tasks call the stand-in). */

@@ -36,8 +36,8 @@ public class MyTripDetailFragmentTest {
 
     private MyTripDetailFragment open(int status) throws Exception {
         long orderId = stand.addOrder(order(status, status < 8 ? 3 : -3));
-        MyTripDetailActivity.start(RuntimeEnvironment.getApplication(), orderId, 1);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyTripDetailActivity.start(stand.launcher, orderId, 1);
+        Intent intent = stand.started();
         MyTripDetailActivity activity = Robolectric.buildActivity(MyTripDetailActivity.class, intent).setup().get();
         await(() -> {
             MyTripDetailFragment f = (MyTripDetailFragment) activity.getFragmentManager().findFragmentById(R.id.container);
