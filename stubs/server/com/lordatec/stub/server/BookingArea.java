@@ -87,6 +87,7 @@ public class BookingArea implements StubServer.Area {
             item.addProperty("orderSettleType", 1);
             item.addProperty("canOrder", 1);
             item.addProperty("isLimit", 0);
+            ScheduleArea.addListDetails(item);
             list.add(item);
         }
         JsonObject result = new JsonObject();
@@ -133,7 +134,8 @@ public class BookingArea implements StubServer.Area {
     private Object create(Call call) {
         call.required("startAddress");
         JsonObject order = new JsonObject();
-        order.addProperty("busiType", call.num("busiType", 2));
+        // The app sends the order's busiType (1 booked for later, 2 now) as isAsap.
+        order.addProperty("busiType", call.num("isAsap", 2));
         order.addProperty("cityId", call.num("cityId", 310000));
         order.addProperty("orderStatus", 2);
         order.addProperty("createTime", System.currentTimeMillis());

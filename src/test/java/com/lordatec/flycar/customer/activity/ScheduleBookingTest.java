@@ -14,7 +14,9 @@ import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.fragment.ScheduleChooseCarFragment;
 import com.lordatec.flycar.customer.activity.fragment.ScheduleInfoFragment;
 import com.lordatec.flycar.customer.model.BusinessInfo;
+import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.model.Poi;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.model.UseType;
 
 import org.junit.Before;
@@ -33,7 +35,7 @@ public class ScheduleBookingTest {
 
     @Before
     public void openBooking() throws Exception {
-        new TripStand(RuntimeEnvironment.getApplication());
+        PersonalTesting.logInNewMember(RuntimeEnvironment.getApplication());
         Intent intent = new Intent().putExtra("BUSINESS_INFO", new BusinessInfo());
         activity = Robolectric.buildActivity(ScheduleJourneyActivity.class, intent).setup().get();
         TripStand.await(() -> activity.findViewById(R.id.content_view).isShown());
@@ -43,16 +45,6 @@ public class ScheduleBookingTest {
         return activity.getFragmentManager().findFragmentById(R.id.schedule_content);
     }
 
-    private void chooseType(int serviceType) {
-        activity.findViewById(R.id.journey_type).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChooseJourneyTypeActivity.class.getName(), started.getComponent().getClassName());
-        UseType type = new UseType();
-        type.setServiceType(serviceType);
-        type.setServiceTypeName("Airport pick-up");
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("serviceTypeInfo", type));
-    }
-
     private void confirmDialog(String tag) {
         activity.getFragmentManager().executePendingTransactions();
         activity.getFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.confirmView).performClick();
@@ -60,7 +52,14 @@ public class ScheduleBookingTest {
 
     @Test
     public void journeyWithAnAirportAndACarIsBookedForLater() throws Exception {
-        chooseType(1);
+        activity.findViewById(R.id.journey_type).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChooseJourneyTypeActivity.class.getName(), started.getComponent().getClassName());
+        UseType pickUp = new UseType();
+        pickUp.setServiceType(1);
+        pickUp.setServiceTypeName("Airport pick-up");
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("serviceTypeInfo", pickUp));
+
         activity.findViewById(R.id.journey_date).performClick();
         activity.getFragmentManager().executePendingTransactions();
         Fragment date = activity.getFragmentManager().findFragmentByTag("journey_date");
@@ -74,7 +73,7 @@ public class ScheduleBookingTest {
         confirmDialog("journey_from");
 
         activity.findViewById(R.id.journey_to).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        started = shadowOf(activity).getNextStartedActivity();
         Poi hotel = new Poi(121.47, 31.23);
         hotel.setTitle("Hotel");
         hotel.setAddress("Nanjing Road 1");
@@ -88,6 +87,13 @@ public class ScheduleBookingTest {
         TripStand.await(() -> activity.isFinishing());
         Intent trips = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyTripListActivity.class.getName(), trips.getComponent().getClassName());
+        CustomerApi api = CustomerApi.getInstance(activity);
+        long orderId = api.getOrderRecord(1, 10, null).getData().getOderIdItemList().get(0).getOrderId();
+        OrderInfo booked = api.getNormalOrderDetail(orderId).getData().getOrderInfoList().get(0);
+        assertEquals(1, booked.getBusiType());
+        assertEquals("Pudong Airport", booked.getStartPoi().getTitle());
+        assertEquals("Hotel", booked.getEndPoi().getTitle());
+        assertTrue(booked.getPlanStartTime() > System.currentTimeMillis() + 24 * 3600 * 1000L);
     }
 
     @Test
