@@ -1,7 +1,9 @@
 // Stand-in for the car-booking server: the settings paths (the upgrade check and its package file,
 // the start picture and its image, the web pages the app opens under /wap/), answered from the
 // release and start picture that it holds; tests and operators set them through /stub/release and
-// /stub/startPicture.
+// /stub/startPicture. It also holds the resource lists (colours, driver languages, system params,
+// hobbies, integral types) that PayArea's content resources answer carries when the app's version
+// of a list is older.
 package com.lordatec.stub.server;
 
 import com.google.gson.JsonObject;
