@@ -151,8 +151,9 @@ public class SettingsTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
+        }
     }
 
     @Test
