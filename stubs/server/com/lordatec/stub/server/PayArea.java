@@ -48,8 +48,6 @@ public class PayArea implements StubServer.Area {
         final Map<String, Payment> payments = new HashMap<String, Payment>();
         final Map<Long, List<JsonObject>> deals = new HashMap<Long, List<JsonObject>>();
         final Map<Long, Boolean> cardPays = new HashMap<Long, Boolean>();
-        /** What an order costs, for order areas that know it; else an order costs what was paid for it. */
-        public final Map<Long, Double> orderCosts = new HashMap<Long, Double>();
         private int nextDeal = 1;
 
         String newDealId() {
@@ -177,11 +175,13 @@ public class PayArea implements StubServer.Area {
             payment.settled = true;
             pay.deal(account, DEAL_CHARGE, payment.amount, null, payment.companyType);
             if (payment.orderId != null) {
-                Double cost = pay.orderCosts.get(payment.orderId);
-                pay.deal(account, DEAL_CONSUME, cost == null ? payment.amount : cost, payment.orderId, 1);
-                // A held order that waited for its payment goes on to dispatching.
+                // A held order (TripArea's, orderStatus 1) costs its planned fee and goes on to
+                // dispatching; an order the stand-in doesn't hold costs what was paid for it.
                 JsonObject held = call.state.of(TripArea.Orders.class).get(account.uid, payment.orderId);
-                if (held != null && held.has("orderStatus") && held.get("orderStatus").getAsInt() == 1) {
+                boolean waiting = held != null && held.has("orderStatus") && held.get("orderStatus").getAsInt() == 1;
+                double cost = waiting && held.has("planFee") ? held.get("planFee").getAsDouble() : payment.amount;
+                pay.deal(account, DEAL_CONSUME, cost, payment.orderId, 1);
+                if (waiting) {
                     held.addProperty("orderStatus", 2);
                 }
             }

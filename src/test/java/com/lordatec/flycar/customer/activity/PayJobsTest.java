@@ -36,8 +36,10 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,24 +78,31 @@ public class PayJobsTest {
         type(login, R.id.passwordEditText, PASSWORD);
         click(login, R.id.loginButton);
         waitFor(login::isFinishing);
+        drain(login);
     }
 
     @Test
     public void paysAnOrderFromTheBalanceAndTheBillListsIt() throws Exception {
-        PayActivity2 pay = payScreen(false, 0, 50);
+        // A held order of the member's, planned at 50, that the booking sent to be paid.
+        long orderId = Long.parseLong(get("/stub/order?phone=" + phone + "&order="
+                + URLEncoder.encode("{\"orderStatus\":1,\"busiType\":1,\"planFee\":50}", "UTF-8")).trim());
+        PayActivity2 pay = payScreen(orderId, false, 0, 50);
         Intent page = payOnThePage(pay, R.id.payItemBody1, "80");
         get("/stub/pay?dealId=" + Uri.parse(page.getStringExtra("payUrl")).getQueryParameter("dealId"));
         returnFromThePage(pay, page, 1);
         waitFor(pay::isFinishing);
         assertEquals(MyTripListActivity.class.getName(), next(pay).getComponent().getClassName());
 
+        // The bill is opened minutes later: its window ends at the app's server clock, which runs
+        // on the host's clock, and that stands still between the steps here.
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) bill.findViewById(R.id.myBillPtrListView)).getRefreshableView();
         waitFor(() -> list.getAdapter() instanceof HeaderViewListAdapter
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         waitFor(() -> balance.findViewById(R.id.content_view).getVisibility() == View.VISIBLE);
-        assertEquals("￥0", text(balance, R.id.account_useful));
+        assertEquals("￥30", text(balance, R.id.account_useful));
     }
 
     @Test
@@ -119,7 +128,7 @@ public class PayJobsTest {
 
     @Test
     public void aPagePaidBeforeTheServerKnowsLeavesTheStatusUnknown() throws Exception {
-        PayActivity2 pay = payScreen(false, 0, 20);
+        PayActivity2 pay = payScreen(1L, false, 0, 20);
         returnFromThePage(pay, payOnThePage(pay, R.id.payItemBody1, "20"), 1);
         waitFor(() -> pay.getFragmentManager().findFragmentByTag("statusUnknownDialogFragment") != null);
         assertFalse(pay.isFinishing());
@@ -127,7 +136,7 @@ public class PayJobsTest {
 
     @Test
     public void arrearsByCardStayUnpaid() throws Exception {
-        PayActivity2 pay = payScreen(true, -30, 30);
+        PayActivity2 pay = payScreen(1L, true, -30, 30);
         pay.findViewById(R.id.payItemBody3).findViewById(R.id.chargeView).performClick();
         waitFor(() -> app.getString(R.string.tips_pay_error_others).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -166,9 +175,9 @@ public class PayJobsTest {
     }
 
     /** The pay screen of an order whose booking asked for payAmount, as the booking opens it. */
-    static PayActivity2 payScreen(boolean boundCard, double balance, double payAmount) {
+    static PayActivity2 payScreen(long orderId, boolean boundCard, double balance, double payAmount) {
         PayInfo payInfo = new PayInfo();
-        payInfo.setOrderId(new Random().nextInt(100000) + 1L);
+        payInfo.setOrderId(orderId);
         payInfo.setBoundCreditCard(boundCard);
         payInfo.setAccountBalance(balance);
         payInfo.setPayAmount(payAmount);
@@ -176,7 +185,9 @@ public class PayJobsTest {
         order.setOrderId(payInfo.getOrderId());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PayActivity2.start(from, payInfo, order);
-        return Robolectric.buildActivity(PayActivity2.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        drain(from);
+        return Robolectric.buildActivity(PayActivity2.class, intent).setup().get();
     }
 
     /** Enters the amount in a pay item, pays, and returns the payment page that opens. */
@@ -205,6 +216,13 @@ public class PayJobsTest {
     private static String get(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 18080) + path).openStream()) {
             return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** Forgets the activities started so far (the host keeps one list for the whole app). */
+    static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null || shadowOf(activity).getNextStartedActivityForResult() != null) {
+            continue;
         }
     }
 

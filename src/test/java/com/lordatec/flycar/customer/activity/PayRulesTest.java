@@ -47,7 +47,7 @@ public class PayRulesTest {
 
     @Test
     public void aTopUpForAnOrderIsBetweenWhatItOwesAndTheLimit() {
-        PayActivity2 pay = payScreen(false, 0, 50);
+        PayActivity2 pay = payScreen(7L, false, 0, 50);
         View alipay = pay.findViewById(R.id.payItemBody1);
         TextView amount = (TextView) alipay.findViewById(R.id.chargeAmountEditText);
         assertEquals("50", amount.getText().toString());
@@ -64,14 +64,14 @@ public class PayRulesTest {
 
     @Test
     public void anUnboundCardIsBoundFirstWithTheOrderUnlessTheBalanceIsNegative() {
-        PayActivity2 owing = payScreen(false, -20, 20);
+        PayActivity2 owing = payScreen(7L, false, -20, 20);
         assertEquals(app.getString(R.string.pay_credit_card_unbound11), cardTips(owing));
         owing.findViewById(R.id.payItemBody3).findViewById(R.id.chargeView).performClick();
         Intent bind = shadowOf(owing).getNextStartedActivityForResult().intent;
         assertEquals(MyCreditCardBindActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(0, bind.getLongExtra("orderId", -1));
 
-        PayActivity2 booking = payScreen(false, 10, 50);
+        PayActivity2 booking = payScreen(7L, false, 10, 50);
         assertEquals(app.getString(R.string.pay_credit_card_unbound), cardTips(booking));
         booking.findViewById(R.id.payItemBody3).findViewById(R.id.chargeView).performClick();
         long orderId = booking.payInfo.getOrderId();
