@@ -7,7 +7,13 @@ package com.lordatec.stub.server;
 import com.google.gson.JsonObject;
 
 public class SettingsArea implements StubServer.Area {
-    /** upgradeStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
+    /** The pages that the app opens in its web view, with their titles. */
+    static final String[][] PAGES = {{"/wap/user/serviceProtocol", "Service agreement"},
+            {"/wap/user/authorityToPay", "Payment authorisation"}, {"/wap/user/getCommonQuestionHelp", "Common questions"},
+            {"/wap/user/getCarInsurance", "Car insurance"}, {"/wap/selfDriver", "Self-drive"},
+            {"/wap/environmental/getlevelDetail", "Environmental levels"}, {"/wap/toOncallPrice/", "Prices"}};
+
+    /** verStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
     static final int OPTIONAL = 1;
     static final int LATEST = 2;
     static final int FORCED = 3;
@@ -29,6 +35,10 @@ public class SettingsArea implements StubServer.Area {
             result.add("stpic", settings(call).startPicture);
             return result;
         });
+        for (final String[] page : PAGES) {
+            server.register(page[0], StubServer.Level.PLAIN, call -> ("<html><head><title>" + page[1]
+                    + "</title></head><body><h1>" + page[1] + "</h1></body></html>").getBytes("UTF-8"));
+        }
         server.register("/stub/startPicture.png", StubServer.Level.PLAIN, call -> picture());
         server.register("/stub/customer.apk", StubServer.Level.PLAIN, call -> ("release " + settings(call).versionName).getBytes("UTF-8"));
         server.register("/stub/release", StubServer.Level.PLAIN, call -> {
@@ -73,16 +83,47 @@ public class SettingsArea implements StubServer.Area {
         long ver = call.num("ver", 0);
         int status = ver < settings.minVersionCode ? FORCED : ver < settings.versionCode ? OPTIONAL : LATEST;
         JsonObject result = new JsonObject();
-        result.addProperty("upgradeStatus", status);
+        result.addProperty("verStatus", status);
         if (status != LATEST) {
             JsonObject info = new JsonObject();
             info.addProperty("ver", settings.versionCode);
             info.addProperty("vt", settings.versionName);
             info.addProperty("url", StubServer.baseUrl() + "/stub/customer.apk");
             info.addProperty("upDes", settings.describe);
-            result.add("upgradeInfo", info);
+            result.add("verDet", info);
         }
         return result;
+    }
+
+    /** The resource lists that GetResourcesRequest asks for by version: key of the list, key of its version, items. */
+    static final Object[][] RESOURCES = {
+            {"color", "colorVer", new String[][]{{"name", "White", "code", "1"}, {"name", "Black", "code", "2"}, {"name", "Silver", "code", "3"}}},
+            {"langs", "langVer", new String[][]{{"id", "1", "name", "Chinese"}, {"id", "2", "name", "English"}}},
+            {"sysParam", "sysParamVer", new String[][]{{"key", "serveStartCountDown", "value", "18000"},
+                    {"key", "confirmableCountDown", "value", "90000"}, {"key", "arrivedCountDown", "value", "3600"}}},
+            {"hobbies", "hobbiesVer", new String[][]{{"id", "1", "name", "Music"}, {"id", "2", "name", "Reading"}, {"id", "3", "name", "Sports"}}},
+            {"integrals", "integralVer", new String[][]{{"id", "1", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[1])},
+                    {"id", "2", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[2])}, {"id", "3", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[3])}}}};
+    /** The version of every list above. */
+    static final int RESOURCE_VERSION = 1;
+
+    /** Adds each resource list whose version the app sent is older than the one held here. */
+    static void addResources(Call call, JsonObject result) {
+        for (Object[] resource : RESOURCES) {
+            if (call.num((String) resource[1], 0) >= RESOURCE_VERSION) {
+                continue;
+            }
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (String[] fields : (String[][]) resource[2]) {
+                JsonObject item = new JsonObject();
+                for (int i = 0; i < fields.length; i += 2) {
+                    item.addProperty(fields[i], fields[i + 1]);
+                }
+                list.add(item);
+            }
+            result.add((String) resource[0], list);
+            result.addProperty((String) resource[1], RESOURCE_VERSION);
+        }
     }
 
     private static Settings settings(Call call) {

@@ -1,0 +1,169 @@
+package com.lordatec.flycar.customer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.amap.api.maps.AMap;
+import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.activity.fragment.MapFragment;
+import com.lordatec.flycar.customer.model.BusinessInfo;
+import com.lordatec.flycar.customer.model.OrderInfo;
+import com.lordatec.flycar.customer.model.Poi;
+import com.lordatec.flycar.customer.view.widget.GlobalTabView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** Booking a car now: located start, a destination chosen by search, car type prices, the order. */
+@RunWith(RobolectricTestRunner.class)
+public class BookNowTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PersonalTesting.logInNewMember(app);
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.2305);
+        here.setLongitude(121.4736);
+        here.setTime(System.currentTimeMillis());
+        locations.simulateLocation(here);
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row holding a place whose title contains the text, or -1. */
+    static int rowOf(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Poi && ((Poi) item).getTitle().contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Runs the picker the screen started and hands its answer back. */
+    static Intent choose(Activity caller, String keyword, String title) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        final ChoosePositionActivity picker = Robolectric.buildActivity(ChoosePositionActivity.class, started.intent)
+                .setup().get();
+        picker.phoneEditText.setText(keyword);
+        final ListView list = findList(picker.mainContentView);
+        PersonalTesting.waitFor(() -> rowOf(list, title) >= 0);
+        int row = rowOf(list, title);
+        Poi chosen = (Poi) list.getAdapter().getItem(row);
+        list.performItemClick(null, row, row);
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(chosen.getTitle(), ((Poi) result.getParcelableExtra("poi")).getTitle());
+        shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, result);
+        return result;
+    }
+
+    @Test
+    public void aCarIsBookedNowToASearchedPlace() throws Exception {
+        Intent intent = new Intent(app, WithinCallActivity.class).putExtra("business_info", new BusinessInfo());
+        ActivityController<WithinCallActivity> controller = Robolectric.buildActivity(WithinCallActivity.class, intent).setup();
+        final WithinCallActivity activity = controller.get();
+        PersonalTesting.waitFor(() -> activity.orderInfo.getStartPoi() != null);
+        assertEquals("人民广场", activity.orderInfo.getStartPoi().getTitle());
+        // Simulated cars drive around the start: the start's pin and at least two cars.
+        final AMap map = ((MapFragment) activity.getFragmentManager().findFragmentByTag("MapFragment")).getMap();
+        for (int i = 0; i < 100 && map.getMapScreenMarkers().size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertTrue(map.getMapScreenMarkers().size() >= 3);
+
+        activity.findViewById(R.id.text_search).performClick();
+        choose(activity, "虹桥", "虹桥国际机场");
+        controller.pause().resume();
+        PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
+        assertTrue(activity.carTypeView != null);
+
+        activity.findViewById(R.id.book_now).performClick();
+        PersonalTesting.waitFor(activity::isFinishing);
+        Intent trips = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyTripListActivity.class.getName(), trips.getComponent().getClassName());
+        OrderInfo order = trips.getParcelableExtra("dispatchOrder");
+        assertTrue(order.getOrderId() > 0);
+        assertEquals("上海虹桥国际机场", order.getEndPoi().getTitle());
+    }
+
+    @Test
+    public void aPlaceOutsideTheCityIsRefusedAndAChosenPlaceIsOfferedFromHistory() throws Exception {
+        Intent intent = new Intent(app, WithinCallActivity.class).putExtra("business_info", new BusinessInfo());
+        ActivityController<WithinCallActivity> controller = Robolectric.buildActivity(WithinCallActivity.class, intent).setup();
+        final WithinCallActivity activity = controller.get();
+        PersonalTesting.waitFor(() -> activity.orderInfo.getStartPoi() != null);
+
+        activity.findViewById(R.id.text_search).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChoosePositionActivity picker = Robolectric.buildActivity(ChoosePositionActivity.class, started).setup().get();
+        picker.phoneEditText.setText("机场");
+        final ListView found = findList(picker.mainContentView);
+        PersonalTesting.waitFor(() -> rowOf(found, "北京首都国际机场") >= 0);
+        int beijing = rowOf(found, "北京首都国际机场");
+        found.performItemClick(null, beijing, beijing);
+        assertFalse(picker.isFinishing());
+        assertEquals(app.getString(R.string.tips_search_address_invalidate), ShadowToast.getTextOfLatestToast());
+        int pudong = rowOf(found, "浦东国际机场");
+        found.performItemClick(null, pudong, pudong);
+        assertTrue(picker.isFinishing());
+
+        picker = Robolectric.buildActivity(ChoosePositionActivity.class, started).setup().get();
+        ((GlobalTabView) picker.findViewById(R.id.position_tabs)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView history = findList(picker.historyContainer);
+        int row = rowOf(history, "浦东国际机场");
+        history.performItemClick(null, row, row);
+        Poi chosen = shadowOf(picker).getResultIntent().getParcelableExtra("poi");
+        assertEquals("上海浦东国际机场", chosen.getTitle());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        controller.pause().resume();
+        PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
+        assertEquals("上海浦东国际机场", activity.orderInfo.getEndPoi().getTitle());
+    }
+}
