@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.lordatec.flycar.customer.account.AccountStore;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,6 +24,14 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The account store outlives a test in the shared sandbox; a fresh start has none. */
+    @Before
+    public void freshInstall() throws Exception {
+        Field instance = AccountStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static String nextScreenAfterSplash() {
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
