@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.lordatec.flycar.customer.account.AccountStore;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -25,12 +26,14 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The account store outlives a test in the shared sandbox; a fresh start has none. */
+    /** The account store and the api that holds it outlive a test in the shared sandbox; a fresh start has neither. */
     @Before
     public void freshInstall() throws Exception {
-        Field instance = AccountStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> type : new Class<?>[] {AccountStore.class, CustomerApi.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     private static String nextScreenAfterSplash() {
