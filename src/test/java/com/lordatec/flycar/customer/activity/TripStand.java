@@ -36,7 +36,18 @@ public final class TripStand {
     public final Activity launcher = Robolectric.setupActivity(Activity.class);
 
     public TripStand(Context context) throws Exception {
-        StubServer.start(PORT);
+        // A stand-in that another sandbox gave up may still hold the port for a moment.
+        for (int i = 0; i < 50; i++) {
+            try {
+                StubServer.start(PORT);
+                if (StubServer.runningState() != null) {
+                    break;
+                }
+            } catch (java.net.BindException e) {
+                // tried again below
+            }
+            Thread.sleep(100);
+        }
         AccountStore store = AccountStore.getInstance(context);
         store.saveEnterpriseLogin(new LoginExecutor(context).login(new LoginRequest(context)).getData());
         SessionRequestExecutor executor = new SessionRequestExecutor(context);
