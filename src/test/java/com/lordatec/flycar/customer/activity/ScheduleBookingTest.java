@@ -9,11 +9,11 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.fragment.ScheduleChooseCarFragment;
 import com.lordatec.flycar.customer.activity.fragment.ScheduleInfoFragment;
-import com.lordatec.flycar.customer.model.BusinessInfo;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.model.Poi;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
@@ -36,7 +36,11 @@ public class ScheduleBookingTest {
     @Before
     public void openBooking() throws Exception {
         PersonalTesting.logInNewMember(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent().putExtra("BUSINESS_INFO", new BusinessInfo());
+        final HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        PersonalTesting.waitFor(() -> home.findViewById(R.id.businessTypeBookView).isEnabled()
+                && ((TextView) home.findViewById(R.id.businessNameTextView)).getText().length() > 0);
+        home.findViewById(R.id.businessTypeBookView).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         activity = Robolectric.buildActivity(ScheduleJourneyActivity.class, intent).setup().get();
         TripStand.await(() -> activity.findViewById(R.id.content_view).isShown());
     }
