@@ -2,7 +2,8 @@
 // trip's distance (/price/carPrepaymentList.do), a business's cars around the city centre
 // (/user/findPerInfo.do), creating an order (/order/createCommonOrder.do, kept in TripArea.Orders),
 // dispatching it to a driver (/user/orderNotify.do), cancelling it (/td/serve/order/cancelOrder.do)
-// and the drivers' positions (/serve/driverPosi.do), each driver moving towards its order's start.
+// and the positions of the drivers it dispatched, each moving towards its order's start (served on
+// /serve/driverPosi.do by ScheduleArea).
 // The push host is PushArea's. /stub/dispatch?accept=0|1 (PLAIN) lets tests and operators make the
 // drivers turn orders down or take them.
 package com.lordatec.stub.server;
@@ -40,7 +41,6 @@ public class BookingArea implements StubServer.Area {
         server.register("/order/createCommonOrder.do", StubServer.Level.PERSONAL, this::create);
         server.register("/user/orderNotify.do", StubServer.Level.PERSONAL, this::notifyOrder);
         server.register("/td/serve/order/cancelOrder.do", StubServer.Level.PERSONAL, this::cancel);
-        server.register("/serve/driverPosi.do", StubServer.Level.PERSONAL, this::driverPositions);
         server.register("/stub/dispatch", StubServer.Level.PLAIN, call -> {
             call.state.of(Dispatch.class).accept = !"0".equals(call.params.get("accept"));
             return null;
@@ -212,35 +212,26 @@ public class BookingArea implements StubServer.Area {
     }
 
     /** Each asked driver moves a fifth of the way to its order's start. */
-    private Object driverPositions(Call call) {
+    /** The position of a driver dispatched here, one step nearer its order's start; else null. */
+    static JsonObject dispatchedPosition(Call call, int driverId) {
         Dispatch dispatch = call.state.of(Dispatch.class);
-        JsonArray list = new JsonArray();
-        JsonElement ids = call.body.get("driverIds");
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                int driverId = id.getAsInt();
-                double[] at;
-                synchronized (dispatch) {
-                    at = dispatch.drivers.get(driverId);
-                }
-                if (at == null) {
-                    continue;
-                }
-                JsonObject start = startOf(call, driverId);
-                if (start != null) {
-                    at[0] += (start.get("latitude").getAsDouble() - at[0]) / 5;
-                    at[1] += (start.get("longitude").getAsDouble() - at[1]) / 5;
-                }
-                JsonObject position = new JsonObject();
-                position.addProperty("driverId", driverId);
-                position.addProperty("latitude", at[0]);
-                position.addProperty("longitude", at[1]);
-                list.add(position);
-            }
+        double[] at;
+        synchronized (dispatch) {
+            at = dispatch.drivers.get(driverId);
         }
-        JsonObject result = new JsonObject();
-        result.add("driverPosi", list);
-        return result;
+        if (at == null) {
+            return null;
+        }
+        JsonObject start = startOf(call, driverId);
+        if (start != null) {
+            at[0] += (start.get("latitude").getAsDouble() - at[0]) / 5;
+            at[1] += (start.get("longitude").getAsDouble() - at[1]) / 5;
+        }
+        JsonObject position = new JsonObject();
+        position.addProperty("driverId", driverId);
+        position.addProperty("latitude", at[0]);
+        position.addProperty("longitude", at[1]);
+        return position;
     }
 
     private static JsonObject startOf(Call call, int driverId) {

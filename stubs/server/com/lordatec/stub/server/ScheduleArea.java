@@ -176,11 +176,19 @@ public class ScheduleArea implements StubServer.Area {
         return result;
     }
 
-    /** Each driver waits at the start of the order it serves, or is halfway when in service. */
+    /**
+     * A driver that BookingArea dispatched drives towards its order's start; any other driver waits
+     * at the start of the order it serves, or is halfway when in service.
+     */
     private Object driverPositions(Call call) {
         JsonArray positions = new JsonArray();
         JsonElement ids = call.body.get("driverIds");
         for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+            JsonObject dispatched = BookingArea.dispatchedPosition(call, id.getAsInt());
+            if (dispatched != null) {
+                positions.add(dispatched);
+                continue;
+            }
             JsonObject order = orderOfDriver(call, id.getAsLong());
             double[] start = point(order, "startLocs");
             double[] end = point(order, "endLocs");
