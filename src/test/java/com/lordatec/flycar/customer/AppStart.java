@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordatec.flycar.customer.provider.StartPictureLoader;
+import com.lordatec.flycar.customer.resource.SyncResourceProvider;
+import com.lordatec.stub.server.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start as Android does it, under Robolectric: the manifest's launcher activity runs with
  * the Application, the splash's handlers run, and each screen reached is printed (activity, title,
- * texts shown) and saved as a PNG under target/screens. It launches twice, as a first and as a later
- * launch, and drives nothing beyond the start.
+ * texts shown) and saved as a PNG under target/screens. It launches as a first and as a later launch,
+ * then once more after resource sync has saved the start picture that the server stand-in offers,
+ * and drives nothing beyond the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +58,21 @@ public class AppStart {
         launch();
         System.out.println("== later launch");
         launch();
+        System.out.println("== launch with a start picture");
+        syncStartPicture();
+        launch();
+    }
+
+    /** The stand-in offers a start picture for the hour around now; resource sync saves it. */
+    private static void syncStartPicture() throws Exception {
+        int port = Integer.getInteger("stub.port", 18080);
+        StubServer.start(port);
+        long now = System.currentTimeMillis();
+        new URL("http://127.0.0.1:" + port + "/stub/startPicture?stime=" + (now - 3600000) + "&etime="
+                + (now + 3600000) + "&timelen=2").openStream().close();
+        new SyncResourceProvider().syncResource(RuntimeEnvironment.getApplication());
+        System.out.println("resource sync: start picture "
+                + (new StartPictureLoader(RuntimeEnvironment.getApplication()).loadBitmap() != null ? "saved" : "not saved"));
     }
 
     private void launch() throws Exception {

@@ -12,9 +12,9 @@ class BillFilterListener
     @Override
     public void onErrorType(ErrorType errortype)
     {
-        // Starts over at page 1, with errors shown in the error view again, and reloads.
+        // Starts over at page 1 with loading off before calling unregisterExitReceiver.
         activity.pageNum = 1;
-        activity.displayDelegate.setToastOnError(false);
+        activity.displayDelegate.setLoadingEnabled(false);
         activity.unregisterExitReceiver();
     }
 

@@ -19,7 +19,7 @@ class BillPullRefreshListener
         {
             // Example: total 45, page size 20. At page 2, 45 > 40, so page 3 is requested. At page
             // 3, 45 > 60 fails and the pull just completes.
-            activity.displayDelegate.setToastOnError(true);
+            activity.displayDelegate.setLoadingEnabled(true);
             // pageNum is raised before the request; DealListTask steps it back if the load fails.
             activity.pageNum++;
             activity.unregisterExitReceiver();

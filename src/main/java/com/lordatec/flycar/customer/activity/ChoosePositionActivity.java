@@ -91,12 +91,20 @@ public class ChoosePositionActivity extends AbsBaseActivity {
 		phoneEditText.setOnKeyListener(new EnterKeyListener(this));
 		String keyword = getIntent().getStringExtra("keyword");
 		if (keyword != null && keyword.length() > 0) {
-			// Setting the text only arms the watcher; the search is started here.
+			// Setting the text only arms the watcher; the search starts in onPostCreate.
 			phoneEditText.setText(keyword);
-			getFragmentManager().executePendingTransactions();
-			search(keyword, false);
 		} else {
 			textWatchReady = true;
+		}
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// The results fragment's view exists from here on, so a keyword handed in is searched now.
+		String keyword = getIntent().getStringExtra("keyword");
+		if (keyword != null && keyword.length() > 0) {
+			search(keyword, false);
 		}
 	}
 

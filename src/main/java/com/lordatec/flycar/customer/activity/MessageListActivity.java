@@ -150,7 +150,7 @@ public class MessageListActivity extends AbsBaseActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.container, createFragment(messageType - 1), "message1");
+            fragmentTransaction.add(R.id.container, createFragment(messageType - 1), "message" + (messageType - 1));
             fragmentTransaction.commit();
         }
         tabView.setOnTabSelectedListener(new MessageListTabListener(this));

@@ -19,8 +19,7 @@ class MessageReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         activity.unregisterExitReceiver();
-        // The tag matches the one set in MessageListTabListener; it finds nothing before that
-        // tab's first commit.
+        // The tag matches the one set in MessageListTabListener and MessageListActivity.onCreate.
         Fragment fragment = activity.getFragmentManager().findFragmentByTag("message" + activity.tabView.getSelectedIndex());
         if (fragment != null)
         {

@@ -21,10 +21,6 @@ public class City {
 		return name;
 	}
 
-	public String getParentId() {
-		return parentId;
-	}
-
 	public String getZone() {
 		return zone;
 	}

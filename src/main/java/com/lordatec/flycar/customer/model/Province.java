@@ -23,10 +23,6 @@ public class Province {
 		return code;
 	}
 
-	public String getIndex() {
-		return index;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -1,6 +1,5 @@
 package com.lordatec.flycar.customer.presenter;
 
-import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -10,10 +9,6 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BasePresenter {
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
-
-    protected void addSubscription(Subscription subscription) {
-        subscriptions.add(subscription);
-    }
 
     public void unsubscribeAll() {
         subscriptions.clear();

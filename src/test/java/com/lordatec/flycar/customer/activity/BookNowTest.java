@@ -166,4 +166,17 @@ public class BookNowTest {
         PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
         assertEquals("上海浦东国际机场", activity.orderInfo.getEndPoi().getTitle());
     }
+
+    @Test
+    public void aKeywordHandedInIsSearchedOnOpening() throws Exception {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        android.app.Fragment fragment = new android.app.Fragment();
+        caller.getFragmentManager().beginTransaction().add(fragment, "voice").commitNow();
+        // As VoiceResultListener hands on the recognised text.
+        ChoosePositionActivity.start(fragment, 2, 2, "浦东");
+        ChoosePositionActivity picker = Robolectric.buildActivity(ChoosePositionActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        final ListView found = findList(picker.mainContentView);
+        PersonalTesting.waitFor(() -> rowOf(found, "上海浦东国际机场") >= 0);
+    }
 }

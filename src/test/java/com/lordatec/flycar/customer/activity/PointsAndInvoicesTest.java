@@ -1,13 +1,19 @@
 package com.lordatec.flycar.customer.activity;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.account.AccountStore;
+import com.lordatec.flycar.customer.model.MessageInfo;
+import com.lordatec.flycar.customer.view.adapter.MessageOrderListAdapter;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +52,15 @@ public class PointsAndInvoicesTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("300", ((TextView) points.findViewById(R.id.integral_num)).getText().toString());
         PersonalTesting.waitFor(() -> points.contentView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLevelUpMessageOpensTheMemberLevelScreen() {
+        Activity list = Robolectric.setupActivity(Activity.class);
+        MessageInfo levelUp = new MessageInfo(2020006, "Level up", System.currentTimeMillis(), 0L, 0, "{\"levelName\":\"Green\"}");
+        MessageOrderListAdapter adapter = new MessageOrderListAdapter(list, Collections.singletonList(levelUp));
+        adapter.getView(0, null, new ListView(list)).findViewById(R.id.leftButton).performClick();
+        assertEquals(MyEnvironmentActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void fill(MyInvoiceActivity invoice, String amount) {

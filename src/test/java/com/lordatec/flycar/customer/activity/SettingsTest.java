@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -101,6 +102,7 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startPictureWithinItsWindowShowsOnTheNextStart() throws Exception {
         long now = System.currentTimeMillis();
         stub("/stub/startPicture?stime=" + (now - 3600000) + "&etime=" + (now + 3600000) + "&timelen=2");

@@ -132,6 +132,17 @@ public class PushJobTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Half price on every trip"));
     }
 
+    @Test
+    public void aListOpenOnTheActivitiesTabShowsAPushedActivity() throws Exception {
+        loggedInWithPush();
+        Intent open = new Intent(app, MessageListActivity.class).putExtra("messageType", 3);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        ListView rows = list.findViewById(R.id.messageListView);
+        int before = rows.getAdapter().getCount();
+        plain("/stub/push/notice", "type=3&simple=" + URLEncoder.encode("Spring rides", "UTF-8"));
+        handlePushesUntil(() -> rows.getAdapter().getCount() > before);
+    }
+
     private static boolean rowsOf(java.util.List<MessageInfo> messages, String text) {
         for (MessageInfo message : messages) {
             if (message.getSimple().contains(text)) {

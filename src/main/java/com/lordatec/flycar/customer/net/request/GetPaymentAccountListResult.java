@@ -13,8 +13,4 @@ public class GetPaymentAccountListResult {
     @Expose
     @SerializedName("accountList")
     private List<PaymentAccount> paymentAccountList;
-
-    public List<PaymentAccount> getPaymentAccountList() {
-        return paymentAccountList;
-    }
 }

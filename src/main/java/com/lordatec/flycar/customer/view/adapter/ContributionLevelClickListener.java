@@ -1,22 +1,23 @@
 package com.lordatec.flycar.customer.view.adapter;
 
-import android.app.Activity;
 import android.view.View;
 
-import com.lordatec.flycar.customer.activity.MyIntegralActivity;
+import com.lordatec.flycar.customer.activity.MyEnvironmentActivity;
 
 /**
- * Opens the points and member level screen; the adapter's context must be an Activity.
+ * Opens the environment screen using the adapter's context, with no per-row data captured.
  */
 class ContributionLevelClickListener implements View.OnClickListener {
+
     final MessageOrderListAdapter adapter;
 
     ContributionLevelClickListener(MessageOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 
+
     @Override
     public void onClick(View v) {
-        MyIntegralActivity.start((Activity) adapter.context);
+        MyEnvironmentActivity.start(adapter.context);
     }
 }
