@@ -5,7 +5,6 @@ package com.amap.api.maps;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -177,7 +176,7 @@ public final class AMap implements Marker.Host {
         view.invalidate();
     }
 
-    /** One info window at a time: the adapter's window, else its contents, else the marker's title. */
+    /** One info window at a time: the adapter's window, else its contents. */
     @Override
     public void showInfoWindow(Marker marker) {
         if (infoWindowMarker != null && infoWindowMarker != marker) {
@@ -189,11 +188,6 @@ public final class AMap implements Marker.Host {
             if (window == null) {
                 window = infoWindowAdapter.getInfoContents(marker);
             }
-        }
-        if (window == null && marker.getTitle() != null) {
-            TextView title = new TextView(view.getContext());
-            title.setText(marker.getTitle());
-            window = title;
         }
         infoWindowMarker = marker;
         view.showInfoWindow(window, marker);

@@ -1,5 +1,5 @@
 // Stand-in for the car-booking server: the account paths (verification code, register, login and
-// auto login, member info, find password, modify password, modify phone, logout).
+// auto login, member info, find password, modify password, modify phone).
 package com.lordatec.stub.server;
 
 import com.google.gson.JsonObject;
@@ -29,10 +29,6 @@ public class AccountArea implements StubServer.Area {
         server.register("/serve/user/findpass.do", StubServer.Level.ENTERPRISE, this::findPassword);
         server.register("/user/updatepass.do", StubServer.Level.PERSONAL, this::modifyPassword);
         server.register("/user/updatePhone.do", StubServer.Level.PERSONAL, this::modifyPhone);
-        server.register("/serve/logout.do", StubServer.Level.ENTERPRISE, call -> {
-            call.state.sessions.remove(call.session.sid);
-            return null;
-        });
         server.register("/stub/sms", StubServer.Level.PLAIN, call -> lastCode(call.state, call.params.get("phone")));
     }
 
@@ -68,7 +64,7 @@ public class AccountArea implements StubServer.Area {
         JsonObject result = new JsonObject();
         result.addProperty("sid", session.sid);
         result.addProperty("uid", uid);
-        result.addProperty("verStatus", 0);
+        SettingsArea.addUpgrade(call, result);
         result.addProperty("serverTime", System.currentTimeMillis());
         return result;
     }

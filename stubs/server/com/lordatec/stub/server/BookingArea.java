@@ -1,9 +1,12 @@
 // Stand-in for the car-booking server's booking side: car types with prices worked out from the
-// trip's distance (/price/carPrepaymentList.do), a business's cars around the city centre
-// (/user/findPerInfo.do), creating an order (/order/createCommonOrder.do, kept in TripArea.Orders),
-// dispatching it to a driver (/user/orderNotify.do), cancelling it (/td/serve/order/cancelOrder.do)
-// and the positions of the drivers it dispatched, each moving towards its order's start (served on
-// /serve/driverPosi.do by ScheduleArea).
+// trip's distance (/price/carPrepaymentList.do), the cars that each business (0: the platform's
+// own) runs and where they are (/user/findPerInfo.do), booking an order from the member's balance,
+// bound card and the order (/order/createCommonOrder.do, /order/reCreateCommonOrder.do, kept in
+// TripArea.Orders), changing its contact (/order/updateOrder.do), dispatching it to the nearest free
+// car of its type (/user/orderNotify.do), cancelling it (/td/serve/order/cancelOrder.do) and its
+// trip: asked where the driver is (ScheduleArea's /serve/driverPosi.do and /order/orderGs.do), the
+// driver drives a fifth of the way to the start, waits, carries the passenger a fifth of the way to
+// the end at each call and ends the order there with its fee items.
 // The push host is PushArea's. /stub/dispatch?accept=0|1 (PLAIN) lets tests and operators make the
 // drivers turn orders down or take them.
 package com.lordatec.stub.server;
@@ -12,7 +15,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BookingArea implements StubServer.Area {
@@ -21,17 +26,69 @@ public class BookingArea implements StubServer.Area {
     /** Starts farther than this from the centre are outside the served area (code 126). */
     static final double SERVED_RADIUS_KM = 80;
     static final int STATUS_INVALID = 151;
+    /** Road distance is this times the straight line, driven at SPEED_KMH. */
+    static final double ROAD_FACTOR = 1.3, SPEED_KMH = 30;
+    /** What the start price includes: metres and seconds (the units the app reads). */
+    static final int START_METRES = 3000, START_SECONDS = 1800;
+    /** A driver this near (metres) to where it drives has arrived. */
+    static final double ARRIVED_METRES = 50;
 
-    /** carTypeId, name, start price, km included, price per km, price per half hour. */
+    /** carTypeId, name, start price, price per km and per half hour beyond the start, car model. */
     static final Object[][] CAR_TYPES = {
-            {1, "舒适型", 14.0, 3.0, 2.5, 10.0},
-            {2, "商务型", 20.0, 3.0, 3.5, 15.0},
-            {3, "豪华型", 30.0, 3.0, 5.0, 20.0}};
+            {1, "舒适型", 14.0, 2.5, 10.0, "Comfort sedan"},
+            {2, "商务型", 20.0, 3.5, 15.0, "Business MPV"},
+            {3, "豪华型", 30.0, 5.0, 20.0, "Luxury sedan"}};
+    /** Cars of each type that a business runs. */
+    static final int CARS_PER_TYPE = 2;
 
-    public static class Dispatch {
+    /** Booking answers as CreateOrderTask reads them. */
+    static final int BOOKED = 1, OWES = 3, USER_INVALID = 4, COUPON_EXPIRED = 8, NO_CAR = 12, NO_COUPON = 13,
+            TOO_LATE = 19, COUPON_USED = 20, PAY_FIRST = 28;
+    /** The same answers as ReCreateOrderTask reads them, and its code for an order that isn't held. */
+    static final Map<Integer, Integer> REBOOK_CODES = new HashMap<Integer, Integer>();
+    static final int REBOOK_ORDER_INVALID = 9;
+
+    static {
+        REBOOK_CODES.put(OWES, 4);
+        REBOOK_CODES.put(USER_INVALID, 6);
+        REBOOK_CODES.put(PAY_FIRST, 13);
+    }
+
+    /** The cars of each business (made on first use), where each is and the order it serves. */
+    public static class Fleet {
         volatile boolean accept = true;
+        final Map<Long, List<JsonObject>> cars = new HashMap<Long, List<JsonObject>>();
         /** driverId to its position (lat, lon). */
-        final Map<Integer, double[]> drivers = new HashMap<Integer, double[]>();
+        final Map<Integer, double[]> positions = new HashMap<Integer, double[]>();
+        final Map<Integer, Long> serving = new HashMap<Integer, Long>();
+
+        synchronized List<JsonObject> of(long businessId) {
+            List<JsonObject> list = cars.get(businessId);
+            if (list == null) {
+                list = new ArrayList<JsonObject>();
+                for (int i = 0; i < CAR_TYPES.length * CARS_PER_TYPE; i++) {
+                    Object[] type = CAR_TYPES[i % CAR_TYPES.length];
+                    int driverId = (int) (businessId * 100 + i + 1);
+                    JsonObject car = new JsonObject();
+                    car.addProperty("carNum", "沪A" + (10000 + driverId % 90000));
+                    car.addProperty("carTypeId", (Integer) type[0]);
+                    car.addProperty("carTypeName", (String) type[1]);
+                    car.addProperty("carModeName", (String) type[5]);
+                    car.addProperty("driverId", driverId);
+                    car.addProperty("driverName", "王" + driverId);
+                    car.addProperty("driverPhone", "1390000" + String.format("%04d", driverId % 10000));
+                    car.addProperty("driverNo", "D" + driverId);
+                    car.addProperty("starLevel", starLevel(driverId));
+                    car.addProperty("wordStatus", 1);
+                    list.add(car);
+                    double angle = Math.toRadians((businessId * 37 + i * 60) % 360);
+                    positions.put(driverId, new double[]{CENTRE_LAT + 0.01 * (1 + i % 3) * Math.cos(angle),
+                            CENTRE_LON + 0.01 * (1 + i % 3) * Math.sin(angle)});
+                }
+                cars.put(businessId, list);
+            }
+            return list;
+        }
     }
 
     @Override
@@ -39,10 +96,13 @@ public class BookingArea implements StubServer.Area {
         server.register("/price/carPrepaymentList.do", StubServer.Level.PERSONAL, this::carTypes);
         server.register("/user/findPerInfo.do", StubServer.Level.PERSONAL, this::businessCars);
         server.register("/order/createCommonOrder.do", StubServer.Level.PERSONAL, this::create);
+        server.register("/order/reCreateCommonOrder.do", StubServer.Level.PERSONAL, call -> rebook(call.state,
+                call.account(), call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", 0))));
+        server.register("/order/updateOrder.do", StubServer.Level.PERSONAL, this::updateOrder);
         server.register("/user/orderNotify.do", StubServer.Level.PERSONAL, this::notifyOrder);
         server.register("/td/serve/order/cancelOrder.do", StubServer.Level.PERSONAL, this::cancel);
         server.register("/stub/dispatch", StubServer.Level.PLAIN, call -> {
-            call.state.of(Dispatch.class).accept = !"0".equals(call.params.get("accept"));
+            call.state.of(Fleet.class).accept = !"0".equals(call.params.get("accept"));
             return null;
         });
     }
@@ -59,41 +119,88 @@ public class BookingArea implements StubServer.Area {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    /** Road distance taken as 1.3 times the straight line, at 30 km/h. */
+    static int starLevel(int driverId) {
+        return 3 + driverId % 3;
+    }
+
+    static String brief(int driverId) {
+        return "Has driven in Shanghai for " + (3 + driverId % 10) + " years.";
+    }
+
+    /** The car type of that id, or null. */
+    static Object[] carType(long typeId) {
+        for (Object[] type : CAR_TYPES) {
+            if ((Integer) type[0] == typeId) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** The fee of a trip of that many metres and seconds: start price, extra distance, extra half hours. */
+    static double fee(Object[] type, double metres, long seconds) {
+        return (Double) type[2] + extraDistanceFee(type, metres) + extraTimeFee(type, seconds);
+    }
+
+    static double extraDistanceFee(Object[] type, double metres) {
+        return TripArea.round(Math.max(0, metres - START_METRES) / 1000 * (Double) type[3]);
+    }
+
+    static double extraTimeFee(Object[] type, long seconds) {
+        return Math.ceil(Math.max(0, seconds - START_SECONDS) / (double) START_SECONDS) * (Double) type[4];
+    }
+
+    static double roadMetres(double[] from, double[] to) {
+        return Math.round(km(from[0], from[1], to[0], to[1]) * ROAD_FACTOR * 1000);
+    }
+
+    static long drivingSeconds(double metres) {
+        return Math.round(metres / 1000 / SPEED_KMH * 3600);
+    }
+
+    /** {lat, lon} of an order's POI; null when it has none. */
+    static double[] point(JsonObject order, String name) {
+        JsonElement poi = order.get(name);
+        if (poi == null || !poi.isJsonObject() || !poi.getAsJsonObject().has("latitude")) {
+            return null;
+        }
+        return new double[]{TripArea.money(poi.getAsJsonObject(), "latitude"), TripArea.money(poi.getAsJsonObject(), "longitude")};
+    }
+
+    /**
+     * The prices of each car type for the trip (metres and seconds); the cheapest is recommended
+     * (rmdLevel 2, the others 1).
+     */
     private Object carTypes(Call call) {
-        double slat = dbl(call, "slat"), slon = dbl(call, "slon"), elat = dbl(call, "elat"), elon = dbl(call, "elon");
-        if (km(slat, slon, CENTRE_LAT, CENTRE_LON) > SERVED_RADIUS_KM) {
+        double[] start = {dbl(call, "slat"), dbl(call, "slon")};
+        double[] end = {dbl(call, "elat"), dbl(call, "elon")};
+        if (km(start[0], start[1], CENTRE_LAT, CENTRE_LON) > SERVED_RADIUS_KM) {
             throw StubServer.refuse(126);
         }
-        double mileage = elat == 0 && elon == 0 ? 0 : Math.round(km(slat, slon, elat, elon) * 1.3 * 10) / 10.0;
-        int minutes = (int) Math.ceil(mileage / 30 * 60);
+        double metres = end[0] == 0 && end[1] == 0 ? 0 : roadMetres(start, end);
+        long seconds = drivingSeconds(metres);
         JsonArray list = new JsonArray();
         for (Object[] type : CAR_TYPES) {
-            double fee = (Double) type[2] + Math.max(0, mileage - (Double) type[3]) * (Double) type[4]
-                    + Math.max(0, Math.ceil(minutes / 30.0) - 1) * (Double) type[5];
             JsonObject item = new JsonObject();
             item.addProperty("carTypeId", (Integer) type[0]);
             item.addProperty("carTypeName", (String) type[1]);
+            item.addProperty("rmdLevel", type == CAR_TYPES[0] ? 2 : 1);
             item.addProperty("serviceTypeId", call.num("serviceTypeId", 1));
             item.addProperty("startPrice", (Double) type[2]);
-            item.addProperty("startMileage", (Double) type[3]);
-            item.addProperty("startTimeLength", 30.0);
-            item.addProperty("kilometerPrice", (Double) type[4]);
-            item.addProperty("halfHourPrice", (Double) type[5]);
-            item.addProperty("planMileage", mileage);
-            item.addProperty("planTimeLength", minutes);
-            item.addProperty("planFee", TripArea.round(fee));
+            item.addProperty("startMileage", START_METRES);
+            item.addProperty("startTimeLength", START_SECONDS);
+            item.addProperty("kilometerPrice", (Double) type[3]);
+            item.addProperty("halfHourPrice", (Double) type[4]);
+            item.addProperty("planMileage", metres);
+            item.addProperty("planTimeLength", seconds);
+            item.addProperty("planFee", TripArea.round(fee(type, metres, seconds)));
             item.addProperty("passengerNum", 4);
             item.addProperty("orderSettleType", 1);
             item.addProperty("canOrder", 1);
             item.addProperty("isLimit", 0);
             ScheduleArea.addListDetails(item);
-            JsonObject pics = new JsonObject();
-            for (String size : new String[]{"big", "middle", "small"}) {
-                pics.addProperty(size, "/images/car" + type[0] + "_" + size + ".png");
-            }
-            item.add("phCarPics", pics);
-            item.add("webCarPics", pics);
+            item.add("phCarPics", pictures(type));
+            item.add("webCarPics", pictures(type));
             list.add(item);
         }
         JsonObject result = new JsonObject();
@@ -101,28 +208,41 @@ public class BookingArea implements StubServer.Area {
         return result;
     }
 
-    /** Three cars per business, placed around the centre by the business id. */
+    private static JsonObject pictures(Object[] type) {
+        JsonObject pics = new JsonObject();
+        for (String size : new String[]{"big", "middle", "small"}) {
+            pics.addProperty(size, "/images/car" + type[0] + "_" + size + ".png");
+        }
+        return pics;
+    }
+
+    /**
+     * The cars of the business asked for (none: the platform's), where each is now; serviceStatus
+     * 1 waiting, 2 serving an order. The nearby cars (usedPort 4) are the waiting ones.
+     */
     private Object businessCars(Call call) {
-        long businessId = call.num("businessId", 0);
+        Fleet fleet = call.state.of(Fleet.class);
+        boolean nearby = call.num("usedPort", 1) == 4;
         JsonArray cars = new JsonArray();
-        for (int i = 0; i < 3; i++) {
-            double angle = Math.toRadians((businessId * 37 + i * 120) % 360);
-            int driverId = (int) (businessId * 10 + i + 1);
-            JsonObject car = new JsonObject();
-            car.addProperty("carNum", "沪A" + (10000 + driverId));
-            car.addProperty("carTypeId", (Integer) CAR_TYPES[i][0]);
-            car.addProperty("carTypeName", (String) CAR_TYPES[i][1]);
-            car.addProperty("driverId", driverId);
-            car.addProperty("driverName", "司机" + driverId);
-            car.addProperty("driverPhone", "1390000" + String.format("%04d", driverId % 10000));
-            car.addProperty("lat", CENTRE_LAT + 0.01 * (i + 1) * Math.cos(angle));
-            car.addProperty("lon", CENTRE_LON + 0.01 * (i + 1) * Math.sin(angle));
-            car.addProperty("wordStatus", 1);
-            car.addProperty("serviceStatus", 1);
-            cars.add(car);
+        for (JsonObject car : fleet.of(call.num("businessId", 0))) {
+            int driverId = car.get("driverId").getAsInt();
+            boolean serving;
+            double[] at;
+            synchronized (fleet) {
+                serving = fleet.serving.containsKey(driverId);
+                at = fleet.positions.get(driverId).clone();
+            }
+            if (nearby && serving) {
+                continue;
+            }
+            JsonObject listed = car.deepCopy();
+            listed.addProperty("serviceStatus", serving ? 2 : 1);
+            listed.addProperty("lat", at[0]);
+            listed.addProperty("lon", at[1]);
+            listed.addProperty("collectTime", System.currentTimeMillis());
+            cars.add(listed);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("bodyRs", 1);
         result.add("cars", cars);
         return result;
     }
@@ -136,16 +256,105 @@ public class BookingArea implements StubServer.Area {
         return poi;
     }
 
-    /** A new order is dispatching (orderStatus 2) and waits for its notice. */
+    /** A booking's answer: its code, and for OWES and PAY_FIRST what is to be paid. */
+    static class Booking {
+        int code;
+        double debt;
+        double balance;
+    }
+
+    /**
+     * Whether the member may book the order: BOOKED with a bound card (it guarantees the fee) or a
+     * balance that covers the planned fee less the coupon; OWES when the balance is negative and a
+     * card is bound; PAY_FIRST (the debt: the fee less the balance) without a card; else why not.
+     */
+    static Booking decide(State state, State.Account account, JsonObject order) {
+        Booking booking = new Booking();
+        booking.balance = state.of(PayArea.PayState.class).balance(account);
+        boolean card = account.profile.has("creditAcount");
+        double due = Math.max(0, TripArea.money(order, "planFee") - TripArea.money(order, "couponFee"));
+        if (account.blocked) {
+            booking.code = USER_INVALID;
+        } else if (carType(typeId(order)) == null) {
+            booking.code = NO_CAR;
+        } else if (TripArea.num(order, "busiType") == 1
+                && TripArea.num(order, "planStartTime") < System.currentTimeMillis() + ScheduleArea.MIN_LEAD_MILLIS) {
+            booking.code = TOO_LATE;
+        } else if (card && booking.balance < 0) {
+            booking.code = OWES;
+            booking.debt = TripArea.round(-booking.balance);
+        } else if (!card && booking.balance < due) {
+            booking.code = PAY_FIRST;
+            booking.debt = TripArea.round(due - booking.balance);
+        } else {
+            booking.code = BOOKED;
+        }
+        return booking;
+    }
+
+    /**
+     * Books a stored order: held (orderStatus 1) until paid, or dispatching (2), without a card
+     * paid ahead from the balance (its deposit).
+     */
+    static void apply(State state, State.Account account, JsonObject order, Booking booking) {
+        if (booking.code == BOOKED) {
+            if (!account.profile.has("creditAcount")) {
+                double due = Math.max(0, TripArea.money(order, "planFee") - TripArea.money(order, "couponFee"));
+                state.of(PayArea.PayState.class).deal(account, PayArea.DEAL_CONSUME, due, order.get("orderId").getAsLong(), 1);
+                order.addProperty("deposit", due);
+            }
+            order.addProperty("orderStatus", 2);
+        } else {
+            order.addProperty("orderStatus", 1);
+        }
+    }
+
+    static long typeId(JsonObject order) {
+        JsonElement type = order.get("carType");
+        return type != null && type.isJsonObject() ? TripArea.num(type.getAsJsonObject(), "carTypeId") : 0;
+    }
+
+    /** The member's redeemed coupon of that number, checked: null, or refused with its booking code. */
+    private static JsonObject coupon(Call call, String number) {
+        CouponsArea.CouponsState coupons = call.state.of(CouponsArea.CouponsState.class);
+        for (JsonObject coupon : coupons.coupons) {
+            if (number.equals(coupon.get("couponNum").getAsString()) && coupons.owners.get(coupon) == call.account().uid) {
+                if (coupon.get("couponStatus").getAsInt() != CouponsArea.REDEEMED) {
+                    throw new Answer(COUPON_USED);
+                }
+                if (coupon.get("couponEndTime").getAsLong() < System.currentTimeMillis()) {
+                    throw new Answer(COUPON_EXPIRED);
+                }
+                return coupon;
+            }
+        }
+        throw new Answer(NO_COUPON);
+    }
+
+    /** A booking answered with a code before any order is stored. */
+    private static class Answer extends RuntimeException {
+        final int code;
+
+        Answer(int code) {
+            this.code = code;
+        }
+    }
+
+    /**
+     * The order in the app's OrderInfo form, booked as decide() says: stored when BOOKED, OWES or
+     * PAY_FIRST (answered with its orderId, and for the last two the member's balance and debt in
+     * msg), else only answered with the code.
+     */
     private Object create(Call call) {
         call.required("startAddress");
+        State.Account account = call.account();
         JsonObject order = new JsonObject();
         // The app sends the order's busiType (1 booked for later, 2 now) as isAsap.
         order.addProperty("busiType", call.num("isAsap", 2));
         order.addProperty("cityId", call.num("cityId", 310000));
-        order.addProperty("orderStatus", 2);
         order.addProperty("createTime", System.currentTimeMillis());
-        order.addProperty("planStartTime", call.num("planTime", System.currentTimeMillis()));
+        long planTime = call.num("planTime", 0);
+        order.addProperty("planStartTime", planTime > 0 ? planTime : System.currentTimeMillis());
         order.addProperty("planFee", dbl(call, "planFee"));
         order.addProperty("planMileage", call.num("planMileage", 0));
         order.addProperty("planTimeLength", call.num("planTimeLength", 0));
@@ -153,93 +362,332 @@ public class BookingArea implements StubServer.Area {
         order.addProperty("orderSettleType", call.num("orderSettleType", 1));
         order.addProperty("passengerName", call.str("passengerName"));
         order.addProperty("passengerPhone", call.str("passengerPhone"));
-        JsonObject carType = new JsonObject();
-        long typeId = call.num("carTypeId", 1);
-        carType.addProperty("typeId", typeId);
-        carType.addProperty("typeName", (String) CAR_TYPES[(int) Math.max(0, Math.min(2, typeId - 1))][1]);
-        order.add("carType", carType);
+        order.addProperty("passengerSex", call.num("passengerSex", 0));
+        order.addProperty("passengerNumber", call.num("passengerNumber", 0));
+        order.add("contactsHobbies", call.body.get("hobbies"));
+        order.addProperty("otherHobby", call.str("otherHobby"));
+        order.addProperty("urgentPnName", call.str("urgentName"));
+        order.addProperty("urgentPnPhone", call.str("urgentTel"));
+        order.addProperty("remark", call.str("remark"));
+        order.addProperty("flightNumber", call.str("flightNumber"));
+        order.addProperty("airPortCode", call.str("airCode"));
+        if (call.str("businessId") != null) {
+            order.addProperty("businessId", call.num("businessId", 0));
+        }
         order.add("startLocs", place(call, "start"));
         order.add("endLocs", place(call, "end"));
-        long id = call.state.of(TripArea.Orders.class).add(call.account().uid, order);
+        Object[] type = carType(call.num("carTypeId", 0));
+        if (type != null) {
+            JsonObject carType = new JsonObject();
+            carType.addProperty("carTypeId", (Integer) type[0]);
+            carType.addProperty("carTypeName", (String) type[1]);
+            carType.addProperty("passengerNum", 4);
+            carType.addProperty("pictureUrlApp", pictures(type).toString());
+            carType.addProperty("pictureUrlWeb", pictures(type).toString());
+            order.add("carType", carType);
+            order.add("oldCarType", carType.deepCopy());
+            order.add("orderPrice", orderPrice(type, call.num("planMileage", 0), call.num("planTimeLength", 0)));
+        }
         JsonObject result = new JsonObject();
-        result.addProperty("orderId", id);
-        result.addProperty("orderStatus", 2);
-        result.addProperty("bodyRs", "1");
+        Booking booking;
+        JsonObject coupon = null;
+        try {
+            coupon = call.str("couponNum") == null ? null : coupon(call, call.str("couponNum"));
+            if (coupon != null) {
+                order.add("couponMsg", coupon.deepCopy());
+                order.addProperty("couponFee", coupon.get("couponType").getAsInt() == 2
+                        ? dbl(call, "planFee") : coupon.get("couponDeno").getAsDouble());
+            }
+            booking = decide(call.state, account, order);
+        } catch (Answer answer) {
+            booking = new Booking();
+            booking.code = answer.code;
+        }
+        if (booking.code == BOOKED || booking.code == OWES || booking.code == PAY_FIRST) {
+            result.addProperty("orderId", call.state.of(TripArea.Orders.class).add(account.uid, order));
+            apply(call.state, account, order, booking);
+            if (coupon != null) {
+                coupon.addProperty("couponStatus", 3);
+            }
+            result.addProperty("orderStatus", TripArea.num(order, "orderStatus"));
+        }
+        if (booking.code == OWES || booking.code == PAY_FIRST) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("availableAmount", booking.balance);
+            msg.addProperty("debt", String.valueOf(booking.debt));
+            result.add("msg", msg);
+        }
+        result.addProperty("bodyRs", String.valueOf(booking.code));
         return result;
     }
 
-    /** status 1: no driver takes it; 2: a driver took it (orderStatus 5), 4: it can't be dispatched any more. */
+    /** The start price and the planned fees beyond it, as OrderPrice reads them. */
+    private static JsonObject orderPrice(Object[] type, double metres, long seconds) {
+        JsonObject price = new JsonObject();
+        price.addProperty("startFee", (Double) type[2]);
+        price.addProperty("startMileage", START_METRES);
+        price.addProperty("startTimeLength", START_SECONDS);
+        price.addProperty("extraDistDJ", (Double) type[3]);
+        price.addProperty("extraTimeDJ", (Double) type[4]);
+        price.addProperty("planExtraDistFee", extraDistanceFee(type, metres));
+        price.addProperty("planExtraTimeFee", extraTimeFee(type, seconds));
+        return price;
+    }
+
+    /**
+     * Books a held order (orderStatus 1) again, answered as ReCreateNormalOrderResult reads it:
+     * bodyRs in ReCreateOrderTask's numbering, the balance, and the debt (also as msg, which the
+     * pay screen reads); an order that isn't held is refused with REBOOK_ORDER_INVALID.
+     */
+    static JsonObject rebook(State state, State.Account account, JsonObject order) {
+        JsonObject result = new JsonObject();
+        Booking booking;
+        if (order == null || TripArea.num(order, "orderStatus") != 1) {
+            booking = new Booking();
+            booking.code = REBOOK_ORDER_INVALID;
+        } else {
+            booking = decide(state, account, order);
+            apply(state, account, order, booking);
+            result.addProperty("orderStatus", TripArea.num(order, "orderStatus"));
+            booking.code = REBOOK_CODES.containsKey(booking.code) ? REBOOK_CODES.get(booking.code) : booking.code;
+        }
+        result.addProperty("bodyRs", String.valueOf(booking.code));
+        result.addProperty("availableAmount", state.of(PayArea.PayState.class).balance(account));
+        result.addProperty("debt", booking.debt);
+        result.addProperty("msg", String.valueOf(booking.debt));
+        return result;
+    }
+
+    /** The contact of an order not yet in service (else 151), as ContactUpdateTask sends it. */
+    private Object updateOrder(Call call) {
+        JsonObject order = call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", 0));
+        if (order == null || TripArea.num(order, "orderStatus") >= 7) {
+            throw StubServer.refuse(STATUS_INVALID);
+        }
+        String phone = call.required("contactsPhone");
+        if (!phone.matches("1\\d{10}")) {
+            throw StubServer.refuse(PersonalArea.BAD_PHONE);
+        }
+        order.addProperty("passengerName", call.required("contactsName"));
+        order.addProperty("passengerPhone", phone);
+        order.addProperty("passengerSex", call.num("contactsSex", 0));
+        order.add("contactsHobbies", call.body.get("contactsHobbies"));
+        order.addProperty("otherHobby", call.str("otherHobby"));
+        order.addProperty("urgentPnName", call.str("urgentName"));
+        order.addProperty("urgentPnPhone", call.str("urgentTel"));
+        order.addProperty("updateTime", System.currentTimeMillis());
+        return null;
+    }
+
+    /**
+     * status 2: the nearest free car of the order's type (its business's, else the platform's)
+     * takes it (orderStatus 5, driver and car set); 1 when none is free or the drivers turn it
+     * down (/stub/dispatch?accept=0); 4 when the order is no longer dispatching.
+     */
     private Object notifyOrder(Call call) {
         JsonObject order = call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", 0));
         if (order == null) {
             throw StubServer.refuse(StubServer.SERVER_ERROR);
         }
-        Dispatch dispatch = call.state.of(Dispatch.class);
+        Fleet fleet = call.state.of(Fleet.class);
         int status;
+        JsonObject car = null;
         if (TripArea.num(order, "orderStatus") != 2) {
             status = 4;
-        } else if (!dispatch.accept) {
-            status = 1;
         } else {
-            int driverId = (int) (order.get("orderId").getAsLong() % 100000);
-            JsonObject start = order.getAsJsonObject("startLocs");
-            double lat = start.get("latitude").getAsDouble(), lon = start.get("longitude").getAsDouble();
-            synchronized (dispatch) {
-                dispatch.drivers.put(driverId, new double[]{lat + 0.02, lon + 0.02});
+            double[] start = point(order, "startLocs");
+            double nearest = Double.MAX_VALUE;
+            for (JsonObject candidate : fleet.accept ? fleet.of(TripArea.num(order, "businessId")) : new ArrayList<JsonObject>()) {
+                int driverId = candidate.get("driverId").getAsInt();
+                synchronized (fleet) {
+                    double[] at = fleet.positions.get(driverId);
+                    double distance = start == null ? 0 : km(at[0], at[1], start[0], start[1]);
+                    if (candidate.get("carTypeId").getAsLong() == typeId(order) && !fleet.serving.containsKey(driverId)
+                            && distance < nearest) {
+                        nearest = distance;
+                        car = candidate;
+                    }
+                }
+            }
+            status = car == null ? 1 : 2;
+        }
+        if (car != null) {
+            int driverId = car.get("driverId").getAsInt();
+            synchronized (fleet) {
+                fleet.serving.put(driverId, order.get("orderId").getAsLong());
             }
             order.addProperty("orderStatus", 5);
             order.addProperty("driverId", driverId);
-            order.addProperty("driverName", "王" + driverId);
-            order.addProperty("driverPhone", "1380000" + String.format("%04d", driverId % 10000));
-            JsonObject car = new JsonObject();
-            car.addProperty("carNum", "沪B" + (10000 + driverId % 90000));
-            order.add("car", car);
-            status = 2;
+            order.add("driverName", car.get("driverName"));
+            order.add("driverPhone", car.get("driverPhone"));
+            JsonObject orderCar = new JsonObject();
+            orderCar.addProperty("carId", driverId);
+            orderCar.add("vehicleNumber", car.get("carNum"));
+            orderCar.add("carModeName", car.get("carModeName"));
+            orderCar.addProperty("carColor", 1 + driverId % 3);
+            order.add("car", orderCar);
         }
         JsonObject result = new JsonObject();
         result.addProperty("status", status);
         return result;
     }
 
-    /** Orders not yet in service (status below 7) are cancelled; others are refused with 151. */
+    /** Orders not yet in service (status below 7) are cancelled and free their car; others are refused with 151. */
     private Object cancel(Call call) {
         JsonObject order = call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", 0));
         if (order == null || TripArea.num(order, "orderStatus") >= 7) {
             throw StubServer.refuse(STATUS_INVALID);
         }
         order.addProperty("orderStatus", 9);
+        order.addProperty("cancelTime", System.currentTimeMillis());
+        Fleet fleet = call.state.of(Fleet.class);
+        synchronized (fleet) {
+            fleet.serving.values().remove(order.get("orderId").getAsLong());
+        }
         return null;
     }
 
-    /** Each asked driver moves a fifth of the way to its order's start. */
-    /** The position of a driver dispatched here, one step nearer its order's start; else null. */
+    /** The fleet's car of that driver, or null. */
+    static JsonObject fleetCar(State state, int driverId) {
+        Fleet fleet = state.of(Fleet.class);
+        synchronized (fleet) {
+            for (List<JsonObject> cars : fleet.cars.values()) {
+                for (JsonObject car : cars) {
+                    if (car.get("driverId").getAsInt() == driverId) {
+                        return car;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The position of a fleet driver, its order moved on one step (drive); else null. */
     static JsonObject dispatchedPosition(Call call, int driverId) {
-        Dispatch dispatch = call.state.of(Dispatch.class);
+        Fleet fleet = call.state.of(Fleet.class);
         double[] at;
-        synchronized (dispatch) {
-            at = dispatch.drivers.get(driverId);
+        Long orderId;
+        synchronized (fleet) {
+            at = fleet.positions.get(driverId);
+            orderId = fleet.serving.get(driverId);
         }
         if (at == null) {
             return null;
         }
-        JsonObject start = startOf(call, driverId);
-        if (start != null) {
-            at[0] += (start.get("latitude").getAsDouble() - at[0]) / 5;
-            at[1] += (start.get("longitude").getAsDouble() - at[1]) / 5;
+        if (orderId != null) {
+            drive(call.state, orderId);
         }
         JsonObject position = new JsonObject();
         position.addProperty("driverId", driverId);
-        position.addProperty("latitude", at[0]);
-        position.addProperty("longitude", at[1]);
+        synchronized (fleet) {
+            position.addProperty("latitude", at[0]);
+            position.addProperty("longitude", at[1]);
+        }
         return position;
     }
 
-    private static JsonObject startOf(Call call, int driverId) {
-        for (JsonObject order : call.state.of(TripArea.Orders.class).of(call.account().uid, 5, 6)) {
-            if (TripArea.num(order, "driverId") == driverId) {
-                return order.getAsJsonObject("startLocs");
+    /**
+     * One step of the order's trip, when a fleet driver serves it: the car drives a fifth of the
+     * way to the start and, once there, has arrived (6); then the service starts (7); then it drives
+     * a fifth of the way to the end and, once there, the order ends (8) and the car is free.
+     * Returns the driver's position, or null when no fleet driver serves the order.
+     */
+    static double[] drive(State state, long orderId) {
+        Fleet fleet = state.of(Fleet.class);
+        TripArea.Orders orders = state.of(TripArea.Orders.class);
+        JsonObject order;
+        synchronized (orders) {
+            order = orders.byId.get(orderId);
+        }
+        int driverId = (int) TripArea.num(order, "driverId");
+        double[] at;
+        synchronized (fleet) {
+            at = fleet.positions.get(driverId);
+            if (at == null || !Long.valueOf(orderId).equals(fleet.serving.get(driverId))) {
+                return null;
             }
         }
-        return null;
+        int status = (int) TripArea.num(order, "orderStatus");
+        double[] start = point(order, "startLocs");
+        double[] end = point(order, "endLocs");
+        if (status == 5 && (start == null || step(fleet, at, start))) {
+            order.addProperty("arrivedTime", System.currentTimeMillis());
+            PushArea.orderChanged(state, orderId, 6);
+        } else if (status == 6) {
+            order.addProperty("serveStartTime", System.currentTimeMillis());
+            PushArea.orderChanged(state, orderId, 7);
+        } else if (status == 7 && (end == null || step(fleet, at, end))) {
+            finish(state, order, start, end == null ? start : end);
+            PushArea.orderChanged(state, orderId, 8);
+        }
+        if (TripArea.num(order, "orderStatus") >= 8) {
+            synchronized (fleet) {
+                fleet.serving.remove(driverId);
+            }
+        }
+        return at;
+    }
+
+    /** Moves a fifth of the way to the target; true once within ARRIVED_METRES of it. */
+    private static boolean step(Fleet fleet, double[] at, double[] target) {
+        synchronized (fleet) {
+            at[0] += (target[0] - at[0]) / 5;
+            at[1] += (target[1] - at[1]) / 5;
+            return km(at[0], at[1], target[0], target[1]) * 1000 < ARRIVED_METRES;
+        }
+    }
+
+    /**
+     * Ends the order: its fee items from the route driven (ROAD_FACTOR times the straight line) and
+     * the time in service (at least the drive at SPEED_KMH), at its car type's prices; a coupon
+     * covers its amount (a free ride all). The account pays what the deposit didn't cover (the
+     * card, when its payments pass; else the balance, which may go below 0) and gets back what it
+     * covered beyond the fee.
+     */
+    static void finish(State state, JsonObject order, double[] start, double[] end) {
+        long now = System.currentTimeMillis();
+        Object[] type = carType(typeId(order));
+        double metres = start == null ? 0 : roadMetres(start, end);
+        long seconds = Math.max((now - TripArea.num(order, "serveStartTime")) / 1000, drivingSeconds(metres));
+        JsonObject fees = new JsonObject();
+        fees.addProperty("fixedFee", (Double) type[2]);
+        fees.addProperty("startMileage", START_METRES);
+        fees.addProperty("startTimeLength", START_SECONDS);
+        fees.addProperty("extraDist", (int) Math.max(0, metres - START_METRES));
+        fees.addProperty("extraDistDJ", (Double) type[3]);
+        fees.addProperty("extraDistFee", extraDistanceFee(type, metres));
+        fees.addProperty("extraTime", Math.max(0, seconds - START_SECONDS));
+        fees.addProperty("extraTimeDJ", (Double) type[4]);
+        fees.addProperty("extraTimeFee", extraTimeFee(type, seconds));
+        fees.addProperty("mileage", (int) metres);
+        fees.addProperty("mileageFeeLength", (int) metres);
+        fees.addProperty("timeLength", seconds);
+        fees.addProperty("timeFeeLength", seconds);
+        order.add("fees", fees);
+        order.addProperty("serveEndTime", now);
+        double origin = fee(type, metres, seconds);
+        JsonElement coupon = order.get("couponMsg");
+        if (coupon != null && coupon.isJsonObject()) {
+            order.addProperty("couponFee", coupon.getAsJsonObject().get("couponType").getAsInt() == 2 ? origin
+                    : Math.min(origin, coupon.getAsJsonObject().get("couponDeno").getAsDouble()));
+        }
+        double orderFee = TripArea.round(Math.max(0, origin - TripArea.money(order, "couponFee")));
+        double rest = TripArea.round(orderFee - TripArea.money(order, "deposit"));
+        TripArea.Orders orders = state.of(TripArea.Orders.class);
+        long orderId = order.get("orderId").getAsLong();
+        State.Account account;
+        synchronized (orders) {
+            account = state.account(orders.owners.get(orderId));
+        }
+        PayArea.PayState pay = state.of(PayArea.PayState.class);
+        if (rest > 0) {
+            if (Boolean.TRUE.equals(pay.cardPays.get(account.uid)) && account.profile.has("creditAcount")) {
+                pay.deal(account, PayArea.DEAL_CHARGE, rest, null, 2);
+            }
+            pay.deal(account, PayArea.DEAL_CONSUME, rest, orderId, 1);
+        } else if (rest < 0) {
+            pay.deal(account, PayArea.DEAL_CHARGE, -rest, orderId, 1);
+        }
+        order.addProperty("deposit", orderFee);
     }
 }

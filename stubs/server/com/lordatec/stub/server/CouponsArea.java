@@ -361,10 +361,11 @@ public class CouponsArea implements StubServer.Area {
         if (account == null) {
             throw StubServer.refuse(StubServer.MISSING_FIELD);
         }
-        for (String field : new String[]{"integral", "totalReduceCo2", "invoiceQuota"}) {
+        for (String field : new String[]{"integral", "totalReduceCo2", "invoiceQuota", "availableAmount"}) {
             if (call.params.containsKey(field)) {
                 double value = Double.parseDouble(call.params.get(field));
-                account.profile.addProperty(field, field.equals("invoiceQuota") ? (Number) value : (Number) (long) value);
+                account.profile.addProperty(field, field.equals("invoiceQuota") || field.equals("availableAmount")
+                        ? (Number) value : (Number) (long) value);
             }
         }
         JsonElement co2 = account.profile.get("totalReduceCo2");

@@ -1,5 +1,5 @@
 // Stand-in for the car-booking server: the paying paths (payment parameters and status, balance,
-// deal list, payment accounts, banks, card binding, arrears). Payment providers are billing: a
+// deal list, banks, card binding, arrears). Payment providers are billing: a
 // web payment or a card payment stays unpaid until a test's own PLAIN call (/stub/pay,
 // /stub/cardPay) sets it paid. Moving the balance when a payment is paid, and paying an order from
 // it, is the stand-in's own work.
@@ -32,7 +32,8 @@ public class PayArea implements StubServer.Area {
         final Long orderId;
         final int companyType;
         boolean paid;
-        boolean settled;
+        /** The order's answer once the payment was settled (null before). */
+        JsonObject orderObject;
 
         Payment(String dealId, long uid, double amount, Long orderId, int companyType) {
             this.dealId = dealId;
@@ -89,13 +90,9 @@ public class PayArea implements StubServer.Area {
     public void register(StubServer server) {
         server.register("/pay/buildPayParams.do", StubServer.Level.PERSONAL, this::buildPayParams);
         server.register("/pay/returnUrl.do", StubServer.Level.ENTERPRISE, this::paymentStatus);
-        server.register("/pay/queryPayResult.do", StubServer.Level.PERSONAL, call ->
-                singleton("dealResult", payment(call, call.str("dealId")).paid ? 1 : 0));
         server.register("/user/dealInfoList.do", StubServer.Level.PERSONAL, this::dealList);
         server.register("/user/payArrearage.do", StubServer.Level.PERSONAL, this::payArrears);
         server.register("/user/creditCardBind.do", StubServer.Level.PERSONAL, this::bindCard);
-        server.register("/user/getAvailableAccountInf.do", StubServer.Level.PERSONAL, call ->
-                singleton("accountList", new JsonArray()));
         // The content resources path is shared: its answer also carries CouponsArea's invoice types
         // and SettingsArea's resource lists.
         server.register("/getContentResources.do", StubServer.Level.ENTERPRISE, call -> {
@@ -130,16 +127,6 @@ public class PayArea implements StubServer.Area {
         return payment;
     }
 
-    private static JsonObject singleton(String name, Object value) {
-        JsonObject result = new JsonObject();
-        if (value instanceof JsonArray) {
-            result.add(name, (JsonArray) value);
-        } else {
-            result.addProperty(name, (Number) value);
-        }
-        return result;
-    }
-
     /** A payment of payAmount to the provider payCompanyType (4 Alipay, 5 WeChat), for orderId if given. */
     private Object buildPayParams(Call call) {
         State.Account account = call.account();
@@ -162,8 +149,9 @@ public class PayArea implements StubServer.Area {
 
     /**
      * payStatus 1 once the provider was paid. The first answer after that puts the amount on the
-     * balance; for an order it then pays the order from the balance and answers the order as
-     * "orderObject" (orderStatus 2, the balance left).
+     * balance; for a held order (TripArea's, orderStatus 1) it then books the order again, as
+     * /order/reCreateCommonOrder.do does, and answers that as "orderObject"; an order the stand-in
+     * doesn't hold costs what was paid for it (orderStatus 2).
      */
     private Object paymentStatus(Call call) {
         Payment payment = payment(call, call.required("dealId"));
@@ -174,27 +162,24 @@ public class PayArea implements StubServer.Area {
         }
         PayState pay = call.state.of(PayState.class);
         State.Account account = call.state.account(payment.uid);
-        if (!payment.settled) {
-            payment.settled = true;
+        if (payment.orderObject == null) {
             pay.deal(account, DEAL_CHARGE, payment.amount, null, payment.companyType);
-            if (payment.orderId != null) {
-                // A held order (TripArea's, orderStatus 1) costs its planned fee and goes on to
-                // dispatching; an order the stand-in doesn't hold costs what was paid for it.
-                JsonObject held = call.state.of(TripArea.Orders.class).get(account.uid, payment.orderId);
-                boolean waiting = held != null && held.has("orderStatus") && held.get("orderStatus").getAsInt() == 1;
-                double cost = waiting && held.has("planFee") ? held.get("planFee").getAsDouble() : payment.amount;
-                pay.deal(account, DEAL_CONSUME, cost, payment.orderId, 1);
-                if (waiting) {
-                    held.addProperty("orderStatus", 2);
+            JsonObject held = payment.orderId == null ? null
+                    : call.state.of(TripArea.Orders.class).get(account.uid, payment.orderId);
+            if (held != null && TripArea.num(held, "orderStatus") == 1) {
+                payment.orderObject = BookingArea.rebook(call.state, account, held);
+            } else {
+                if (payment.orderId != null) {
+                    pay.deal(account, DEAL_CONSUME, payment.amount, payment.orderId, 1);
                 }
+                payment.orderObject = new JsonObject();
+                payment.orderObject.addProperty("orderStatus", 2);
+                payment.orderObject.addProperty("bodyRs", "1");
+                payment.orderObject.addProperty("availableAmount", pay.balance(account));
             }
         }
         if (payment.orderId != null) {
-            JsonObject order = new JsonObject();
-            order.addProperty("orderStatus", 2);
-            order.addProperty("bodyRs", "1");
-            order.addProperty("availableAmount", pay.balance(account));
-            result.add("orderObject", order);
+            result.add("orderObject", payment.orderObject);
         }
         return result;
     }
@@ -237,7 +222,10 @@ public class PayArea implements StubServer.Area {
         return null;
     }
 
-    /** Binds the card after checking the code sent to the holder's phone and the bank. */
+    /**
+     * Binds the card after checking the code sent to the holder's phone and the bank; bound from
+     * the pay screen (enterFlag 1), it books the member's held orderId again.
+     */
     private Object bindCard(Call call) {
         State.Account account = call.account();
         String cardNo = call.required("creditAcount");
@@ -263,6 +251,10 @@ public class PayArea implements StubServer.Area {
         account.profile.addProperty("creditAcount", cardNo);
         account.profile.addProperty("bankCode", bankCode);
         account.profile.addProperty("bankName", bankName);
+        JsonObject held = call.state.of(TripArea.Orders.class).get(account.uid, call.num("orderId", 0));
+        if (call.num("enterFlag", 2) == 1 && held != null && TripArea.num(held, "orderStatus") == 1) {
+            BookingArea.rebook(call.state, account, held);
+        }
         return null;
     }
 

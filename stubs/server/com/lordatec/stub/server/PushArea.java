@@ -210,9 +210,16 @@ public class PushArea implements StubServer.Area {
         synchronized (push) {
             push.pending.put(pkgId, pkg);
         }
+        // The new package alone: those still waiting go again at the client's next login.
         for (Client client : push.clients) {
-            deliver(push, client);
+            if (meantFor(pkg, client)) {
+                send(client, pkg.code, pkg.body);
+            }
         }
+    }
+
+    private static boolean meantFor(Package pkg, Client client) {
+        return client.appLoggedIn && (pkg.uid == 0 || pkg.uid == client.uid);
     }
 
     /** Sends a client every pending package meant for it. */
@@ -220,7 +227,7 @@ public class PushArea implements StubServer.Area {
         List<Package> packages = new ArrayList<Package>();
         synchronized (push) {
             for (Package pkg : push.pending.values()) {
-                if (client.appLoggedIn && (pkg.uid == 0 || pkg.uid == client.uid)) {
+                if (meantFor(pkg, client)) {
                     packages.add(pkg);
                 }
             }

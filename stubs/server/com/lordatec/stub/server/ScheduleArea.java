@@ -124,17 +124,20 @@ public class ScheduleArea implements StubServer.Area {
 
     /**
      * The route driven so far: ROUTE_POINTS points from the start toward the end, in "lon,lat|..."
-     * form; a finished order's route reaches the end.
+     * form; a finished order's route reaches the end. A fleet driver's order moves on one step
+     * (BookingArea.drive) and its route in service ends where the car is; others are halfway.
      */
     private Object orderRoute(Call call) {
         JsonObject order = call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", -1));
         if (order == null) {
             throw StubServer.refuse(StubServer.SERVER_ERROR);
         }
+        double[] car = BookingArea.drive(call.state, order.get("orderId").getAsLong());
         int status = (int) TripArea.num(order, "orderStatus");
         double share = status >= 8 ? 1.0 : status == 7 ? 0.5 : 0.0;
         double[] start = point(order, "startLocs");
-        double[] end = point(order, "endLocs");
+        double[] end = status == 7 && car != null ? new double[]{car[1], car[0]} : point(order, "endLocs");
+        share = status == 7 && car != null ? 1.0 : share;
         StringBuilder lonLat = new StringBuilder();
         for (int i = 0; i <= ROUTE_POINTS; i++) {
             double f = share * i / ROUTE_POINTS;
@@ -155,18 +158,32 @@ public class ScheduleArea implements StubServer.Area {
         return result;
     }
 
-    /** The driver of an order held here; the request names the driver in its orderId field. */
+    /**
+     * A driver of the fleet (BookingArea's), else of an order held here; the request names the
+     * driver in its orderId field.
+     */
     private Object driverDetail(Call call) {
-        JsonObject order = orderOfDriver(call, call.num("orderId", -1));
+        int driverId = (int) call.num("orderId", -1);
+        JsonObject fleetCar = BookingArea.fleetCar(call.state, driverId);
+        JsonObject order = fleetCar != null ? null : orderOfDriver(call, driverId);
         JsonObject driver = new JsonObject();
-        driver.addProperty("driverId", TripArea.num(order, "driverId"));
-        driver.add("driverName", order.get("driverName"));
-        driver.add("driverTel", order.get("driverPhone"));
-        driver.add("driverPic", order.get("driverPic"));
-        driver.addProperty("driverNo", "D" + TripArea.num(order, "driverId"));
+        driver.addProperty("driverId", driverId);
+        driver.add("driverName", (fleetCar != null ? fleetCar : order).get("driverName"));
+        driver.add("driverTel", (fleetCar != null ? fleetCar : order).get("driverPhone"));
+        driver.add("driverPic", order == null ? null : order.get("driverPic"));
+        driver.addProperty("driverNo", "D" + driverId);
+        driver.addProperty("starLevel", BookingArea.starLevel(driverId));
+        driver.addProperty("personalBrief", BookingArea.brief(driverId));
+        JsonArray languages = new JsonArray();
+        languages.add("Chinese");
+        languages.add("English");
+        driver.add("driverLanguage", languages);
         JsonObject car = new JsonObject();
-        JsonElement orderCar = order.get("car");
-        if (orderCar != null && orderCar.isJsonObject()) {
+        JsonElement orderCar = order == null ? null : order.get("car");
+        if (fleetCar != null) {
+            car.add("carNum", fleetCar.get("carNum"));
+            car.add("carTypeName", fleetCar.get("carModeName"));
+        } else if (orderCar != null && orderCar.isJsonObject()) {
             car.add("carNum", orderCar.getAsJsonObject().get("vehicleNumber"));
             car.add("carTypeName", orderCar.getAsJsonObject().get("carModeName"));
         }

@@ -3,10 +3,15 @@
 // release and start picture that it holds; tests and operators set them through /stub/release and
 // /stub/startPicture. It also holds the resource lists (colours, driver languages, system params,
 // hobbies, integral types) that PayArea's content resources answer carries when the app's version
-// of a list is older.
+// of a list is older; /stub/resource changes a list and raises its version.
 package com.lordatec.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class SettingsArea implements StubServer.Area {
     /** The pages that the app opens in its web view, with their titles. */
@@ -15,10 +20,10 @@ public class SettingsArea implements StubServer.Area {
             {"/wap/user/getCarInsurance", "Car insurance"}, {"/wap/selfDriver", "Self-drive"},
             {"/wap/environmental/getlevelDetail", "Environmental levels"}, {"/wap/toOncallPrice/", "Prices"}};
 
-    /** verStatus: 1 an optional upgrade, 2 already the latest, 3 a forced upgrade. */
+    /** verStatus as the app's UpgradeInfo reads it: 1 an optional upgrade, 2 already the latest, 4 a forced upgrade. */
     static final int OPTIONAL = 1;
     static final int LATEST = 2;
-    static final int FORCED = 3;
+    static final int FORCED = 4;
 
     /** The newest release and the lowest version still allowed to run; the start picture. */
     public static class Settings {
@@ -31,7 +36,11 @@ public class SettingsArea implements StubServer.Area {
 
     @Override
     public void register(StubServer server) {
-        server.register("/driver/getver.do", StubServer.Level.ENTERPRISE, this::checkUpgrade);
+        server.register("/driver/getver.do", StubServer.Level.ENTERPRISE, call -> {
+            JsonObject result = new JsonObject();
+            addUpgrade(call, result);
+            return result;
+        });
         server.register("/serve/opoi/getRes.do", StubServer.Level.ENTERPRISE, call -> {
             JsonObject result = new JsonObject();
             result.add("stpic", settings(call).startPicture);
@@ -52,6 +61,9 @@ public class SettingsArea implements StubServer.Area {
             settings.describe = call.params.containsKey("describe") ? call.params.get("describe") : "";
             return "ok";
         });
+        // Replaces a resource list (list = its key, e.g. hobbies; items = JSON array); answers its new version.
+        server.register("/stub/resource", StubServer.Level.PLAIN, call -> call.state.of(Resources.class)
+                .change(call.params.get("list"), JsonParser.parseString(call.params.get("items")).getAsJsonArray()));
         // A start picture shown from stime to etime (ms) for timelen seconds; its image is
         // /stub/startPicture.png on this server.
         server.register("/stub/startPicture", StubServer.Level.PLAIN, call -> {
@@ -79,12 +91,14 @@ public class SettingsArea implements StubServer.Area {
         return out.toByteArray();
     }
 
-    /** Compares the app's version code (ver) with the newest release and the lowest allowed. */
-    private Object checkUpgrade(Call call) {
+    /**
+     * Compares the app's version code (ver) with the newest release and the lowest allowed: adds
+     * verStatus and, for an upgrade, the release as verDet (the upgrade check and the login).
+     */
+    static void addUpgrade(Call call, JsonObject result) {
         Settings settings = settings(call);
         long ver = call.num("ver", 0);
         int status = ver < settings.minVersionCode ? FORCED : ver < settings.versionCode ? OPTIONAL : LATEST;
-        JsonObject result = new JsonObject();
         result.addProperty("verStatus", status);
         if (status != LATEST) {
             JsonObject info = new JsonObject();
@@ -94,7 +108,6 @@ public class SettingsArea implements StubServer.Area {
             info.addProperty("upDes", settings.describe);
             result.add("verDet", info);
         }
-        return result;
     }
 
     /** The resource lists that GetResourcesRequest asks for by version: key of the list, key of its version, items. */
@@ -106,25 +119,49 @@ public class SettingsArea implements StubServer.Area {
             {"hobbies", "hobbiesVer", new String[][]{{"id", "1", "name", "Music"}, {"id", "2", "name", "Reading"}, {"id", "3", "name", "Sports"}}},
             {"integrals", "integralVer", new String[][]{{"id", "1", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[1])},
                     {"id", "2", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[2])}, {"id", "3", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[3])}}}};
-    /** The version of every list above. */
-    static final int RESOURCE_VERSION = 1;
+
+    /** The resource lists held, by the key of the list, each with its version (from 1). */
+    public static class Resources {
+        final Map<String, JsonArray> lists = new HashMap<String, JsonArray>();
+        final Map<String, Integer> versions = new HashMap<String, Integer>();
+
+        public Resources() {
+            for (Object[] resource : RESOURCES) {
+                JsonArray list = new JsonArray();
+                for (String[] fields : (String[][]) resource[2]) {
+                    JsonObject item = new JsonObject();
+                    for (int i = 0; i < fields.length; i += 2) {
+                        item.addProperty(fields[i], fields[i + 1]);
+                    }
+                    list.add(item);
+                }
+                lists.put((String) resource[0], list);
+                versions.put((String) resource[0], 1);
+            }
+        }
+
+        /** Replaces a list; its version rises. Returns the new version. */
+        synchronized int change(String name, JsonArray items) {
+            if (!lists.containsKey(name)) {
+                throw StubServer.refuse(StubServer.MISSING_FIELD);
+            }
+            lists.put(name, items);
+            versions.put(name, versions.get(name) + 1);
+            return versions.get(name);
+        }
+    }
 
     /** Adds each resource list whose version the app sent is older than the one held here. */
     static void addResources(Call call, JsonObject result) {
-        for (Object[] resource : RESOURCES) {
-            if (call.num((String) resource[1], 0) >= RESOURCE_VERSION) {
-                continue;
-            }
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-            for (String[] fields : (String[][]) resource[2]) {
-                JsonObject item = new JsonObject();
-                for (int i = 0; i < fields.length; i += 2) {
-                    item.addProperty(fields[i], fields[i + 1]);
+        Resources resources = call.state.of(Resources.class);
+        synchronized (resources) {
+            for (Object[] resource : RESOURCES) {
+                int version = resources.versions.get((String) resource[0]);
+                if (call.num((String) resource[1], 0) < version) {
+                    result.add((String) resource[0], resources.lists.get((String) resource[0]).deepCopy());
+                    result.addProperty((String) resource[1], version);
                 }
-                list.add(item);
             }
-            result.add((String) resource[0], list);
-            result.addProperty((String) resource[1], RESOURCE_VERSION);
         }
     }
 

@@ -21,7 +21,7 @@ public final class Marker {
     private LatLng position;
     private BitmapDescriptor icon;
     private Object object;
-    private final String title, snippet;
+    private final String snippet;
     public final float anchorU, anchorV;
     private boolean infoWindowShown;
     private boolean removed;
@@ -31,7 +31,6 @@ public final class Marker {
         this.id = "Marker" + (++count);
         this.position = options.position;
         this.icon = options.icon;
-        this.title = options.title;
         this.snippet = options.snippet;
         this.anchorU = options.anchorU;
         this.anchorV = options.anchorV;
@@ -67,16 +66,8 @@ public final class Marker {
         this.object = object;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getSnippet() {
         return snippet;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     public void remove() {

@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public final class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
-    String title;
     String snippet;
     float anchorU = 0.5f, anchorV = 1f;
 
@@ -15,11 +14,6 @@ public final class MarkerOptions {
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
-        return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 

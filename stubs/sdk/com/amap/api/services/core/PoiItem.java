@@ -2,21 +2,15 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String poiId;
     private final LatLonPoint point;
     private final String title, snippet, cityName, cityCode;
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet, String cityName, String cityCode) {
-        this.poiId = poiId;
         this.point = point;
         this.title = title;
         this.snippet = snippet;
         this.cityName = cityName;
         this.cityCode = cityCode;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {

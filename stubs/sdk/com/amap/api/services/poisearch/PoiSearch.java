@@ -23,22 +23,17 @@ public class PoiSearch {
     }
 
     public static class Query {
-        private final String keyword, category, city;
+        private final String keyword, city;
         private int pageSize = 20;
         private int pageNum = 0;
 
         public Query(String keyword, String category, String city) {
             this.keyword = keyword;
-            this.category = category;
             this.city = city;
         }
 
         public String getQueryString() {
             return keyword;
-        }
-
-        public String getCategory() {
-            return category;
         }
 
         public String getCity() {
@@ -62,14 +57,10 @@ public class PoiSearch {
         }
     }
 
-    private Query query;
+    private final Query query;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
-        this.query = query;
-    }
-
-    public void setQuery(Query query) {
         this.query = query;
     }
 

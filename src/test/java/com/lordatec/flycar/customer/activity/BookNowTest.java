@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.fragment.MapFragment;
 import com.lordatec.flycar.customer.model.BusinessInfo;
 import com.lordatec.flycar.customer.model.OrderInfo;
+import com.lordatec.flycar.customer.model.PayInfo;
 import com.lordatec.flycar.customer.model.Poi;
 import com.lordatec.flycar.customer.view.widget.GlobalTabView;
 
@@ -42,11 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 public class BookNowTest {
 
     private Application app;
+    private String phone;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PersonalTesting.logInNewMember(app);
+        phone = PersonalTesting.logInNewMember(app);
         ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -102,8 +105,8 @@ public class BookNowTest {
         return result;
     }
 
-    @Test
-    public void aCarIsBookedNowToASearchedPlace() throws Exception {
+    /** Opens booking now, chooses the destination by search and books the offered car type. */
+    private WithinCallActivity bookToHongqiao() throws Exception {
         Intent intent = new Intent(app, WithinCallActivity.class).putExtra("business_info", new BusinessInfo());
         ActivityController<WithinCallActivity> controller = Robolectric.buildActivity(WithinCallActivity.class, intent).setup();
         final WithinCallActivity activity = controller.get();
@@ -125,11 +128,37 @@ public class BookNowTest {
 
         activity.findViewById(R.id.book_now).performClick();
         PersonalTesting.waitFor(activity::isFinishing);
+        return activity;
+    }
+
+    @Test
+    public void aCarIsBookedNowToASearchedPlace() throws Exception {
+        TripStand.bindCard(app, phone);
+        WithinCallActivity activity = bookToHongqiao();
         Intent trips = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyTripListActivity.class.getName(), trips.getComponent().getClassName());
         OrderInfo order = trips.getParcelableExtra("dispatchOrder");
         assertTrue(order.getOrderId() > 0);
         assertEquals("上海虹桥国际机场", order.getEndPoi().getTitle());
+    }
+
+    @Test
+    public void withoutACardOrBalanceTheFeeIsPaidBeforeTheCarIsBooked() throws Exception {
+        WithinCallActivity activity = bookToHongqiao();
+        Intent payment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity2.class.getName(), payment.getComponent().getClassName());
+        PayInfo payInfo = payment.getParcelableExtra("payInfo");
+        assertEquals(activity.carTypeView.getCarType().getPlanFee(), payInfo.getPayAmount(), 0.001);
+        PayJobsTest.drain(activity);
+
+        PayActivity2 pay = Robolectric.buildActivity(PayActivity2.class, payment).setup().get();
+        Intent page = PayJobsTest.payOnThePage(pay, R.id.payItemBody1, "100");
+        PayJobsTest.get("/stub/pay?dealId=" + Uri.parse(page.getStringExtra("payUrl")).getQueryParameter("dealId"));
+        PayJobsTest.returnFromThePage(pay, page, 1);
+        PersonalTesting.waitFor(pay::isFinishing);
+        Intent trips = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MyTripListActivity.class.getName(), trips.getComponent().getClassName());
+        assertEquals(1, trips.getIntExtra("tabIndex", -1));
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.lordatec.flycar.customer.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.model.OrderInfo;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,8 @@ import static com.lordatec.flycar.customer.activity.TripStand.await;
 import static com.lordatec.flycar.customer.activity.TripStand.order;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 /** A trip's fees and their breakdown, as the stand-in works them out from the order's fee items. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,37 @@ public class MyTripFeeActivityTest {
         assertEquals("￥120", text(fee, R.id.orderAmountTextView));
         assertEquals("￥25", text(fee, R.id.couponAmountTextView));
         assertEquals("￥95", text(fee, R.id.payAmountTextView));
+    }
+
+    @Test
+    public void aTripFollowedToItsEndIsChargedForItsRouteAtItsCarTypesPrices() throws Exception {
+        // 4.45 km due north: 5789 m by road, 2789 m beyond the start price's 3 km at 2.5 a km.
+        long orderId = stand.addOrder("{\"orderStatus\":2,\"busiType\":2,\"planStartTime\":" + System.currentTimeMillis()
+                + ",\"carType\":{\"carTypeId\":1,\"pictureUrlApp\":\"{}\"},\"orderPrice\":{\"startFee\":14}"
+                + ",\"startLocs\":{\"address\":\"People's Square\",\"latitude\":31.2304,\"longitude\":121.4737}"
+                + ",\"endLocs\":{\"address\":\"North\",\"latitude\":31.2704,\"longitude\":121.4737}}");
+        CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(2, api.notifyOrder(orderId).getData().getStatus());
+        Intent follow = new Intent().putExtra("orderInfo", api.getNormalOrderDetail(orderId).getData().getOrderInfoList().get(0));
+        Robolectric.buildActivity(CarLocationActivity.class, follow).setup();
+        for (int i = 0; i < 400 && api.getNormalOrderDetail(orderId).getData().getOrderInfoList().get(0).getOrderStatus() != 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(20);
+        }
+        assertEquals(-20.97, api.getMemberInfo().getData().getMemberInfo().getAvailableAmount(), 0.001);
+
+        MyTripFeeActivity.start(stand.launcher, orderId);
+        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, stand.started()).setup().get();
+        await(() -> fee.orderInfo != null);
+        assertEquals("5.8公里", text(fee, R.id.mileageOfRunningTextView));
+        assertEquals("￥20.97", text(fee, R.id.orderAmountTextView));
+        assertEquals("￥20.97", text(fee, R.id.paidAmountTextView));
+        fee.findViewById(R.id.goFeeDetailLayout).performClick();
+        MyTripFeeDetailActivity detail = Robolectric.buildActivity(MyTripFeeDetailActivity.class,
+                shadowOf(fee).getNextStartedActivity()).setup().get();
+        await(() -> detail.orderFeeDetail != null);
+        assertEquals("14元", text(detail, R.id.startPriceAmountTextView));
+        assertEquals("20.97元", text(detail, R.id.serviceAmountTextView));
+        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.serviceLayout)).getChildCount() - 1);
     }
 }

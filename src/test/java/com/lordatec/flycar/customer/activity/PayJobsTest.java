@@ -85,7 +85,7 @@ public class PayJobsTest {
     public void paysAnOrderFromTheBalanceAndTheBillListsIt() throws Exception {
         // A held order of the member's, planned at 50, that the booking sent to be paid.
         long orderId = Long.parseLong(get("/stub/order?phone=" + phone + "&order="
-                + URLEncoder.encode("{\"orderStatus\":1,\"busiType\":1,\"planFee\":50}", "UTF-8")).trim());
+                + URLEncoder.encode("{\"orderStatus\":1,\"busiType\":2,\"planFee\":50,\"carType\":{\"carTypeId\":1}}", "UTF-8")).trim());
         PayActivity2 pay = payScreen(orderId, false, 0, 50);
         Intent page = payOnThePage(pay, R.id.payItemBody1, "80");
         get("/stub/pay?dealId=" + Uri.parse(page.getStringExtra("payUrl")).getQueryParameter("dealId"));
@@ -202,7 +202,7 @@ public class PayJobsTest {
     }
 
     /** Opens the page and lets it report its status through the app's JS bridge. */
-    private static void returnFromThePage(Activity payer, Intent page, int status) throws Exception {
+    static void returnFromThePage(Activity payer, Intent page, int status) throws Exception {
         PayByWapActivity wap = Robolectric.buildActivity(PayByWapActivity.class, page).setup().get();
         Object bridge = shadowOf((WebView) wap.findViewById(R.id.webView)).getJavascriptInterface("flycarCustomer");
         Method forward = bridge.getClass().getMethod("forwardPage", int.class);
@@ -213,7 +213,7 @@ public class PayJobsTest {
         shadowOf(payer).receiveResult(page, shadowOf(wap).getResultCode(), shadowOf(wap).getResultIntent());
     }
 
-    private static String get(String path) throws Exception {
+    static String get(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 18080) + path).openStream()) {
             return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }

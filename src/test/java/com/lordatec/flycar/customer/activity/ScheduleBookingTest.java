@@ -35,7 +35,7 @@ public class ScheduleBookingTest {
 
     @Before
     public void openBooking() throws Exception {
-        PersonalTesting.logInNewMember(RuntimeEnvironment.getApplication());
+        TripStand.bindCard(RuntimeEnvironment.getApplication(), PersonalTesting.logInNewMember(RuntimeEnvironment.getApplication()));
         final HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
         PersonalTesting.waitFor(() -> home.findViewById(R.id.businessTypeBookView).isEnabled()
                 && ((TextView) home.findViewById(R.id.businessNameTextView)).getText().length() > 0);

@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
+import com.lordatec.flycar.customer.model.UpgradeInfo;
 import com.lordatec.flycar.customer.common.crash.CrashHandler;
 import com.lordatec.flycar.customer.resource.RTResourceUtils;
 import com.lordatec.flycar.customer.resource.SyncResourceProvider;
@@ -67,7 +68,7 @@ public class SettingsTest {
     public void upgradeIsForcedBelowTheLowestAllowedVersionAndNotOfferedAtTheNewest() throws Exception {
         stub("/stub/release?versionCode=5&versionName=2.0.0&minVersionCode=3");
         CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(3, api.checkUpgrade(2).getData().getUpgradeStatus());
+        assertEquals(UpgradeInfo.TYPE_UPGRADE_FORCE, api.checkUpgrade(2).getData().getUpgradeStatus());
         assertEquals(1, api.checkUpgrade(4).getData().getUpgradeStatus());
         assertEquals(2, api.checkUpgrade(5).getData().getUpgradeStatus());
     }

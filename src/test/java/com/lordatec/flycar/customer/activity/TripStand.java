@@ -9,6 +9,7 @@ import com.lordatec.flycar.customer.account.AccountStore;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.net.session.LoginExecutor;
 import com.lordatec.flycar.customer.net.session.SessionRequestExecutor;
+import com.lordatec.flycar.customer.net.request.BindCreditCardParam;
 import com.lordatec.flycar.customer.net.request.GetVerificationCodeRequest;
 import com.lordatec.flycar.customer.net.request.LoginRequest;
 import com.lordatec.flycar.customer.net.request.LoginResult;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A member logged in at the server stand-in, with orders the test gives it. */
 public final class TripStand {
     static final int PORT = Integer.getInteger("stub.port", 18080);
-    final String phone = "137" + (10000000 + new Random().nextInt(89999999));
+    public final String phone = "137" + (10000000 + new Random().nextInt(89999999));
     /** An activity to start the trip screens from, as the app's screens do. */
     public final Activity launcher = Robolectric.setupActivity(Activity.class);
 
@@ -60,12 +61,23 @@ public final class TripStand {
 
     /** Adds an order (JSON) to this member at the stand-in; returns its id. */
     public long addOrder(String json) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + PORT + "/stub/order?phone=" + phone
-                + "&order=" + URLEncoder.encode(json, "UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        return Long.parseLong(stub("/stub/order?phone=" + phone + "&order=" + URLEncoder.encode(json, "UTF-8")).trim());
+    }
+
+    /** A clear call that tests and operators make to the stand-in; returns its answer. */
+    public static String stub(String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + pathAndQuery).openConnection();
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return Long.parseLong(scanner.useDelimiter("\\A").next().trim());
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         }
+    }
+
+    /** Binds a card to the member, as the card binding screens send it. */
+    public static void bindCard(Context context, String phone) throws Exception {
+        CustomerApi api = CustomerApi.getInstance(context);
+        api.getVerificationCode(phone, 2);
+        assertTrue(api.bindCreditCard(new BindCreditCardParam(2, null, "6225880112345678", "123", "12", "30", null,
+                phone, StubServer.smsCode(phone), null, null, "China Merchants Bank", "CMBCHINA")).isSuccess());
     }
 
     /** A trip of the given status, starting `hours` from now, with a car type the lists can show. */

@@ -6,8 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.activity.ContactEditorActivity;
 import com.lordatec.flycar.customer.activity.MyTripDetailActivity;
 import com.lordatec.flycar.customer.activity.TripStand;
+import com.lordatec.flycar.customer.model.OrderInfo;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +74,21 @@ public class MyTripDetailFragmentTest {
         assertEquals("[carLocation, driverInfo, customer, share]", operations(open(7)));
         assertEquals("[carLocation, driverInfo, customer, evaluation, share]", operations(open(8)));
         assertEquals("none", operations(open(9)));
+    }
+
+    @Test
+    public void theContactOfABookedTripIsChanged() throws Exception {
+        MyTripDetailFragment fragment = open(3);
+        fragment.getView().findViewById(R.id.linkmanTextView).performClick();
+        Intent editor = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
+        ContactEditorActivity contact = Robolectric.buildActivity(ContactEditorActivity.class, editor).setup().get();
+        ((TextView) contact.findViewById(R.id.nameEditText)).setText("Li Na");
+        ((TextView) contact.findViewById(R.id.phoneEditText)).setText("13912345678");
+        contact.findViewById(R.id.saveButton).performClick();
+        await(contact::isFinishing);
+        OrderInfo saved = CustomerApi.getInstance(contact).getNormalOrderDetail(fragment.orderInfo.getOrderId())
+                .getData().getOrderInfoList().get(0);
+        assertEquals("Li Na", saved.getPassengerName());
+        assertEquals("13912345678", saved.getPassengerPhone());
     }
 }

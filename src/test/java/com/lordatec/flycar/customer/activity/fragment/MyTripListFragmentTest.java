@@ -9,9 +9,13 @@ import android.view.View;
 
 import com.lordatec.flycar.customer.activity.MyHistoryTripListActivity;
 import com.lordatec.flycar.customer.activity.MyTripDetailActivity;
+import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.MyTripListActivity;
+import com.lordatec.flycar.customer.activity.PayActivity2;
 import com.lordatec.flycar.customer.activity.TripStand;
 import com.lordatec.flycar.customer.model.OrderInfo;
+import com.lordatec.flycar.customer.model.PayInfo;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +113,32 @@ public class MyTripListFragmentTest {
         MyTripListFragment finished = loaded(history, null);
         assertEquals(2, finished.adapter.getCount());
         assertEquals(9, ((OrderInfo) finished.adapter.getItem(0)).getOrderStatus());
+    }
+
+    @Test
+    public void aHeldTripIsRebookedOnceItsArrearsArePaidByCard() throws Exception {
+        TripStand.bindCard(RuntimeEnvironment.getApplication(), stand.phone);
+        TripStand.stub("/stub/member?phone=" + stand.phone + "&availableAmount=-30");
+        long held = stand.addOrder(order(1, 5));
+        MyTripListActivity activity = Robolectric.buildActivity(MyTripListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTripListActivity.class).putExtra("tabIndex", 0))
+                .setup().get();
+        MyTripListFragment pending = loaded(activity, "trip0");
+        pending.adapter.getView(0, null, pending.listView).findViewById(R.id.operateLayout).performClick();
+        await(() -> activity.getFragmentManager().findFragmentByTag("iKnowDialog") != null);
+        activity.getFragmentManager().findFragmentByTag("iKnowDialog").getView().findViewById(R.id.confirmView).performClick();
+        Intent payment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity2.class.getName(), payment.getComponent().getClassName());
+        assertEquals(30, ((PayInfo) payment.getParcelableExtra("payInfo")).getPayAmount(), 0.001);
+
+        TripStand.stub("/stub/cardPay?phone=" + stand.phone + "&paid=true");
+        PayActivity2 pay = Robolectric.buildActivity(PayActivity2.class, payment).setup().get();
+        pay.findViewById(R.id.payItemBody3).findViewById(R.id.chargeView).performClick();
+        await(pay::isFinishing);
+        Intent trips = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MyTripListActivity.class.getName(), trips.getComponent().getClassName());
+        assertEquals(1, trips.getIntExtra("tabIndex", -1));
+        OrderInfo booked = CustomerApi.getInstance(pay).getNormalOrderDetail(held).getData().getOrderInfoList().get(0);
+        assertEquals(OrderInfo.ORDER_STATUS_CREATED, booked.getOrderStatus());
     }
 }
