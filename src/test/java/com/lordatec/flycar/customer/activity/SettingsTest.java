@@ -115,12 +115,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void resourcesSyncIntoTheProvider() {
+    public void resourcesSyncIntoTheProvider() throws Exception {
         new SyncResourceProvider().syncResource(RuntimeEnvironment.getApplication());
         assertEquals("Black", RTResourceUtils.getColorNameByCode(RuntimeEnvironment.getApplication(), 2));
         assertEquals(2, RTResourceUtils.getDriverLanguage(RuntimeEnvironment.getApplication()).size());
         assertEquals(50, RTResourceUtils.getIntegralTypeValueById(RuntimeEnvironment.getApplication(), 2));
         assertEquals("90000", RTResourceUtils.getSystemPrama(RuntimeEnvironment.getApplication(), SystemParamType.confirmableCountDown));
+        // A list that changes at the server gets a newer version, and the next sync takes it.
+        stub("/stub/resource?list=langs&items=" + java.net.URLEncoder.encode(
+                "[{\"id\":\"1\",\"name\":\"Chinese\"},{\"id\":\"2\",\"name\":\"English\"},{\"id\":\"3\",\"name\":\"French\"}]", "UTF-8"));
+        new SyncResourceProvider().syncResource(RuntimeEnvironment.getApplication());
+        assertEquals(3, RTResourceUtils.getDriverLanguage(RuntimeEnvironment.getApplication()).size());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class OrderRulesTest {
 
     /** A dispatching order of this member at People's Square. */
     private OrderInfo dispatchingOrder() throws Exception {
-        String json = "{\"orderStatus\":2,\"busiType\":2,\"startLocs\":{\"address\":\"人民广场\",\"longitude\":121.4737,\"latitude\":31.2304}}";
+        String json = "{\"orderStatus\":2,\"busiType\":2,\"carType\":{\"carTypeId\":1},\"startLocs\":{\"address\":\"人民广场\",\"longitude\":121.4737,\"latitude\":31.2304}}";
         long id = Long.parseLong(stub("/stub/order?phone=" + phone + "&order=" + URLEncoder.encode(json, "UTF-8")).trim());
         OrderInfo order = new OrderInfo();
         order.setOrderId(id);
