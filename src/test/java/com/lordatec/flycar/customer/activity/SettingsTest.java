@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
+import com.lordatec.flycar.customer.model.UpgradeInfo;
 import com.lordatec.flycar.customer.common.crash.CrashHandler;
 import com.lordatec.flycar.customer.resource.RTResourceUtils;
 import com.lordatec.flycar.customer.resource.SyncResourceProvider;
@@ -68,7 +69,7 @@ public class SettingsTest {
     public void upgradeIsForcedBelowTheLowestAllowedVersionAndNotOfferedAtTheNewest() throws Exception {
         stub("/stub/release?versionCode=5&versionName=2.0.0&minVersionCode=3");
         CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(3, api.checkUpgrade(2).getData().getUpgradeStatus());
+        assertEquals(UpgradeInfo.TYPE_UPGRADE_FORCE, api.checkUpgrade(2).getData().getUpgradeStatus());
         assertEquals(1, api.checkUpgrade(4).getData().getUpgradeStatus());
         assertEquals(2, api.checkUpgrade(5).getData().getUpgradeStatus());
     }
@@ -116,12 +117,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void resourcesSyncIntoTheProvider() {
+    public void resourcesSyncIntoTheProvider() throws Exception {
         new SyncResourceProvider().syncResource(RuntimeEnvironment.getApplication());
         assertEquals("Black", RTResourceUtils.getColorNameByCode(RuntimeEnvironment.getApplication(), 2));
         assertEquals(2, RTResourceUtils.getDriverLanguage(RuntimeEnvironment.getApplication()).size());
         assertEquals(50, RTResourceUtils.getIntegralTypeValueById(RuntimeEnvironment.getApplication(), 2));
         assertEquals("90000", RTResourceUtils.getSystemPrama(RuntimeEnvironment.getApplication(), SystemParamType.confirmableCountDown));
+        // A list that changes at the server gets a newer version, and the next sync takes it.
+        stub("/stub/resource?list=langs&items=" + java.net.URLEncoder.encode(
+                "[{\"id\":\"1\",\"name\":\"Chinese\"},{\"id\":\"2\",\"name\":\"English\"},{\"id\":\"3\",\"name\":\"French\"}]", "UTF-8"));
+        new SyncResourceProvider().syncResource(RuntimeEnvironment.getApplication());
+        assertEquals(3, RTResourceUtils.getDriverLanguage(RuntimeEnvironment.getApplication()).size());
     }
 
     @Test
