@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -122,6 +124,8 @@ public class BookNowTest {
         controller.pause().resume();
         PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
         assertTrue(activity.carTypeView != null);
+        // The second car type (商务型) books with its own progress dialog.
+        ((ViewGroup) activity.findViewById(R.id.result_carpayments)).getChildAt(1).performClick();
 
         activity.findViewById(R.id.book_now).performClick();
         PersonalTesting.waitFor(activity::isFinishing);
@@ -130,6 +134,7 @@ public class BookNowTest {
         OrderInfo order = trips.getParcelableExtra("dispatchOrder");
         assertTrue(order.getOrderId() > 0);
         assertEquals("上海虹桥国际机场", order.getEndPoi().getTitle());
+        assertEquals(2, order.getCarType().getTypeId());
     }
 
     @Test
@@ -161,9 +166,37 @@ public class BookNowTest {
         history.performItemClick(null, row, row);
         Poi chosen = shadowOf(picker).getResultIntent().getParcelableExtra("poi");
         assertEquals("上海浦东国际机场", chosen.getTitle());
+        // Clearing the history leaves neither places nor the button that clears them.
+        picker.findViewById(R.id.delete_history).performClick();
+        picker.getFragmentManager().executePendingTransactions();
+        ((DialogFragment) picker.getFragmentManager().findFragmentByTag("dateDialog")).getDialog()
+                .findViewById(R.id.confirmView).performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        assertFalse(picker.findViewById(R.id.delete_history).isShown());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         controller.pause().resume();
         PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
         assertEquals("上海浦东国际机场", activity.orderInfo.getEndPoi().getTitle());
+    }
+
+    @Test
+    public void searchedPlacesShowOnAMapPagedByTheArrows() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ChoosePositionActivity.start(from, 2, 2);
+        ChoosePositionActivity picker = Robolectric.buildActivity(ChoosePositionActivity.class,
+                shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+        picker.phoneEditText.setText("机场");
+        final ListView found = findList(picker.mainContentView);
+        PersonalTesting.waitFor(() -> rowOf(found, "北京首都国际机场") >= 0);
+        picker.invalidateOptionsMenu();
+        shadowOf(picker).clickMenuItem(R.id.action_map);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = (ViewPager) picker.findViewById(R.id.position_result);
+        assertEquals(3, pages.getAdapter().getCount());
+        View previous = picker.findViewById(R.id.confirm_fee_left_arrow);
+        assertFalse(previous.isShown());
+        picker.findViewById(R.id.confirm_fee_right_arrow).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(previous.isShown());
     }
 }

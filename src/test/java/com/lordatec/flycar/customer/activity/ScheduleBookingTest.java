@@ -86,8 +86,9 @@ public class ScheduleBookingTest {
         activity.findViewById(R.id.next_step).performClick();
         TripStand.await(() -> shown() instanceof ScheduleChooseCarFragment);
         final ListView cars = (ListView) activity.findViewById(R.id.car_list);
-        TripStand.await(() -> cars.getAdapter() != null && cars.getAdapter().getCount() > 1);
-        cars.getAdapter().getView(0, null, cars).findViewById(R.id.car_book_now).performClick();
+        TripStand.await(() -> cars.getAdapter() != null && cars.getAdapter().getCount() > 2);
+        // The third car type (豪华型) books with its own progress dialog.
+        cars.getAdapter().getView(2, null, cars).findViewById(R.id.car_book_now).performClick();
         TripStand.await(() -> activity.isFinishing());
         Intent trips = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyTripListActivity.class.getName(), trips.getComponent().getClassName());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.account.AccountStore;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 
@@ -49,5 +52,17 @@ public class StartTest {
         assertEquals(IntroductionActivity.class.getName(), nextScreenAfterSplash());
         assertEquals(LoginActivity.class.getName(), nextScreenAfterSplash());
         Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    @Test
+    public void theIntroductionOffersItsEnterButtonOnlyOnTheLastPage() {
+        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class).setup().get();
+        View enter = intro.findViewById(R.id.goImageView);
+        assertEquals(View.INVISIBLE, enter.getVisibility());
+        ((ViewPager) intro.findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(intro.isFinishing());
     }
 }

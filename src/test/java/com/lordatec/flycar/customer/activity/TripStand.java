@@ -74,7 +74,7 @@ public final class TripStand {
         return "{\"orderStatus\":" + status + ",\"busiType\":1,\"planStartTime\":" + start
                 + ",\"createTime\":" + (start - 86400000L) + ",\"planFee\":120,\"orderSettleType\":1"
                 + ",\"startLocs\":{\"address\":\"Airport\"},\"endLocs\":{\"address\":\"Hotel\"}"
-                + ",\"carType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\",\"pictureUrlApp\":\"{}\"}"
+                + ",\"carType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\",\"subCarTypeName\":[\"Sedan\"],\"pictureUrlApp\":\"{}\"}"
                 + ",\"oldCarType\":{\"carTypeId\":1,\"carTypeName\":\"Comfort\"}"
                 + ",\"orderPrice\":{\"startFee\":100}"
                 + (status < 3 ? "" : ",\"driverName\":\"Wang Lei\",\"driverPhone\":\"13800000001\""

@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.MyHistoryTripListActivity;
 import com.lordatec.flycar.customer.activity.MyTripDetailActivity;
 import com.lordatec.flycar.customer.activity.MyTripListActivity;
@@ -104,6 +106,9 @@ public class MyTripListFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyTripDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(unconfirmed, ((OrderInfo) detail.getParcelableExtra("orderInfo")).getOrderId());
+        // An unconfirmed trip opens its summary to be paid.
+        Activity pay = Robolectric.buildActivity(MyTripDetailActivity.class, detail).setup().get();
+        assertEquals("￥120", ((TextView) pay.findViewById(R.id.car_price)).getText().toString());
 
         MyHistoryTripListActivity history = Robolectric.buildActivity(MyHistoryTripListActivity.class).setup().get();
         MyTripListFragment finished = loaded(history, null);
