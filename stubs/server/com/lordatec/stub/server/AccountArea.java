@@ -60,11 +60,14 @@ public class AccountArea implements StubServer.Area {
             }
             uid = account.uid;
         }
-        State.Session session = call.state.openSession(key, call.str("appKey"), uid);
         JsonObject result = new JsonObject();
-        result.addProperty("sid", session.sid);
-        result.addProperty("uid", uid);
         SettingsArea.addUpgrade(call, result);
+        // A member on a version below the lowest allowed gets no session, only the forced upgrade.
+        if (uid == 0 || result.get("verStatus").getAsInt() != SettingsArea.FORCED) {
+            State.Session session = call.state.openSession(key, call.str("appKey"), uid);
+            result.addProperty("sid", session.sid);
+            result.addProperty("uid", uid);
+        }
         result.addProperty("serverTime", System.currentTimeMillis());
         return result;
     }

@@ -17,6 +17,7 @@ import com.lordatec.flycar.customer.activity.ModifyPhoneNumActivity;
 import com.lordatec.flycar.customer.activity.MyHomeActivity;
 import com.lordatec.flycar.customer.activity.PersonalInfoActivity;
 import com.lordatec.flycar.customer.activity.RegisterActivity;
+import com.lordatec.flycar.customer.model.UpgradeInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.stub.server.StubServer;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -112,6 +114,29 @@ public class AccountJobsTest {
         click(login, R.id.loginButton);
         waitFor(() -> app.getString(R.string.login_password_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AccountStore.getInstance(app).isLoggedIn());
+    }
+
+    @Test
+    public void aForcedUpgradeStopsTheLoginWithItsDialog() throws Exception {
+        String phone = registered();
+        release("versionCode=5&versionName=2.0.0&minVersionCode=3");
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(login, R.id.userNameEditText, phone);
+            type(login, R.id.passwordEditText, PASSWORD);
+            click(login, R.id.loginButton);
+            waitFor(() -> login.getFragmentManager().findFragmentByTag("upgradeDialog") != null);
+            DialogFragment dialog = (DialogFragment) login.getFragmentManager().findFragmentByTag("upgradeDialog");
+            assertEquals(UpgradeInfo.TYPE_UPGRADE_FORCE, dialog.getArguments().getInt("upgradeStatus"));
+            assertFalse(login.isFinishing());
+            assertFalse(AccountStore.getInstance(app).isLoggedIn());
+        } finally {
+            release("versionCode=1&versionName=1.0.0");
+        }
+    }
+
+    private static void release(String query) throws Exception {
+        new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 18080) + "/stub/release?" + query).openStream().close();
     }
 
     @Test

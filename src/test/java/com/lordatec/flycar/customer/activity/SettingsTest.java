@@ -68,10 +68,15 @@ public class SettingsTest {
     @Test
     public void upgradeIsForcedBelowTheLowestAllowedVersionAndNotOfferedAtTheNewest() throws Exception {
         stub("/stub/release?versionCode=5&versionName=2.0.0&minVersionCode=3");
-        CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(UpgradeInfo.TYPE_UPGRADE_FORCE, api.checkUpgrade(2).getData().getUpgradeStatus());
-        assertEquals(1, api.checkUpgrade(4).getData().getUpgradeStatus());
-        assertEquals(2, api.checkUpgrade(5).getData().getUpgradeStatus());
+        try {
+            CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
+            assertEquals(UpgradeInfo.TYPE_UPGRADE_FORCE, api.checkUpgrade(2).getData().getUpgradeStatus());
+            assertEquals(1, api.checkUpgrade(4).getData().getUpgradeStatus());
+            assertEquals(2, api.checkUpgrade(5).getData().getUpgradeStatus());
+        } finally {
+            // This version (1) would be forced to upgrade and could not log in.
+            stub("/stub/release?versionCode=5&versionName=2.0.0");
+        }
     }
 
     @Test
