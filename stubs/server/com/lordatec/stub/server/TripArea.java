@@ -183,7 +183,8 @@ public class TripArea implements StubServer.Area {
 
     /**
      * Records the evaluation of the member's finished order (each level 1 to 5) and credits the
-     * member EVALUATION_POINTS; the answer carries the new total and the member's rank.
+     * member EVALUATION_POINTS; the answer carries the new total and the member's rank (the points
+     * to the next member ahead, if any).
      */
     private Object evaluate(Call call) {
         State.Account account = call.account();
@@ -217,7 +218,10 @@ public class TripArea implements StubServer.Area {
             next = integral > total ? Math.min(next, integral) : next;
         }
         JsonObject rank = new JsonObject();
-        rank.addProperty("diffIntegral", next == Long.MAX_VALUE ? 0 : next - total);
+        // With no one ahead there is no gap: the app then shows the share of members behind.
+        if (next != Long.MAX_VALUE) {
+            rank.addProperty("diffIntegral", next - total);
+        }
         rank.addProperty("behindUserCount", behind);
         rank.addProperty("totalUserCount", call.state.accounts.size());
         JsonObject result = new JsonObject();
