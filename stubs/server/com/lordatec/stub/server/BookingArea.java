@@ -190,7 +190,14 @@ public class BookingArea implements StubServer.Area {
             item.addProperty("startMileage", START_METRES);
             item.addProperty("startTimeLength", START_SECONDS);
             item.addProperty("kilometerPrice", (Double) type[3]);
-            item.addProperty("halfHourPrice", (Double) type[4]);
+            item.addProperty("overHalfHourPrice", (Double) type[4]);
+            // What the trip's detail line adds: the time fee and the kilometres beyond the start.
+            item.addProperty("halfHourPrice", extraTimeFee(type, seconds));
+            item.addProperty("overKilometerNum", (long) Math.max(0, metres - START_METRES));
+            item.addProperty("integralCoefficient", 1 + ((Integer) type[0] - 1) * 0.5);
+            // What the trip saves against a fuel car: 130 g of CO2 and 1 g of haze a kilometre.
+            item.addProperty("reduceCo2", Math.round(metres * 0.13));
+            item.addProperty("reduceHaze", Math.round(metres / 1000));
             item.addProperty("planMileage", metres);
             item.addProperty("planTimeLength", seconds);
             item.addProperty("planFee", TripArea.round(fee(type, metres, seconds)));
@@ -199,6 +206,7 @@ public class BookingArea implements StubServer.Area {
             item.addProperty("canOrder", 1);
             item.addProperty("isLimit", 0);
             ScheduleArea.addListDetails(item);
+            item.add("subCarTypeName", models(type));
             item.add("phCarPics", pictures(type));
             item.add("webCarPics", pictures(type));
             list.add(item);
@@ -206,6 +214,13 @@ public class BookingArea implements StubServer.Area {
         JsonObject result = new JsonObject();
         result.add("carTypeList", list);
         return result;
+    }
+
+    /** The car models of a type (the app shows the first). */
+    private static JsonArray models(Object[] type) {
+        JsonArray models = new JsonArray();
+        models.add((String) type[5]);
+        return models;
     }
 
     private static JsonObject pictures(Object[] type) {
@@ -381,6 +396,7 @@ public class BookingArea implements StubServer.Area {
             JsonObject carType = new JsonObject();
             carType.addProperty("carTypeId", (Integer) type[0]);
             carType.addProperty("carTypeName", (String) type[1]);
+            carType.add("subCarTypeName", models(type));
             carType.addProperty("passengerNum", 4);
             carType.addProperty("pictureUrlApp", pictures(type).toString());
             carType.addProperty("pictureUrlWeb", pictures(type).toString());

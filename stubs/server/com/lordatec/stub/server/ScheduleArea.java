@@ -78,16 +78,14 @@ public class ScheduleArea implements StubServer.Area {
 
     /**
      * What the car type list of booking for later shows beside the prices: the type's picture
-     * (none is held here), the prices beyond the start's kilometres and half hour, and the empty
-     * return and night fees, which these journeys don't carry.
+     * (none is held here), the price a kilometre beyond the start, and the empty return and night
+     * fees, which these journeys don't carry.
      */
     static void addListDetails(JsonObject carType) {
         JsonObject picture = new JsonObject();
         picture.addProperty("middle", "");
         carType.add("phCarPics", picture);
         carType.add("overKilometerPrice", carType.get("kilometerPrice"));
-        carType.add("overHalfHourPrice", carType.get("halfHourPrice"));
-        carType.addProperty("overKilometerNum", carType.get("startMileage").getAsInt());
         carType.addProperty("kongshiFee", 0);
         carType.addProperty("nightFee", 0);
         carType.addProperty("airportServiceFee", 0);

@@ -131,7 +131,11 @@ public class ChoosePositionActivity extends AbsBaseActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		menu.findItem(R.id.action_map).setVisible(hasText && searchedFragment.hasResults());
+		// The result map clears the menu while it shows.
+		MenuItem mapItem = menu.findItem(R.id.action_map);
+		if (mapItem != null) {
+			mapItem.setVisible(hasText && searchedFragment.hasResults());
+		}
 		return super.onPrepareOptionsMenu(menu);
 	}
 

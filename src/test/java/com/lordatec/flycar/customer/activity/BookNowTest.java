@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.lordatec.flycar.customer.R;
@@ -26,6 +27,7 @@ import com.lordatec.flycar.customer.model.BusinessInfo;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.model.PayInfo;
 import com.lordatec.flycar.customer.model.Poi;
+import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.view.widget.GlobalTabView;
 
 import java.time.Duration;
@@ -167,6 +169,26 @@ public class BookNowTest {
     }
 
     @Test
+    public void aHeldOrderIsPaidFromItsSummary() throws Exception {
+        PayJobsTest.drain(bookToHongqiao());
+        CustomerApi api = CustomerApi.getInstance(app);
+        long orderId = api.getOrderRecord(1, 10, 2).getData().getOderIdItemList().get(0).getOrderId();
+        OrderInfo held = api.getNormalOrderDetail(orderId).getData().getOrderInfoList().get(0);
+        // As the unconfirmed trip list opens it.
+        Activity list = Robolectric.setupActivity(Activity.class);
+        android.app.Fragment fragment = new android.app.Fragment();
+        list.getFragmentManager().beginTransaction().add(fragment, "trips").commitNow();
+        MyTripDetailActivity.start(fragment, held, 2, 1);
+        MyTripDetailActivity summary = Robolectric.buildActivity(MyTripDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        summary.findViewById(R.id.next_step).performClick();
+        PersonalTesting.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(summary).getNextStartedActivity();
+        assertEquals(PayActivity2.class.getName(), payment.getComponent().getClassName());
+        assertEquals(orderId, (long) ((PayInfo) payment.getParcelableExtra("payInfo")).getOrderId());
+    }
+
+    @Test
     public void aPlaceOutsideTheCityIsRefusedAndAChosenPlaceIsOfferedFromHistory() throws Exception {
         Intent intent = new Intent(app, WithinCallActivity.class).putExtra("business_info", new BusinessInfo());
         ActivityController<WithinCallActivity> controller = Robolectric.buildActivity(WithinCallActivity.class, intent).setup();
@@ -235,10 +257,29 @@ public class BookNowTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pages = (ViewPager) picker.findViewById(R.id.position_result);
         assertEquals(3, pages.getAdapter().getCount());
+        // The map is offered again only once the result map is left.
+        assertFalse(mapOffered(picker.getWindow().getDecorView()));
         View previous = picker.findViewById(R.id.confirm_fee_left_arrow);
         assertFalse(previous.isShown());
         picker.findViewById(R.id.confirm_fee_right_arrow).performClick();
         assertEquals(1, pages.getCurrentItem());
         assertTrue(previous.isShown());
+        picker.getFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mapOffered(picker.getWindow().getDecorView()));
+    }
+
+    /** Whether the action bar shows the chooser's map item. */
+    static boolean mapOffered(View view) {
+        if (view instanceof TextView && view.isShown()
+                && view.getContext().getString(R.string.choose_position_map).equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (mapOffered(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
