@@ -368,6 +368,12 @@ public class CouponsArea implements StubServer.Area {
                         ? (Number) value : (Number) (long) value);
             }
         }
+        reach(account);
+        return account.profile;
+    }
+
+    /** Gives a member the level and next level that its CO2 reduced reaches (a new member: the first). */
+    static void reach(State.Account account) {
         JsonElement co2 = account.profile.get("totalReduceCo2");
         long reduced = co2 == null ? 0 : co2.getAsLong();
         int level = 0;
@@ -380,7 +386,6 @@ public class CouponsArea implements StubServer.Area {
         } else {
             account.profile.remove("nextLevel");
         }
-        return account.profile;
     }
 
     private static JsonObject level(int index) {

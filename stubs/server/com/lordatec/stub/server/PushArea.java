@@ -179,7 +179,30 @@ public class PushArea implements StubServer.Area {
                 "Your driver has arrived", "Your trip has started", "Your trip has ended",
                 before == 2 ? "No driver took your order" : "Your order was cancelled"};
         int code = status >= 0 && status < codes.length ? codes[status] : 0;
-        return code == 0 ? null : action(state, uid, code, orderId, order, texts[status]);
+        return code == 0 ? null : action(state, uid, code, orderId, asMessage(order), texts[status]);
+    }
+
+    /** The order with its time, driver, car and places also under the names the message list reads. */
+    private static JsonObject asMessage(JsonObject order) {
+        JsonObject car = order.has("car") ? order.getAsJsonObject("car") : new JsonObject();
+        JsonObject start = order.has("startLocs") ? order.getAsJsonObject("startLocs") : new JsonObject();
+        JsonObject end = order.has("endLocs") ? order.getAsJsonObject("endLocs") : new JsonObject();
+        copy(order, "planStartTime", order, "orderTime");
+        copy(order, "driverName", order, "orderDriver");
+        copy(order, "driverPhone", order, "driverTel");
+        copy(car, "carModeName", order, "carVersionName");
+        copy(car, "vehicleNumber", order, "carNum");
+        copy(start, "address", order, "startAddress");
+        copy(start, "addressDetail", order, "startDetailAddress");
+        copy(end, "address", order, "endAddress");
+        copy(end, "addressDetail", order, "endDetailAddress");
+        return order;
+    }
+
+    private static void copy(JsonObject from, String name, JsonObject to, String as) {
+        if (from.has(name) && !from.get(name).isJsonNull()) {
+            to.add(as, from.get(name));
+        }
     }
 
     /**
@@ -222,12 +245,15 @@ public class PushArea implements StubServer.Area {
         return client.appLoggedIn && (pkg.uid == 0 || pkg.uid == client.uid);
     }
 
-    /** Sends a client every pending package meant for it. */
-    private static void deliver(Push push, Client client) {
+    /**
+     * Sends a client every pending package meant for it; at the member's login only the member's own,
+     * as those for every app went out at the app's login.
+     */
+    private static void deliver(Push push, Client client, boolean memberOnly) {
         List<Package> packages = new ArrayList<Package>();
         synchronized (push) {
             for (Package pkg : push.pending.values()) {
-                if (meantFor(pkg, client)) {
+                if (meantFor(pkg, client) && !(memberOnly && pkg.uid == 0)) {
                     packages.add(pkg);
                 }
             }
@@ -294,12 +320,12 @@ public class PushArea implements StubServer.Area {
             State.Session session = session(state, HandShakeProto.PARSER.parseFrom(body).getSidBytes().toStringUtf8());
             client.appLoggedIn = session != null;
             status(client, session == null ? "8" : "1");
-            deliver(push, client);
+            deliver(push, client, false);
         } else if (code == AUTH) {
             State.Session session = session(state, MsgIdProto.PARSER.parseFrom(body).getValueBytes().toStringUtf8());
             client.uid = session == null ? 0 : session.uid;
             status(client, client.uid == 0 ? "8" : "1");
-            deliver(push, client);
+            deliver(push, client, true);
         } else if (code == LOGOUT) {
             client.uid = 0;
             status(client, "1");

@@ -73,6 +73,7 @@ public class State {
         // Every member has the personal pay account (no business id), open for booking and calling now.
         account.profile.add("memberAccounts", com.google.gson.JsonParser.parseString("[{\"businessName\":\"Personal\","
                 + "\"busiTypes\":[{\"busiType\":1,\"isAuth\":1},{\"busiType\":2,\"isAuth\":1}],\"isLastSettleAccount\":1}]"));
+        CouponsArea.reach(account);
         accounts.put(phone, account);
         return account;
     }

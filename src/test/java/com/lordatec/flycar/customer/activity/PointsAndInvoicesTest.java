@@ -55,6 +55,15 @@ public class PointsAndInvoicesTest {
     }
 
     @Test
+    public void aNewMemberIsShownTheFirstLevel() throws Exception {
+        PersonalTesting.logInNewMember(context);
+        MyEnvironmentActivity level = Robolectric.buildActivity(MyEnvironmentActivity.class).setup().get();
+        TextView name = level.findViewById(R.id.levelNameTextView);
+        String level1 = context.getResources().getStringArray(R.array.level_names)[0];
+        PersonalTesting.waitFor(() -> name.getText().toString().endsWith(level1));
+    }
+
+    @Test
     public void aLevelUpMessageOpensTheMemberLevelScreen() {
         Activity list = Robolectric.setupActivity(Activity.class);
         MessageInfo levelUp = new MessageInfo(2020006, "Level up", System.currentTimeMillis(), 0L, 0, "{\"levelName\":\"Green\"}");

@@ -30,6 +30,7 @@ import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.provider.MessageCountProvider;
 import com.lordatec.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +58,7 @@ import java.util.function.Predicate;
 public class PushJobTest {
     private static final String PASSWORD = "secret1";
     private Application app;
+    private ServiceController<RTPushService> pushService;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -72,6 +75,14 @@ public class PushJobTest {
             instance.set(null, null);
         }
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** A test's push connection closes with it, so that the next test's app is the only one connected. */
+    @After
+    public void stopPush() {
+        if (pushService != null) {
+            pushService.destroy();
+        }
     }
 
     @Test
@@ -133,6 +144,36 @@ public class PushJobTest {
     }
 
     @Test
+    public void aNoticeWaitingForTheAppIsStoredOnce() throws Exception {
+        String text = "Rainy day rides " + new Random().nextInt(100000);
+        plain("/stub/push/notice", "type=3&simple=" + URLEncoder.encode(text, "UTF-8"));
+        loggedInWithPush();
+        MessageCountProvider counts = MessageCountProvider.getInstance(app);
+        handlePushesUntil(() -> stored(counts.getMessages(3), text) > 0);
+        long settled = System.currentTimeMillis() + 2000;
+        handlePushesUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, stored(counts.getMessages(3), text));
+    }
+
+    @Test
+    public void aDriversArrivalNamesTheDriverAndTheCar() throws Exception {
+        String phone = loggedInWithPush();
+        String order = "{\"orderStatus\":5,\"planStartTime\":" + System.currentTimeMillis() + ",\"driverName\":\"Wang Lei\""
+                + ",\"driverPhone\":\"13800000001\",\"car\":{\"vehicleNumber\":\"A-12345\",\"carModeName\":\"Sedan\"}}";
+        String orderId = plain("/stub/order", "phone=" + phone + "&order=" + URLEncoder.encode(order, "UTF-8"));
+        plain("/stub/push/orderStatus", "orderId=" + orderId + "&status=6");
+        MessageCountProvider counts = MessageCountProvider.getInstance(app);
+        handlePushesUntil(() -> counts.getMessages(1) != null && !counts.getMessages(1).isEmpty());
+
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class,
+                new Intent(app, MessageListActivity.class).putExtra("messageType", 1)).setup().get();
+        ListView rows = list.findViewById(R.id.messageOrderListView);
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("W师傅", ((TextView) row.findViewById(R.id.itemText1)).getText().toString());
+        assertEquals("Sedan，A-12345", ((TextView) row.findViewById(R.id.itemText3)).getText().toString());
+    }
+
+    @Test
     public void aListOpenOnTheActivitiesTabShowsAPushedActivity() throws Exception {
         loggedInWithPush();
         Intent open = new Intent(app, MessageListActivity.class).putExtra("messageType", 3);
@@ -144,12 +185,15 @@ public class PushJobTest {
     }
 
     private static boolean rowsOf(java.util.List<MessageInfo> messages, String text) {
-        for (MessageInfo message : messages) {
-            if (message.getSimple().contains(text)) {
-                return true;
-            }
+        return stored(messages, text) > 0;
+    }
+
+    private static int stored(java.util.List<MessageInfo> messages, String text) {
+        int stored = 0;
+        for (MessageInfo message : messages == null ? Collections.<MessageInfo>emptyList() : messages) {
+            stored += message.getSimple().contains(text) ? 1 : 0;
         }
-        return false;
+        return stored;
     }
 
     /** Registers and logs in a member on the login screen, then runs the push service that it started. */
@@ -167,7 +211,7 @@ public class PushJobTest {
         Intent start = started(next -> "com.lordatec.flycar.RTPushService".equals(next.getAction()));
         // The system's sticky connectivity broadcast reaches the service's receiver when it registers.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Robolectric.buildService(RTPushService.class, start).create();
+        pushService = Robolectric.buildService(RTPushService.class, start).create();
         return phone;
     }
 
