@@ -30,6 +30,8 @@ public class BookingArea implements StubServer.Area {
     static final double ROAD_FACTOR = 1.3, SPEED_KMH = 30;
     /** What the start price includes: metres and seconds (the units the app reads). */
     static final int START_METRES = 3000, START_SECONDS = 1800;
+    /** How long a driver takes to answer a dispatch (milliseconds). */
+    static final long GRAB_DELAY_MS = 3000;
     /** A driver this near (metres) to where it drives has arrived. */
     static final double ARRIVED_METRES = 50;
 
@@ -542,6 +544,16 @@ public class BookingArea implements StubServer.Area {
             orderCar.add("carModeName", car.get("carModeName"));
             orderCar.addProperty("carColor", 1 + driverId % 3);
             order.add("car", orderCar);
+            // The driver's answer reaches the app as a grab push a moment after the dispatch.
+            final State state = call.state;
+            final long uid = call.account().uid, orderId = order.get("orderId").getAsLong();
+            final JsonObject taken = order.deepCopy();
+            new java.util.Timer(true).schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    PushArea.action(state, uid, 2010061, orderId, taken, "A driver took your order");
+                }
+            }, GRAB_DELAY_MS);
         }
         JsonObject result = new JsonObject();
         result.addProperty("status", status);

@@ -20,12 +20,16 @@ import com.lordatec.common.push.CityLocator;
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.account.AccountStore;
 import com.lordatec.flycar.customer.account.AuthenticatorAccountManager;
+import com.lordatec.flycar.customer.activity.CarLocationActivity;
 import com.lordatec.flycar.customer.activity.LoginActivity;
 import com.lordatec.flycar.customer.activity.MessageDetailActivity;
 import com.lordatec.flycar.customer.activity.MessageListActivity;
+import com.lordatec.flycar.customer.activity.MyTripListActivity;
+import com.lordatec.flycar.customer.activity.TripStand;
 import com.lordatec.flycar.customer.db.CustomerDatabase;
 import com.lordatec.flycar.customer.db.MessageInfoStore;
 import com.lordatec.flycar.customer.model.MessageInfo;
+import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.provider.MessageCountProvider;
 import com.lordatec.stub.server.StubServer;
@@ -171,6 +175,22 @@ public class PushJobTest {
         android.view.View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("W师傅", ((TextView) row.findViewById(R.id.itemText1)).getText().toString());
         assertEquals("Sedan，A-12345", ((TextView) row.findViewById(R.id.itemText3)).getText().toString());
+    }
+
+    @Test
+    public void aDispatchedOrderOpensItsCarWhenTheDriversGrabComes() throws Exception {
+        String phone = loggedInWithPush();
+        String orderId = plain("/stub/order", "phone=" + phone + "&order=" + URLEncoder.encode(TripStand.order(2, 0), "UTF-8"));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        OrderInfo order = new OrderInfo();
+        order.setOrderId(Long.parseLong(orderId));
+        MyTripListActivity trips = Robolectric.buildActivity(MyTripListActivity.class,
+                new Intent(app, MyTripListActivity.class).putExtra("dispatchOrder", order)).setup().get();
+        // No time passes on the dispatch dialog's countdown: only the grab push ends it.
+        handlePushesUntil(trips::isFinishing);
+        assertEquals(CarLocationActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
