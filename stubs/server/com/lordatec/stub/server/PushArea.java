@@ -272,13 +272,6 @@ public class PushArea implements StubServer.Area {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        stub.onStop(() -> {
-            try {
-                server.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        });
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
@@ -292,6 +285,16 @@ public class PushArea implements StubServer.Area {
                 }
             }
         }, "stub-push");
+        // A socket closed while a thread waits in accept keeps its port until that thread leaves
+        // accept, so the port is free for the next stand-in only once this thread has ended.
+        stub.onStop(() -> {
+            try {
+                server.close();
+                accept.join();
+            } catch (IOException | InterruptedException e) {
+                e.printStackTrace();
+            }
+        });
         accept.setDaemon(true);
         accept.start();
     }
