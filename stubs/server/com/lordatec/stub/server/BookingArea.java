@@ -32,6 +32,7 @@ public class BookingArea implements StubServer.Area {
     static final int START_METRES = 3000, START_SECONDS = 1800;
     /** How long a driver takes to answer a dispatch (milliseconds). */
     static final long GRAB_DELAY_MS = 3000;
+    private static final java.util.Timer GRABS = new java.util.Timer("stub-grabs", true);
     /** A driver this near (metres) to where it drives has arrived. */
     static final double ARRIVED_METRES = 50;
 
@@ -548,7 +549,7 @@ public class BookingArea implements StubServer.Area {
             final State state = call.state;
             final long uid = call.account().uid, orderId = order.get("orderId").getAsLong();
             final JsonObject taken = order.deepCopy();
-            new java.util.Timer(true).schedule(new java.util.TimerTask() {
+            GRABS.schedule(new java.util.TimerTask() {
                 @Override
                 public void run() {
                     PushArea.action(state, uid, 2010061, orderId, taken, "A driver took your order");
