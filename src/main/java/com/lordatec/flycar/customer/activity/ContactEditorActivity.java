@@ -70,7 +70,7 @@ public class ContactEditorActivity extends AbsBaseActivity implements View.OnCli
         if (contactInfo == null) {
             contactInfo = new ContactInfo();
         }
-        setTitle(contactInfo.getContactId() > 0 ? R.string.contact_edit_title : R.string.contact_new_title);
+        setTitle(contactInfo.getContactId() > 0 || orderId > 0 ? R.string.contact_edit_title : R.string.contact_new_title);
 
         nameEditText = (EditText) findViewById(R.id.nameEditText);
         phoneEditText = (EditText) findViewById(R.id.phoneEditText);

@@ -3,6 +3,8 @@ package com.lordatec.flycar.customer.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.view.widget.RTRatingBar;
@@ -41,7 +43,11 @@ public class EvaluationActivityTest {
         activity.findViewById(R.id.submitButton).performClick();
         assertEquals(activity.getString(R.string.evaluation_no_1), ShadowToast.getTextOfLatestToast());
         ((RTRatingBar) activity.findViewById(R.id.evaluate_time)).setRating(5);
-        ((RTRatingBar) activity.findViewById(R.id.evaluate_clean)).setRating(4);
+        // A star tapped on the form's bar gives its level word.
+        RTRatingBar clean = (RTRatingBar) activity.findViewById(R.id.evaluate_clean);
+        ((RatingBar) clean.findViewById(R.id.rating_bar_large)).setRating(4);
+        assertEquals(activity.getResources().getStringArray(R.array.ratingbar_level_tips)[3],
+                ((TextView) clean.findViewById(R.id.rating_bar_tip)).getText().toString());
         ((RTRatingBar) activity.findViewById(R.id.evaluate_driver)).setRating(5);
         activity.findViewById(R.id.submitButton).performClick();
         assertEquals(activity.getString(R.string.evaluation_no_4), ShadowToast.getTextOfLatestToast());

@@ -82,6 +82,7 @@ public class MyTripDetailFragmentTest {
         fragment.getView().findViewById(R.id.linkmanTextView).performClick();
         Intent editor = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
         ContactEditorActivity contact = Robolectric.buildActivity(ContactEditorActivity.class, editor).setup().get();
+        assertEquals(contact.getString(R.string.contact_edit_title), contact.getTitle().toString());
         ((TextView) contact.findViewById(R.id.nameEditText)).setText("Li Na");
         ((TextView) contact.findViewById(R.id.phoneEditText)).setText("13912345678");
         contact.findViewById(R.id.saveButton).performClick();
