@@ -77,7 +77,7 @@ public class CouponsTest {
         DialogFragment share = (DialogFragment) list.getFragmentManager().findFragmentByTag("shareDailog");
         int sent = WXAPIFactory.SENT.size();
         share.getDialog().findViewById(R.id.friendView).performClick();
-        assertEquals("A 20 yuan coupon for you", ((SendMessageToWX.Req) WXAPIFactory.SENT.get(sent)).message.title);
+        assertEquals("送您一张20元优惠券", ((SendMessageToWX.Req) WXAPIFactory.SENT.get(sent)).message.title);
     }
 
     @Test

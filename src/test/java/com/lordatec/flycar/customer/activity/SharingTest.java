@@ -36,8 +36,8 @@ public class SharingTest {
 
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT.get(sent);
         String code = AccountStore.getInstance(context).getMemberInfo().getRecomCode();
-        assertEquals("Join FlyCar with my code " + code, req.message.title);
-        assertEquals("Register with code " + code + " and get points.", req.message.description);
+        assertEquals("用我的推荐码" + code + "注册", req.message.title);
+        assertEquals("使用推荐码" + code + "注册，即可获得积分。", req.message.description);
         assertEquals("http://127.0.0.1/share/1010", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
     }
