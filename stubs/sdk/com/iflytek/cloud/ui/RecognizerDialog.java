@@ -46,13 +46,13 @@ public class RecognizerDialog {
     public void show() {
         Log.i("RecognizerDialog", "show " + parameters);
         final EditText input = new EditText(context);
-        new AlertDialog.Builder(context).setTitle("Voice input").setView(input)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle("语音输入").setView(input)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deliver(input.getText().toString());
                     }
-                }).setNegativeButton(android.R.string.cancel, null).show();
+                }).setNegativeButton("取消", null).show();
     }
 
     void deliver(String text) {
@@ -60,7 +60,7 @@ public class RecognizerDialog {
             return;
         }
         if (text.length() == 0) {
-            listener.onError(new SpeechError(10118, "No speech was heard"));
+            listener.onError(new SpeechError(10118, "没有听到声音"));
             return;
         }
         try {

@@ -1,7 +1,10 @@
 // Stand-in for the car-booking server: the account paths (verification code, register, login and
-// auto login, member info, find password, modify password, modify phone).
+// auto login, member info, find password, modify password, modify phone), and the operators' calls
+// that give a member a business account or take it away.
 package com.lordatec.stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -30,6 +33,57 @@ public class AccountArea implements StubServer.Area {
         server.register("/user/updatepass.do", StubServer.Level.PERSONAL, this::modifyPassword);
         server.register("/user/updatePhone.do", StubServer.Level.PERSONAL, this::modifyPhone);
         server.register("/stub/sms", StubServer.Level.PLAIN, call -> lastCode(call.state, call.params.get("phone")));
+        server.register("/stub/business", StubServer.Level.PLAIN, this::addBusiness);
+        server.register("/stub/business/remove", StubServer.Level.PLAIN, call -> removeBusiness(member(call),
+                Long.parseLong(call.params.get("businessId"))));
+    }
+
+    private static State.Account member(Call call) {
+        State.Account account = call.state.accounts.get(call.params.get("phone"));
+        if (account == null) {
+            throw StubServer.refuse(NOT_REGISTERED);
+        }
+        return account;
+    }
+
+    /**
+     * Gives the member a business account as memberAccounts lists it: businessId, businessName, its
+     * services (busiTypes, e.g. 1,2: each open), isMatchCar (1 the business's cars on a map, else
+     * 2) and its place (businessAddress, businessLatitude, businessLongitude). One of the same id
+     * is replaced. Answers the member's accounts.
+     */
+    private Object addBusiness(Call call) {
+        State.Account account = member(call);
+        JsonObject business = new JsonObject();
+        business.addProperty("businessId", Long.parseLong(call.params.get("businessId")));
+        business.addProperty("businessName", call.params.get("businessName"));
+        JsonArray types = new JsonArray();
+        for (String type : call.params.getOrDefault("busiTypes", "1,2").split(",")) {
+            JsonObject busiType = new JsonObject();
+            busiType.addProperty("busiType", Integer.parseInt(type.trim()));
+            busiType.addProperty("isAuth", 1);
+            types.add(busiType);
+        }
+        business.add("busiTypes", types);
+        business.addProperty("isMatchCar", "1".equals(call.params.get("isMatchCar")) ? 1 : 2);
+        business.addProperty("businessAddress", call.params.get("businessAddress"));
+        business.addProperty("businessLatitude", Double.parseDouble(call.params.getOrDefault("businessLatitude", "0")));
+        business.addProperty("businessLongitude", Double.parseDouble(call.params.getOrDefault("businessLongitude", "0")));
+        JsonArray accounts = removeBusiness(account, business.get("businessId").getAsLong());
+        accounts.add(business);
+        return accounts;
+    }
+
+    /** Takes the business account of that id from the member; answers the member's accounts. */
+    private static JsonArray removeBusiness(State.Account account, long businessId) {
+        JsonArray accounts = account.profile.getAsJsonArray("memberAccounts");
+        for (int i = accounts.size() - 1; i >= 0; i--) {
+            JsonElement id = accounts.get(i).getAsJsonObject().get("businessId");
+            if (id != null && id.getAsLong() == businessId) {
+                accounts.remove(i);
+            }
+        }
+        return accounts;
     }
 
     /** Without acct an app (enterprise) session, with acct and password a member's. */

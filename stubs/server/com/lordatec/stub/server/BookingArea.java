@@ -36,11 +36,14 @@ public class BookingArea implements StubServer.Area {
     /** A driver this near (metres) to where it drives has arrived. */
     static final double ARRIVED_METRES = 50;
 
-    /** carTypeId, name, start price, price per km and per half hour beyond the start, car model. */
+    /** carTypeId, name, start price, price per km and per half hour beyond the start, car model, picture colour. */
     static final Object[][] CAR_TYPES = {
-            {1, "舒适型", 14.0, 2.5, 10.0, "Comfort sedan"},
-            {2, "商务型", 20.0, 3.5, 15.0, "Business MPV"},
-            {3, "豪华型", 30.0, 5.0, 20.0, "Luxury sedan"}};
+            {1, "舒适型", 14.0, 2.5, 10.0, "大众帕萨特", 0x3C8DBC},
+            {2, "商务型", 20.0, 3.5, 15.0, "别克GL8", 0x5A6270},
+            {3, "豪华型", 30.0, 5.0, 20.0, "奔驰E级", 0xB8860B}};
+    /** The sizes that each type's picture list names, and their pixels (width, height). */
+    static final String[] PICTURE_SIZES = {"big", "middle", "small"};
+    static final int[][] PICTURE_PIXELS = {{320, 160}, {160, 80}, {80, 40}};
     /** Cars of each type that a business runs. */
     static final int CARS_PER_TYPE = 2;
 
@@ -104,6 +107,14 @@ public class BookingArea implements StubServer.Area {
         server.register("/order/updateOrder.do", StubServer.Level.PERSONAL, this::updateOrder);
         server.register("/user/orderNotify.do", StubServer.Level.PERSONAL, this::notifyOrder);
         server.register("/td/serve/order/cancelOrder.do", StubServer.Level.PERSONAL, this::cancel);
+        // The car pictures that the car types name: one colour for each type.
+        for (final Object[] type : CAR_TYPES) {
+            for (int i = 0; i < PICTURE_SIZES.length; i++) {
+                final int[] pixels = PICTURE_PIXELS[i];
+                server.register(picturePath(type, PICTURE_SIZES[i]), StubServer.Level.PLAIN,
+                        call -> SettingsArea.picture(pixels[0], pixels[1], (Integer) type[6]));
+            }
+        }
         server.register("/stub/dispatch", StubServer.Level.PLAIN, call -> {
             call.state.of(Fleet.class).accept = !"0".equals(call.params.get("accept"));
             return null;
@@ -127,7 +138,7 @@ public class BookingArea implements StubServer.Area {
     }
 
     static String brief(int driverId) {
-        return "Has driven in Shanghai for " + (3 + driverId % 10) + " years.";
+        return "在上海驾车" + (3 + driverId % 10) + "年，熟悉市区道路。";
     }
 
     /** The car type of that id, or null. */
@@ -197,10 +208,9 @@ public class BookingArea implements StubServer.Area {
             // What the trip's detail line adds: the time fee and the kilometres beyond the start.
             item.addProperty("halfHourPrice", extraTimeFee(type, seconds));
             item.addProperty("overKilometerNum", (long) Math.max(0, metres - START_METRES));
-            item.addProperty("integralCoefficient", 1 + ((Integer) type[0] - 1) * 0.5);
-            // What the trip saves against a fuel car: 130 g of CO2 and 1 g of haze a kilometre.
-            item.addProperty("reduceCo2", Math.round(metres * 0.13));
-            item.addProperty("reduceHaze", Math.round(metres / 1000));
+            item.addProperty("integralCoefficient", integralCoefficient(type));
+            item.addProperty("reduceCo2", reduceCo2(metres));
+            item.addProperty("reduceHaze", reduceHaze(metres));
             item.addProperty("planMileage", metres);
             item.addProperty("planTimeLength", seconds);
             item.addProperty("planFee", TripArea.round(fee(type, metres, seconds)));
@@ -219,6 +229,20 @@ public class BookingArea implements StubServer.Area {
         return result;
     }
 
+    /** The points factor of a car type: a point a kilometre, half a point more for each dearer type. */
+    static double integralCoefficient(Object[] type) {
+        return 1 + ((Integer) type[0] - 1) * 0.5;
+    }
+
+    /** What a trip saves against a fuel car: 130 g of CO2 and 1 g of haze a kilometre. */
+    static long reduceCo2(double metres) {
+        return Math.round(metres * 0.13);
+    }
+
+    static long reduceHaze(double metres) {
+        return Math.round(metres / 1000);
+    }
+
     /** The car models of a type (the app shows the first). */
     private static JsonArray models(Object[] type) {
         JsonArray models = new JsonArray();
@@ -226,10 +250,15 @@ public class BookingArea implements StubServer.Area {
         return models;
     }
 
+    private static String picturePath(Object[] type, String size) {
+        return "/images/car" + type[0] + "_" + size + ".png";
+    }
+
+    /** The type's pictures on this stand-in, by size. */
     private static JsonObject pictures(Object[] type) {
         JsonObject pics = new JsonObject();
-        for (String size : new String[]{"big", "middle", "small"}) {
-            pics.addProperty(size, "/images/car" + type[0] + "_" + size + ".png");
+        for (String size : PICTURE_SIZES) {
+            pics.addProperty(size, StubServer.baseUrl() + picturePath(type, size));
         }
         return pics;
     }
@@ -552,7 +581,7 @@ public class BookingArea implements StubServer.Area {
             GRABS.schedule(new java.util.TimerTask() {
                 @Override
                 public void run() {
-                    PushArea.action(state, uid, 2010061, orderId, taken, "A driver took your order");
+                    PushArea.action(state, uid, 2010061, orderId, taken, "司机已接单");
                 }
             }, GRAB_DELAY_MS);
         }
@@ -561,11 +590,19 @@ public class BookingArea implements StubServer.Area {
         return result;
     }
 
-    /** Orders not yet in service (status below 7) are cancelled and free their car; others are refused with 151. */
+    /**
+     * Orders not yet in service (status below 7) are cancelled, free their car and give the deposit
+     * back to the balance; others are refused with 151.
+     */
     private Object cancel(Call call) {
         JsonObject order = call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", 0));
         if (order == null || TripArea.num(order, "orderStatus") >= 7) {
             throw StubServer.refuse(STATUS_INVALID);
+        }
+        if (TripArea.money(order, "deposit") > 0) {
+            call.state.of(PayArea.PayState.class).deal(call.account(), PayArea.DEAL_CHARGE, TripArea.money(order, "deposit"),
+                    order.get("orderId").getAsLong(), 1);
+            order.addProperty("deposit", 0);
         }
         order.addProperty("orderStatus", 9);
         order.addProperty("cancelTime", System.currentTimeMillis());
@@ -671,7 +708,8 @@ public class BookingArea implements StubServer.Area {
      * the time in service (at least the drive at SPEED_KMH), at its car type's prices; a coupon
      * covers its amount (a free ride all). The account pays what the deposit didn't cover (the
      * card, when its payments pass; else the balance, which may go below 0) and gets back what it
-     * covered beyond the fee.
+     * covered beyond the fee. The member earns the trip's points (a point a kilometre times its car
+     * type's factor, with a points record) and its CO2 and haze saved, which may raise its level.
      */
     static void finish(State state, JsonObject order, double[] start, double[] end) {
         long now = System.currentTimeMillis();
@@ -718,5 +756,17 @@ public class BookingArea implements StubServer.Area {
             pay.deal(account, PayArea.DEAL_CHARGE, -rest, orderId, 1);
         }
         order.addProperty("deposit", orderFee);
+        // The trip's points and savings, as the car list offered them, go to the member too.
+        long integral = Math.round(metres / 1000 * integralCoefficient(type));
+        order.addProperty("integral", integral);
+        order.addProperty("reduceCo2", reduceCo2(metres));
+        order.addProperty("reduceHaze", reduceHaze(metres));
+        account.profile.addProperty("integral", TripArea.num(account.profile, "integral") + integral);
+        account.profile.addProperty("totalReduceCo2", TripArea.num(account.profile, "totalReduceCo2") + reduceCo2(metres));
+        account.profile.addProperty("totalReduceHaze", TripArea.num(account.profile, "totalReduceHaze") + reduceHaze(metres));
+        CouponsArea.reach(account);
+        if (integral > 0) {
+            CouponsArea.log(state.of(CouponsArea.CouponsState.class), account, 1, "行程", (int) integral);
+        }
     }
 }

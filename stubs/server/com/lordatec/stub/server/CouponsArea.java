@@ -32,8 +32,8 @@ public class CouponsArea implements StubServer.Area {
 
     /** Member levels by CO2 reduced (grams): name, threshold, coupon amount offered. */
     static final Object[][] LEVELS = {
-            {"Level 1", 0, 0.0}, {"Level 2", 10000, 10.0}, {"Level 3", 50000, 20.0},
-            {"Level 4", 200000, 50.0}, {"Level 5", 1000000, 100.0}};
+            {"一级会员", 0, 0.0}, {"二级会员", 10000, 10.0}, {"三级会员", 50000, 20.0},
+            {"四级会员", 200000, 50.0}, {"五级会员", 1000000, 100.0}};
 
     /** Points given for each integral type: 1 evaluation, 2 a referred friend, 3 a share. */
     static final int[] INTEGRAL_VALUES = {0, 10, 50, 20};
@@ -50,10 +50,10 @@ public class CouponsArea implements StubServer.Area {
         long nextId = 1;
 
         public CouponsState() {
-            redeemable.add(redeemable(1, "10 yuan off", 1, 10, 100, 50));
-            redeemable.add(redeemable(2, "30 yuan off", 1, 30, 250, 20));
-            redeemable.add(redeemable(3, "Free ride", 2, 0, 800, 5));
-            String[] types = {"Transport", "Car rental", "Service fee"};
+            redeemable.add(redeemable(1, "10元抵用券", 1, 10, 100, 50));
+            redeemable.add(redeemable(2, "30元抵用券", 1, 30, 250, 20));
+            redeemable.add(redeemable(3, "免费乘车券", 2, 0, 800, 5));
+            String[] types = {"客运服务费", "租车费", "服务费"};
             for (int i = 0; i < types.length; i++) {
                 JsonObject type = new JsonObject();
                 type.addProperty("id", i + 1);
@@ -92,7 +92,7 @@ public class CouponsArea implements StubServer.Area {
             coupon.addProperty("couponName", name);
             coupon.addProperty("couponType", type);
             coupon.addProperty("couponDeno", deno);
-            coupon.addProperty("couponDesc", type == 1 ? "Any car, any service" : "One free ride");
+            coupon.addProperty("couponDesc", type == 1 ? "不限车型，不限服务" : "免费乘车一次");
             coupon.addProperty("couponStartTime", now - 60000);
             coupon.addProperty("couponEndTime", now + 30 * DAY);
             coupon.addProperty("createTime", now);
@@ -126,7 +126,7 @@ public class CouponsArea implements StubServer.Area {
         server.register("/invoice/findInvoiceRecord.do", StubServer.Level.PERSONAL, this::invoiceRecords);
         server.register("/invoice/apply.do", StubServer.Level.PERSONAL, this::applyInvoice);
         // Operator paths (clear GETs): issue a coupon number; set a member's figures.
-        server.register("/stub/issueCoupon", StubServer.Level.PLAIN, call -> state(call).issue("Coupon",
+        server.register("/stub/issueCoupon", StubServer.Level.PLAIN, call -> state(call).issue("优惠券",
                 1, Double.parseDouble(param(call, "deno", "20")), 0).get("couponNum").getAsString());
         server.register("/stub/member", StubServer.Level.PLAIN, this::setMember);
     }
@@ -276,7 +276,7 @@ public class CouponsArea implements StubServer.Area {
         }
         long total = integral(account) + INTEGRAL_VALUES[type];
         account.profile.addProperty("integral", total);
-        log(state(call), account, 1, type == 3 ? "Share" : type == 2 ? "Referral" : "Evaluation", INTEGRAL_VALUES[type]);
+        log(state(call), account, 1, type == 3 ? "分享" : type == 2 ? "推荐好友" : "评价", INTEGRAL_VALUES[type]);
         int behind = 0;
         long next = Long.MAX_VALUE;
         for (State.Account other : call.state.accounts.values()) {
@@ -305,7 +305,7 @@ public class CouponsArea implements StubServer.Area {
         return value == null ? 0 : value.getAsLong();
     }
 
-    private static void log(CouponsState state, State.Account account, int dealType, String what, int points) {
+    static void log(CouponsState state, State.Account account, int dealType, String what, int points) {
         JsonObject record = new JsonObject();
         record.addProperty("id", state.nextId++);
         record.addProperty("dealType", dealType);
@@ -395,7 +395,7 @@ public class CouponsArea implements StubServer.Area {
         level.addProperty("levelName", (String) LEVELS[index][0]);
         level.addProperty("needEconomizeCo2", (Integer) LEVELS[index][1]);
         level.addProperty("levelPreferentialPrice", (Double) LEVELS[index][2]);
-        level.addProperty("remark", "Members at " + LEVELS[index][0] + " get priority dispatch.");
+        level.addProperty("remark", (String) LEVELS[index][0] + "享受优先派车。");
         return level;
     }
 }

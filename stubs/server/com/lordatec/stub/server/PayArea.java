@@ -22,8 +22,8 @@ public class PayArea implements StubServer.Area {
 
     /** The banks cards may be bound with: code, name. ICBCCREDIT also asks for the holder's ID. */
     static final String[][] BANKS = {
-            {"ICBCCREDIT", "ICBC Credit Card"}, {"CMBCHINA", "China Merchants Bank"},
-            {"CCB", "China Construction Bank"}, {"BOC", "Bank of China"}, {"ABC", "Agricultural Bank of China"}};
+            {"ICBCCREDIT", "工商银行信用卡"}, {"CMBCHINA", "招商银行"},
+            {"CCB", "建设银行"}, {"BOC", "中国银行"}, {"ABC", "农业银行"}};
 
     public static class Payment {
         final String dealId;
@@ -77,7 +77,7 @@ public class PayArea implements StubServer.Area {
             deal.addProperty("dealStatus", 1);
             deal.addProperty("dealWay", dealWay);
             deal.addProperty("orderId", orderId == null ? 0 : orderId);
-            deal.addProperty("serviceTypeName", dealType == DEAL_CHARGE ? "Top-up" : "Order");
+            deal.addProperty("serviceTypeName", dealType == DEAL_CHARGE ? "充值" : "用车");
             deals(account.uid).add(0, deal);
         }
 
@@ -106,7 +106,7 @@ public class PayArea implements StubServer.Area {
         // The payment page that the app opens, and the tests' own calls that set payments paid.
         server.register("/stub/payPage", StubServer.Level.PLAIN, call -> {
             Payment payment = payment(call, call.params.get("dealId"));
-            return "Deal " + payment.dealId + ": " + payment.amount + (payment.paid ? " paid" : " unpaid");
+            return "交易" + payment.dealId + "：" + payment.amount + "元，" + (payment.paid ? "已支付" : "未支付");
         });
         server.register("/stub/pay", StubServer.Level.PLAIN, call -> {
             payment(call, call.params.get("dealId")).paid = true;

@@ -175,9 +175,9 @@ public class PushArea implements StubServer.Area {
             order = order.deepCopy();
         }
         int[] codes = {0, 0, 0, 2010061, 2010051, 2010051, 2010052, 2010053, 2010054, before == 2 ? 2010062 : 2010059};
-        String[] texts = {"", "", "", "A driver took your order", "A car is on its way", "A car is on its way",
-                "Your driver has arrived", "Your trip has started", "Your trip has ended",
-                before == 2 ? "No driver took your order" : "Your order was cancelled"};
+        String[] texts = {"", "", "", "司机已接单", "车辆正在赶来", "车辆正在赶来",
+                "司机已到达上车地点", "行程已开始", "行程已结束",
+                before == 2 ? "暂无司机接单" : "订单已取消"};
         int code = status >= 0 && status < codes.length ? codes[status] : 0;
         return code == 0 ? null : action(state, uid, code, orderId, asMessage(order), texts[status]);
     }

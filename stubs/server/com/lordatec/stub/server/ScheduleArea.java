@@ -14,11 +14,11 @@ public class ScheduleArea implements StubServer.Area {
     static final long MIN_LEAD_MILLIS = 45 * 60 * 1000L;
     static final int BOOK_AHEAD_DAYS = 30;
     /** Use types offered for booking: service type and its name. */
-    static final String[][] USE_TYPES = {{"1", "Airport pick-up"}, {"2", "Airport drop-off"},
-            {"3", "By the hour"}, {"4", "Half a day"}, {"5", "A whole day"}};
+    static final String[][] USE_TYPES = {{"1", "接机"}, {"2", "送机"},
+            {"3", "按时包车"}, {"4", "半日包车"}, {"5", "全日包车"}};
     /** Airports of the one city served (310000): name, code, longitude, latitude. */
-    static final String[][] AIRPORTS = {{"Pudong Airport", "PVG", "121.805", "31.143"},
-            {"Hongqiao Airport", "SHA", "121.336", "31.197"}};
+    static final String[][] AIRPORTS = {{"上海浦东国际机场", "PVG", "121.805", "31.143"},
+            {"上海虹桥国际机场", "SHA", "121.336", "31.197"}};
     static final int AIRPORTS_VER = 1;
     /** Points of a route drawn between an order's start and end. */
     static final int ROUTE_POINTS = 10;
@@ -62,13 +62,13 @@ public class ScheduleArea implements StubServer.Area {
         }
         JsonObject city = new JsonObject();
         city.addProperty("cityId", 310000);
-        city.addProperty("cityName", "Shanghai");
+        city.addProperty("cityName", "上海市");
         city.add("airPortMsg", airports);
         JsonArray cities = new JsonArray();
         cities.add(city);
         JsonObject province = new JsonObject();
         province.addProperty("provinceCode", 310000);
-        province.addProperty("provinceName", "Shanghai");
+        province.addProperty("provinceName", "上海市");
         province.add("cities", cities);
         JsonArray provinces = new JsonArray();
         provinces.add(province);
@@ -77,14 +77,10 @@ public class ScheduleArea implements StubServer.Area {
     }
 
     /**
-     * What the car type list of booking for later shows beside the prices: the type's picture
-     * (none is held here), the price a kilometre beyond the start, and the empty return and night
-     * fees, which these journeys don't carry.
+     * What the car type list of booking for later shows beside the prices: the price a kilometre
+     * beyond the start, and the empty return and night fees, which these journeys don't carry.
      */
     static void addListDetails(JsonObject carType) {
-        JsonObject picture = new JsonObject();
-        picture.addProperty("middle", "");
-        carType.add("phCarPics", picture);
         carType.add("overKilometerPrice", carType.get("kilometerPrice"));
         carType.addProperty("kongshiFee", 0);
         carType.addProperty("nightFee", 0);
@@ -173,8 +169,8 @@ public class ScheduleArea implements StubServer.Area {
         driver.addProperty("starLevel", BookingArea.starLevel(driverId));
         driver.addProperty("personalBrief", BookingArea.brief(driverId));
         JsonArray languages = new JsonArray();
-        languages.add("Chinese");
-        languages.add("English");
+        languages.add("中文");
+        languages.add("英语");
         driver.add("driverLanguage", languages);
         JsonObject car = new JsonObject();
         JsonElement orderCar = order == null ? null : order.get("car");

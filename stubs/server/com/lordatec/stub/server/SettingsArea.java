@@ -15,10 +15,10 @@ import java.util.Map;
 
 public class SettingsArea implements StubServer.Area {
     /** The pages that the app opens in its web view, with their titles. */
-    static final String[][] PAGES = {{"/wap/user/serviceProtocol", "Service agreement"},
-            {"/wap/user/authorityToPay", "Payment authorisation"}, {"/wap/user/getCommonQuestionHelp", "Common questions"},
-            {"/wap/user/getCarInsurance", "Car insurance"}, {"/wap/selfDriver", "Self-drive"},
-            {"/wap/environmental/getlevelDetail", "Environmental levels"}, {"/wap/toOncallPrice/", "Prices"}};
+    static final String[][] PAGES = {{"/wap/user/serviceProtocol", "服务协议"},
+            {"/wap/user/authorityToPay", "支付授权"}, {"/wap/user/getCommonQuestionHelp", "常见问题"},
+            {"/wap/user/getCarInsurance", "车辆保险"}, {"/wap/selfDriver", "自驾租车"},
+            {"/wap/environmental/getlevelDetail", "环保等级"}, {"/wap/toOncallPrice/", "价格说明"}};
 
     /** verStatus as the app's UpgradeInfo reads it: 1 an optional upgrade, 2 already the latest, 4 a forced upgrade. */
     static final int OPTIONAL = 1;
@@ -50,7 +50,7 @@ public class SettingsArea implements StubServer.Area {
             server.register(page[0], StubServer.Level.PLAIN, call -> ("<html><head><title>" + page[1]
                     + "</title></head><body><h1>" + page[1] + "</h1></body></html>").getBytes("UTF-8"));
         }
-        server.register("/stub/startPicture.png", StubServer.Level.PLAIN, call -> picture());
+        server.register("/stub/startPicture.png", StubServer.Level.PLAIN, call -> picture(4, 4, 0x3366CC));
         server.register("/stub/customer.apk", StubServer.Level.PLAIN, call -> ("release " + settings(call).versionName).getBytes("UTF-8"));
         server.register("/stub/release", StubServer.Level.PLAIN, call -> {
             Settings settings = settings(call);
@@ -78,12 +78,12 @@ public class SettingsArea implements StubServer.Area {
         });
     }
 
-    /** A 4 x 4 PNG in one colour, the start picture's image. */
-    static byte[] picture() throws java.io.IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 4; x++) {
-            for (int y = 0; y < 4; y++) {
-                image.setRGB(x, y, 0x3366CC);
+    /** A PNG in one colour (the start picture's image is 4 x 4). */
+    static byte[] picture(int width, int height, int rgb) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
             }
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -112,11 +112,11 @@ public class SettingsArea implements StubServer.Area {
 
     /** The resource lists that GetResourcesRequest asks for by version: key of the list, key of its version, items. */
     static final Object[][] RESOURCES = {
-            {"color", "colorVer", new String[][]{{"name", "White", "code", "1"}, {"name", "Black", "code", "2"}, {"name", "Silver", "code", "3"}}},
-            {"langs", "langVer", new String[][]{{"id", "1", "name", "Chinese"}, {"id", "2", "name", "English"}}},
+            {"color", "colorVer", new String[][]{{"name", "白色", "code", "1"}, {"name", "黑色", "code", "2"}, {"name", "银色", "code", "3"}}},
+            {"langs", "langVer", new String[][]{{"id", "1", "name", "中文"}, {"id", "2", "name", "英语"}}},
             {"sysParam", "sysParamVer", new String[][]{{"key", "serveStartCountDown", "value", "18000"},
                     {"key", "confirmableCountDown", "value", "90000"}, {"key", "arrivedCountDown", "value", "3600"}}},
-            {"hobbies", "hobbiesVer", new String[][]{{"id", "1", "name", "Music"}, {"id", "2", "name", "Reading"}, {"id", "3", "name", "Sports"}}},
+            {"hobbies", "hobbiesVer", new String[][]{{"id", "1", "name", "音乐"}, {"id", "2", "name", "阅读"}, {"id", "3", "name", "运动"}}},
             {"integrals", "integralVer", new String[][]{{"id", "1", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[1])},
                     {"id", "2", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[2])}, {"id", "3", "value", String.valueOf(CouponsArea.INTEGRAL_VALUES[3])}}}};
 

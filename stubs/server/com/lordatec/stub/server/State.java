@@ -71,7 +71,7 @@ public class State {
         Account account = new Account(nextUid++, phone, password);
         account.profile.addProperty("recomCode", "R" + account.uid);
         // Every member has the personal pay account (no business id), open for booking and calling now.
-        account.profile.add("memberAccounts", com.google.gson.JsonParser.parseString("[{\"businessName\":\"Personal\","
+        account.profile.add("memberAccounts", com.google.gson.JsonParser.parseString("[{\"businessName\":\"个人账户\","
                 + "\"busiTypes\":[{\"busiType\":1,\"isAuth\":1},{\"busiType\":2,\"isAuth\":1}],\"isLastSettleAccount\":1}]"));
         CouponsArea.reach(account);
         accounts.put(phone, account);

@@ -183,7 +183,7 @@ public class TripArea implements StubServer.Area {
 
     /**
      * Records the evaluation of the member's finished order (each level 1 to 5) and credits the
-     * member EVALUATION_POINTS; the answer carries the new total and the member's rank (the points
+     * member EVALUATION_POINTS, with a points record; the answer carries the new total and the member's rank (the points
      * to the next member ahead, if any).
      */
     private Object evaluate(Call call) {
@@ -210,6 +210,7 @@ public class TripArea implements StubServer.Area {
 
         long total = num(account.profile, "integral") + EVALUATION_POINTS;
         account.profile.addProperty("integral", total);
+        CouponsArea.log(call.state.of(CouponsArea.CouponsState.class), account, 1, "评价", EVALUATION_POINTS);
         int behind = 0;
         long next = Long.MAX_VALUE;
         for (State.Account other : call.state.accounts.values()) {

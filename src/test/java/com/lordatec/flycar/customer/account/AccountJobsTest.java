@@ -84,7 +84,7 @@ public class AccountJobsTest {
     public void logsInAndReachesHome() throws Exception {
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, logIn(registered())).setup().get();
         assertFalse(home.isFinishing());
-        assertEquals("Personal", text(home, R.id.businessNameTextView));
+        assertEquals("个人账户", text(home, R.id.businessNameTextView));
     }
 
     @Test

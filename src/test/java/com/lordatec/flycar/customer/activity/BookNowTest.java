@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,6 +130,17 @@ public class BookNowTest {
         controller.pause().resume();
         PersonalTesting.waitFor(() -> activity.findViewById(R.id.book_now_layout).getVisibility() == View.VISIBLE);
         assertTrue(activity.carTypeView != null);
+        // Each car type's card shows the picture that the stand-in serves for it once laid out (frames pass).
+        ViewGroup cards = (ViewGroup) activity.findViewById(R.id.result_carpayments);
+        assertEquals(3, cards.getChildCount());
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            ImageView picture = (ImageView) cards.getChildAt(i).findViewById(R.id.car_icon);
+            for (int wait = 0; wait < 100 && picture.getDrawable() == null; wait++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(picture.getDrawable() != null);
+        }
         // The second car type (商务型) books with its own progress dialog.
         ((ViewGroup) activity.findViewById(R.id.result_carpayments)).getChildAt(1).performClick();
 

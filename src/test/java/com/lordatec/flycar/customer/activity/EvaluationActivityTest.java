@@ -33,7 +33,7 @@ public class EvaluationActivityTest {
     }
 
     @Test
-    public void ratingsAreRequiredAndTheEvaluationStaysOnTheTrip() throws Exception {
+    public void ratingsAreRequiredAndTheEvaluationStaysOnTheTripWithItsPointsRecorded() throws Exception {
         TripStand stand = new TripStand(RuntimeEnvironment.getApplication());
         long orderId = stand.addOrder(order(8, -2));
         EvaluationActivity activity = open(stand, orderId);
@@ -54,6 +54,7 @@ public class EvaluationActivityTest {
         activity.findViewById(R.id.submitButton).performClick();
         await(() -> activity.orderInfo.getEvaluates() != null && !activity.submitting);
         assertEquals(View.GONE, activity.findViewById(R.id.submitButton).getVisibility());
+        assertEquals(java.util.Arrays.asList("评价 +10"), TripStand.pointsRecords());
 
         EvaluationActivity again = open(stand, orderId);
         assertEquals("Smooth ride", ((EditText) again.findViewById(R.id.contentEditText)).getText().toString());

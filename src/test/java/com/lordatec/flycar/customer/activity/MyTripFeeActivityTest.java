@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.model.MemberInfo;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 
@@ -79,12 +80,13 @@ public class MyTripFeeActivityTest {
     }
 
     @Test
-    public void aTripFollowedToItsEndIsChargedForItsRouteAtItsCarTypesPrices() throws Exception {
+    public void aTripFollowedToItsEndIsChargedForItsRouteAtItsCarTypesPricesAndEarnsItsPoints() throws Exception {
         // 4.45 km due north: 5789 m by road, 2789 m beyond the start price's 3 km at 2.5 a km.
         long orderId = stand.addOrder("{\"orderStatus\":2,\"busiType\":2,\"planStartTime\":" + System.currentTimeMillis()
                 + ",\"carType\":{\"carTypeId\":1,\"pictureUrlApp\":\"{}\"},\"orderPrice\":{\"startFee\":14}"
                 + ",\"startLocs\":{\"address\":\"People's Square\",\"latitude\":31.2304,\"longitude\":121.4737}"
                 + ",\"endLocs\":{\"address\":\"North\",\"latitude\":31.2704,\"longitude\":121.4737}}");
+        TripStand.stub("/stub/member?phone=" + stand.phone + "&totalReduceCo2=9500");
         CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(2, api.notifyOrder(orderId).getData().getStatus());
         Intent follow = new Intent().putExtra("orderInfo", api.getNormalOrderDetail(orderId).getData().getOrderInfoList().get(0));
@@ -93,7 +95,14 @@ public class MyTripFeeActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             Thread.sleep(20);
         }
-        assertEquals(-20.97, api.getMemberInfo().getData().getMemberInfo().getAvailableAmount(), 0.001);
+        MemberInfo member = api.getMemberInfo().getData().getMemberInfo();
+        assertEquals(-20.97, member.getAvailableAmount(), 0.001);
+        // A point a km at the first type's factor 1, and 130 g of CO2 and 1 g of haze a km saved.
+        OrderInfo done = api.getNormalOrderDetail(orderId).getData().getOrderInfoList().get(0);
+        assertEquals("6 753 6", done.getIntegral() + " " + done.getReduceCo2() + " " + done.getReduceHaze());
+        // The member's CO2 saved passes 10 kg: the second level.
+        assertEquals("6 10253 2", member.getIntegral() + " " + member.getTotalReduceCo2() + " " + member.getLevel().getSpecificLevel());
+        assertEquals(java.util.Arrays.asList("行程 +6"), TripStand.pointsRecords());
 
         MyTripFeeActivity.start(stand.launcher, orderId);
         MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, stand.started()).setup().get();

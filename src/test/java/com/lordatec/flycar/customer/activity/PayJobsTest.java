@@ -123,7 +123,7 @@ public class PayJobsTest {
         shadowOf(balance).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("isPaySuccess", false));
         waitFor(() -> app.getString(R.string.pay_credit_alipay_pay_error_others).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(get("/stub/payPage?dealId=" + Uri.parse(page.getStringExtra("payUrl")).getQueryParameter("dealId"))
-                .contains("unpaid"));
+                .contains("未支付"));
     }
 
     @Test
@@ -170,7 +170,7 @@ public class PayJobsTest {
 
         MyCreditCardActivity bound = Robolectric.buildActivity(MyCreditCardActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals("China Merchants Bank", text(bound, R.id.bankNameTextView));
+        assertEquals("招商银行", text(bound, R.id.bankNameTextView));
         assertEquals("62** **** **** ***8", text(bound, R.id.cardNoTextView));
     }
 

@@ -92,7 +92,7 @@ public class PointsAndInvoicesTest {
         invoice.getFragmentManager().executePendingTransactions();
         DialogFragment choose = (DialogFragment) invoice.getFragmentManager().findFragmentByTag("ChooseInvoiceContentDialog");
         choose.getDialog().findViewById(R.id.confirmView).performClick();
-        assertEquals("Transport", invoice.invoiceContentView.getText().toString());
+        assertEquals("客运服务费", invoice.invoiceContentView.getText().toString());
 
         invoice.findViewById(R.id.next_step).performClick();
         PersonalTesting.waitFor(() -> context.getString(R.string.my_invoice_submit_success).equals(ShadowToast.getTextOfLatestToast()));

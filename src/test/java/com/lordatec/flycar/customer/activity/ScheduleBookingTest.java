@@ -96,7 +96,7 @@ public class ScheduleBookingTest {
         long orderId = api.getOrderRecord(1, 10, null).getData().getOderIdItemList().get(0).getOrderId();
         OrderInfo booked = api.getNormalOrderDetail(orderId).getData().getOrderInfoList().get(0);
         assertEquals(1, booked.getBusiType());
-        assertEquals("Pudong Airport", booked.getStartPoi().getTitle());
+        assertEquals("上海浦东国际机场", booked.getStartPoi().getTitle());
         assertEquals("Hotel", booked.getEndPoi().getTitle());
         assertTrue(booked.getPlanStartTime() > System.currentTimeMillis() + 24 * 3600 * 1000L);
     }

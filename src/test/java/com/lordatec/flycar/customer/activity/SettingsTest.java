@@ -124,7 +124,7 @@ public class SettingsTest {
     @Test
     public void resourcesSyncIntoTheProvider() throws Exception {
         new SyncResourceProvider().syncResource(RuntimeEnvironment.getApplication());
-        assertEquals("Black", RTResourceUtils.getColorNameByCode(RuntimeEnvironment.getApplication(), 2));
+        assertEquals("黑色", RTResourceUtils.getColorNameByCode(RuntimeEnvironment.getApplication(), 2));
         assertEquals(2, RTResourceUtils.getDriverLanguage(RuntimeEnvironment.getApplication()).size());
         assertEquals(50, RTResourceUtils.getIntegralTypeValueById(RuntimeEnvironment.getApplication(), 2));
         assertEquals("90000", RTResourceUtils.getSystemPrama(RuntimeEnvironment.getApplication(), SystemParamType.confirmableCountDown));

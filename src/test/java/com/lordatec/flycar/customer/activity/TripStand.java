@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lordatec.flycar.customer.R;
 
 import com.lordatec.flycar.customer.account.AccountStore;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
@@ -22,6 +26,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -91,6 +97,19 @@ public final class TripStand {
                 + ",\"orderPrice\":{\"startFee\":100}"
                 + (status < 3 ? "" : ",\"driverName\":\"Wang Lei\",\"driverPhone\":\"13800000001\""
                         + ",\"car\":{\"vehicleNumber\":\"A-12345\",\"carModeName\":\"Sedan\"}") + "}";
+    }
+
+    /** The member's points records as the points list shows them: "source points" each, newest first. */
+    public static List<String> pointsRecords() throws Exception {
+        MyIntegralActivity points = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        await(() -> points.contentView.getVisibility() == View.VISIBLE);
+        List<String> records = new ArrayList<String>();
+        for (int i = 0; i < points.adapter.getCount(); i++) {
+            View row = points.adapter.getView(i, null, points.listView);
+            records.add(((TextView) row.findViewById(R.id.my_integral_item_type)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.my_integral_item_integral)).getText());
+        }
+        return records;
     }
 
     /** The intent of the screen last started from the launcher. */

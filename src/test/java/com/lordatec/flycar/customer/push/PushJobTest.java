@@ -105,7 +105,7 @@ public class PushJobTest {
         waitFor(() -> {
             boolean notified = false;
             for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-                notified |= "Your trip has ended".equals(String.valueOf(shadowOf(notification).getContentText()));
+                notified |= "行程已结束".equals(String.valueOf(shadowOf(notification).getContentText()));
             }
             return notified;
         });

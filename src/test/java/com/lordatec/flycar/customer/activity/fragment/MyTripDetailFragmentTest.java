@@ -1,5 +1,6 @@
 package com.lordatec.flycar.customer.activity.fragment;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,11 @@ public class MyTripDetailFragmentTest {
     }
 
     private MyTripDetailFragment open(int status) throws Exception {
-        long orderId = stand.addOrder(order(status, status < 8 ? 3 : -3));
+        return open(order(status, status < 8 ? 3 : -3));
+    }
+
+    private MyTripDetailFragment open(String order) throws Exception {
+        long orderId = stand.addOrder(order);
         MyTripDetailActivity.start(stand.launcher, orderId, 1);
         Intent intent = stand.started();
         MyTripDetailActivity activity = Robolectric.buildActivity(MyTripDetailActivity.class, intent).setup().get();
@@ -64,9 +69,16 @@ public class MyTripDetailFragmentTest {
     }
 
     @Test
-    public void aBookedTripShowsItsDetailAndCanBeCancelled() throws Exception {
-        MyTripDetailFragment fragment = open(3);
+    public void aBookedTripShowsItsDetailAndIsCancelledWithItsDepositBackOnTheBalance() throws Exception {
+        MyTripDetailFragment fragment = open(order(3, 3).replaceFirst("\\}$", ",\"deposit\":28.83}"));
         assertEquals("[carLocation, driverInfo, customer, cancelOrder, share]", operations(fragment));
+        fragment.operateLayout.findViewWithTag("cancelOrder").performClick();
+        fragment.getFragmentManager().executePendingTransactions();
+        ((DialogFragment) fragment.getFragmentManager().findFragmentByTag("tipsDialogFragment")).getDialog()
+                .findViewById(R.id.confirmView).performClick();
+        await(() -> fragment.orderInfo.getOrderStatus() == 9);
+        assertEquals(28.83, CustomerApi.getInstance(fragment.getActivity()).getMemberInfo().getData().getMemberInfo()
+                .getAvailableAmount(), 0.001);
     }
 
     @Test
