@@ -758,12 +758,14 @@ public class BookingArea implements StubServer.Area {
         order.addProperty("deposit", orderFee);
         // The trip's points and savings, as the car list offered them, go to the member too.
         long integral = Math.round(metres / 1000 * integralCoefficient(type));
+        long co2 = reduceCo2(metres);
+        long haze = reduceHaze(metres);
         order.addProperty("integral", integral);
-        order.addProperty("reduceCo2", reduceCo2(metres));
-        order.addProperty("reduceHaze", reduceHaze(metres));
+        order.addProperty("reduceCo2", co2);
+        order.addProperty("reduceHaze", haze);
         account.profile.addProperty("integral", TripArea.num(account.profile, "integral") + integral);
-        account.profile.addProperty("totalReduceCo2", TripArea.num(account.profile, "totalReduceCo2") + reduceCo2(metres));
-        account.profile.addProperty("totalReduceHaze", TripArea.num(account.profile, "totalReduceHaze") + reduceHaze(metres));
+        account.profile.addProperty("totalReduceCo2", TripArea.num(account.profile, "totalReduceCo2") + co2);
+        account.profile.addProperty("totalReduceHaze", TripArea.num(account.profile, "totalReduceHaze") + haze);
         CouponsArea.reach(account);
         if (integral > 0) {
             CouponsArea.log(state.of(CouponsArea.CouponsState.class), account, 1, "行程", (int) integral);
