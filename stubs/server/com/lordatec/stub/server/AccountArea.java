@@ -163,6 +163,11 @@ public class AccountArea implements StubServer.Area {
         if (call.str("memberName") != null) {
             account.profile.addProperty("memberName", call.str("memberName"));
         }
+        if (inviter != null) {
+            // The new member and the one who invited it each earn a referred friend's points.
+            CouponsArea.reward(call.state, inviter, CouponsArea.REFERRAL);
+            CouponsArea.reward(call.state, account, CouponsArea.REFERRAL);
+        }
         return Collections.singletonMap("uid", account.uid);
     }
 

@@ -3,8 +3,8 @@
 // own) runs and where they are (/user/findPerInfo.do), booking an order from the member's balance,
 // bound card and the order (/order/createCommonOrder.do, /order/reCreateCommonOrder.do, kept in
 // TripArea.Orders), changing its contact (/order/updateOrder.do), dispatching it to the nearest free
-// car of its type (/user/orderNotify.do), cancelling it (/td/serve/order/cancelOrder.do) and its
-// trip: asked where the driver is (ScheduleArea's /serve/driverPosi.do and /order/orderGs.do), the
+// car of its type (/user/orderNotify.do), cancelling it at the fee that the app quotes
+// (/td/serve/order/cancelOrder.do) and its trip: asked where the driver is (ScheduleArea's /serve/driverPosi.do and /order/orderGs.do), the
 // driver drives a fifth of the way to the start, waits, carries the passenger a fifth of the way to
 // the end at each call and ends the order there with its fee items.
 // The push host is PushArea's. /stub/dispatch?accept=0|1 (PLAIN) lets tests and operators make the
@@ -35,6 +35,8 @@ public class BookingArea implements StubServer.Area {
     private static final java.util.Timer GRABS = new java.util.Timer("stub-grabs", true);
     /** A driver this near (metres) to where it drives has arrived. */
     static final double ARRIVED_METRES = 50;
+    /** An order booked for later is cancelled free this long (ms) or more before its planned start. */
+    static final long CANCEL_FREE_MILLIS = 30 * 60 * 1000;
 
     /** carTypeId, name, start price, price per km and per half hour beyond the start, car model, picture colour. */
     static final Object[][] CAR_TYPES = {
@@ -81,9 +83,9 @@ public class BookingArea implements StubServer.Area {
                     car.addProperty("carTypeName", (String) type[1]);
                     car.addProperty("carModeName", (String) type[5]);
                     car.addProperty("driverId", driverId);
-                    car.addProperty("driverName", "王" + driverId);
+                    car.addProperty("driverName", driverName(driverId));
                     car.addProperty("driverPhone", "1390000" + String.format("%04d", driverId % 10000));
-                    car.addProperty("driverNo", "D" + driverId);
+                    car.addProperty("driverNo", jobNumber(driverId));
                     car.addProperty("starLevel", starLevel(driverId));
                     car.addProperty("wordStatus", 1);
                     list.add(car);
@@ -135,6 +137,18 @@ public class BookingArea implements StubServer.Area {
 
     static int starLevel(int driverId) {
         return 3 + driverId % 3;
+    }
+
+    static final String SURNAMES = "王李张刘陈杨赵黄周吴", GIVEN_NAMES = "伟强磊军勇杰涛斌明建";
+
+    /** A driver's name: a surname and a given name picked by the id. */
+    static String driverName(int driverId) {
+        return "" + SURNAMES.charAt(driverId % SURNAMES.length()) + GIVEN_NAMES.charAt(driverId / SURNAMES.length() % GIVEN_NAMES.length());
+    }
+
+    /** A driver's job number: six digits. */
+    static String jobNumber(int driverId) {
+        return String.format("%06d", 100000 + driverId % 900000);
     }
 
     static String brief(int driverId) {
@@ -591,26 +605,68 @@ public class BookingArea implements StubServer.Area {
     }
 
     /**
-     * Orders not yet in service (status below 7) are cancelled, free their car and give the deposit
-     * back to the balance; others are refused with 151.
+     * Orders not yet in service (status below 7) are cancelled and free their car; others are
+     * refused with 151. The cancel fee follows the app's cancel dialog: an order booked for later
+     * (busiType 1) costs nothing 30 minutes or more before its planned start, 30% of its planFee
+     * nearer, and the whole planFee after it; an order booked now costs nothing. Without a fee the
+     * order's coupon is given back; a fee is covered by the coupon first, then by the deposit, then
+     * paid as a finished trip's rest is. What the deposit didn't cover goes back to the balance.
+     * The order carries the fee as its actualOrderFee (originFee the cancel fee).
      */
     private Object cancel(Call call) {
         JsonObject order = call.state.of(TripArea.Orders.class).get(call.account().uid, call.num("orderId", 0));
         if (order == null || TripArea.num(order, "orderStatus") >= 7) {
             throw StubServer.refuse(STATUS_INVALID);
         }
-        if (TripArea.money(order, "deposit") > 0) {
-            call.state.of(PayArea.PayState.class).deal(call.account(), PayArea.DEAL_CHARGE, TripArea.money(order, "deposit"),
-                    order.get("orderId").getAsLong(), 1);
-            order.addProperty("deposit", 0);
+        long now = System.currentTimeMillis();
+        long lead = TripArea.num(order, "planStartTime") - now;
+        double planFee = TripArea.money(order, "planFee");
+        double fee = TripArea.num(order, "busiType") != 1 || lead >= CANCEL_FREE_MILLIS ? 0
+                : TripArea.round(lead < 0 ? planFee : planFee * 0.3);
+        double couponFee = Math.min(fee, TripArea.money(order, "couponFee"));
+        if (fee == 0 && order.get("couponMsg") != null && order.get("couponMsg").isJsonObject()) {
+            CouponsArea.CouponsState coupons = call.state.of(CouponsArea.CouponsState.class);
+            String number = order.getAsJsonObject("couponMsg").get("couponNum").getAsString();
+            for (JsonObject coupon : coupons.coupons) {
+                if (number.equals(coupon.get("couponNum").getAsString()) && coupons.owners.get(coupon) == call.account().uid) {
+                    coupon.addProperty("couponStatus", CouponsArea.REDEEMED);
+                }
+            }
         }
+        double orderFee = TripArea.round(fee - couponFee);
+        settle(call.state, call.account(), order.get("orderId").getAsLong(),
+                TripArea.round(orderFee - TripArea.money(order, "deposit")));
+        order.addProperty("couponFee", couponFee);
+        order.addProperty("deposit", orderFee);
+        JsonObject actual = new JsonObject();
+        actual.addProperty("originFee", fee);
+        actual.addProperty("couponFee", couponFee);
+        actual.addProperty("orderFee", orderFee);
+        actual.addProperty("deposit", orderFee);
+        order.add("actualOrderFee", actual);
         order.addProperty("orderStatus", 9);
-        order.addProperty("cancelTime", System.currentTimeMillis());
+        order.addProperty("cancelTime", now);
         Fleet fleet = call.state.of(Fleet.class);
         synchronized (fleet) {
             fleet.serving.values().remove(order.get("orderId").getAsLong());
         }
         return null;
+    }
+
+    /**
+     * The account pays rest (the card, when its payments pass; else the balance, which may go
+     * below 0); a negative rest goes back to the balance.
+     */
+    static void settle(State state, State.Account account, long orderId, double rest) {
+        PayArea.PayState pay = state.of(PayArea.PayState.class);
+        if (rest > 0) {
+            if (Boolean.TRUE.equals(pay.cardPays.get(account.uid)) && account.profile.has("creditAcount")) {
+                pay.deal(account, PayArea.DEAL_CHARGE, rest, null, 2);
+            }
+            pay.deal(account, PayArea.DEAL_CONSUME, rest, orderId, 1);
+        } else if (rest < 0) {
+            pay.deal(account, PayArea.DEAL_CHARGE, -rest, orderId, 1);
+        }
     }
 
     /** The fleet's car of that driver, or null. */
@@ -746,15 +802,7 @@ public class BookingArea implements StubServer.Area {
         synchronized (orders) {
             account = state.account(orders.owners.get(orderId));
         }
-        PayArea.PayState pay = state.of(PayArea.PayState.class);
-        if (rest > 0) {
-            if (Boolean.TRUE.equals(pay.cardPays.get(account.uid)) && account.profile.has("creditAcount")) {
-                pay.deal(account, PayArea.DEAL_CHARGE, rest, null, 2);
-            }
-            pay.deal(account, PayArea.DEAL_CONSUME, rest, orderId, 1);
-        } else if (rest < 0) {
-            pay.deal(account, PayArea.DEAL_CHARGE, -rest, orderId, 1);
-        }
+        settle(state, account, orderId, rest);
         order.addProperty("deposit", orderFee);
         // The trip's points and savings, as the car list offered them, go to the member too.
         long integral = Math.round(metres / 1000 * integralCoefficient(type));

@@ -37,6 +37,7 @@ public class CouponsArea implements StubServer.Area {
 
     /** Points given for each integral type: 1 evaluation, 2 a referred friend, 3 a share. */
     static final int[] INTEGRAL_VALUES = {0, 10, 50, 20};
+    static final int REFERRAL = 2;
 
     public static class CouponsState {
         final List<JsonObject> coupons = new ArrayList<JsonObject>();
@@ -274,9 +275,7 @@ public class CouponsArea implements StubServer.Area {
         if (attach != null && !state(call).integralGiven.add(account.uid + "/" + type + "/" + attach)) {
             throw StubServer.refuse(INTEGRAL_GIVEN);
         }
-        long total = integral(account) + INTEGRAL_VALUES[type];
-        account.profile.addProperty("integral", total);
-        log(state(call), account, 1, type == 3 ? "分享" : type == 2 ? "推荐好友" : "评价", INTEGRAL_VALUES[type]);
+        long total = reward(call.state, account, type);
         int behind = 0;
         long next = Long.MAX_VALUE;
         for (State.Account other : call.state.accounts.values()) {
@@ -298,6 +297,15 @@ public class CouponsArea implements StubServer.Area {
         result.addProperty("totalIntegral", total);
         result.add("integralRank", rank);
         return result;
+    }
+
+    /** Credits the member the points of an integral type, with its points record; returns the new total. */
+    static long reward(State state, State.Account account, int type) {
+        long total = integral(account) + INTEGRAL_VALUES[type];
+        account.profile.addProperty("integral", total);
+        log(state.of(CouponsState.class), account, 1, type == 3 ? "分享" : type == REFERRAL ? "推荐好友" : "评价",
+                INTEGRAL_VALUES[type]);
+        return total;
     }
 
     private static long integral(State.Account account) {

@@ -106,9 +106,14 @@ public class PersonalArea implements StubServer.Area {
 
     private Object addresses(Call call) {
         List<JsonObject> all = data(call).of(data(call).addresses, call.account().uid);
+        // Pinned addresses (isTop 1) come first; each group keeps its stored order.
         JsonArray list = new JsonArray();
-        for (JsonObject address : all) {
-            list.add(address);
+        for (int top = 1; top >= 0; top--) {
+            for (JsonObject address : all) {
+                if ((TripArea.num(address, "isTop") == 1) == (top == 1)) {
+                    list.add(address);
+                }
+            }
         }
         JsonObject result = new JsonObject();
         result.add("datas", list);

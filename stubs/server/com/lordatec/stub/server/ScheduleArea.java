@@ -165,7 +165,7 @@ public class ScheduleArea implements StubServer.Area {
         driver.add("driverName", (fleetCar != null ? fleetCar : order).get("driverName"));
         driver.add("driverTel", (fleetCar != null ? fleetCar : order).get("driverPhone"));
         driver.add("driverPic", order == null ? null : order.get("driverPic"));
-        driver.addProperty("driverNo", "D" + driverId);
+        driver.addProperty("driverNo", BookingArea.jobNumber(driverId));
         driver.addProperty("starLevel", BookingArea.starLevel(driverId));
         driver.addProperty("personalBrief", BookingArea.brief(driverId));
         JsonArray languages = new JsonArray();

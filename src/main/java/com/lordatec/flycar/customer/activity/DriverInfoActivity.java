@@ -68,7 +68,8 @@ public class DriverInfoActivity extends AbsBaseActivity {
         contentView.setVisibility(View.VISIBLE);
         if (driverInfo != null) {
             ((TextView) findViewById(R.id.driver_name)).setText(driverInfo.getName());
-            ((TextView) findViewById(R.id.driver_job_num)).setText(driverInfo.getJobNum());
+            ((TextView) findViewById(R.id.driver_job_num)).setText(
+                    getString(R.string.driver_info_job_num, driverInfo.getJobNum()));
             ((TextView) findViewById(R.id.driver_star_level)).setText(
                     getString(R.string.driver_info_star_level, driverInfo.getStarLevel()));
             ((TextView) findViewById(R.id.driver_brief)).setText(driverInfo.getPersonalBrief());

@@ -17,6 +17,7 @@ import com.lordatec.flycar.customer.activity.ModifyPhoneNumActivity;
 import com.lordatec.flycar.customer.activity.MyHomeActivity;
 import com.lordatec.flycar.customer.activity.PersonalInfoActivity;
 import com.lordatec.flycar.customer.activity.RegisterActivity;
+import com.lordatec.flycar.customer.model.IntegralInfo;
 import com.lordatec.flycar.customer.model.UpgradeInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.stub.server.StubServer;
@@ -66,7 +67,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registersWithACode() throws Exception {
+    public void registersWithACodeAndAnInviteThatEarnsBothMembersPoints() throws Exception {
+        String inviter = registered();
+        CustomerApi api = CustomerApi.getInstance(app);
+        logIn(inviter);
+        String inviteCode = api.getMemberInfo().getData().getMemberInfo().getRecomCode();
         String phone = newPhone();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.userNameEditText, phone);
@@ -74,10 +79,17 @@ public class AccountJobsTest {
         waitFor(() -> !register.findViewById(R.id.verifyCodeButton).isEnabled());
         type(register, R.id.verifyCodeEditText, StubServer.smsCode(phone));
         type(register, R.id.passwordEditText, PASSWORD);
+        click(register, R.id.inviteCodeCheckBox);
+        type(register, R.id.inviteCodeEditText, inviteCode);
         click(register, R.id.registerButton);
         waitFor(register::isFinishing);
         assertEquals(app.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(CustomerApi.getInstance(app).loginAuto(phone, PASSWORD, false).isSuccess());
+        for (String member : new String[] {phone, inviter}) {
+            logIn(member);
+            assertEquals(50, api.getMemberInfo().getData().getMemberInfo().getIntegral());
+            IntegralInfo record = api.getIntegralInfo(1, 10, 0).getData().getInvoiceInfoList().get(0);
+            assertEquals("推荐好友 50", record.getIntegralSrcName() + " " + record.getIntegralNum());
+        }
     }
 
     @Test

@@ -28,14 +28,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From the personal page a common address is added, changed and removed. */
+/** From the personal page common addresses are added, changed, pinned first and removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AuthenticatorAccountManager.class)
 public class CommonAddressesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void addsChangesAndRemovesAnAddress() throws Exception {
+    public void addsChangesPinsAndRemovesAddresses() throws Exception {
         PersonalTesting.logInNewMember(context);
         PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         personal.findViewById(R.id.addressView).performClick();
@@ -43,33 +43,42 @@ public class CommonAddressesTest {
                 shadowOf(personal).getNextStartedActivity()).setup().get();
         PersonalTesting.waitFor(() -> addresses.findViewById(R.id.emptyLayer).getVisibility() == View.VISIBLE);
 
+        add(addresses, "家", "人民广场");
+        assertEquals("人民广场", serverAddresses().get(0).getName());
+        assertEquals(31.23, serverAddresses().get(0).getLatitude(), 1e-9);
+        add(addresses, "公司", "静安寺");
+        assertEquals("公司", serverAddresses().get(0).getAlias());
+
+        // Renamed and pinned, the older address comes first.
+        editRow(addresses, 1);
+        Activity editor = editor(addresses);
+        ((EditText) editor.findViewById(R.id.aliasEditText)).setText("老家");
+        editor.findViewById(R.id.topCheckBox).performClick();
+        finish(addresses, editor, R.id.saveButton);
+        assertEquals("老家", serverAddresses().get(0).getAlias());
+        assertEquals(2, serverAddresses().size());
+
+        editRow(addresses, 0);
+        editor = editor(addresses);
+        editor.findViewById(R.id.deleteButton).performClick();
+        finish(addresses, editor, 0);
+        assertEquals("公司", serverAddresses().get(0).getAlias());
+        assertEquals(1, serverAddresses().size());
+    }
+
+    /** Adds an address of that alias at a place picked in the editor. */
+    private static void add(Activity addresses, String alias, String place) throws Exception {
         addresses.findViewById(R.id.addAddressButton).performClick();
         Activity editor = editor(addresses);
-        ((EditText) editor.findViewById(R.id.aliasEditText)).setText("家");
+        ((EditText) editor.findViewById(R.id.aliasEditText)).setText(alias);
         editor.findViewById(R.id.positionTextView).performClick();
         Poi poi = new Poi(121.47, 31.23);
-        poi.setTitle("人民广场");
-        poi.setAddress("黄浦区人民大道");
+        poi.setTitle(place);
+        poi.setAddress("上海市" + place);
         poi.setCityCode(310000);
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra("poi", poi));
         finish(addresses, editor, R.id.saveButton);
-        assertEquals("人民广场", serverAddresses().get(0).getName());
-        assertEquals(31.23, serverAddresses().get(0).getLatitude(), 1e-9);
-
-        editRow(addresses);
-        editor = editor(addresses);
-        ((EditText) editor.findViewById(R.id.aliasEditText)).setText("公司");
-        finish(addresses, editor, R.id.saveButton);
-        assertEquals("公司", serverAddresses().get(0).getAlias());
-        assertEquals(1, serverAddresses().size());
-
-        editRow(addresses);
-        editor = editor(addresses);
-        editor.findViewById(R.id.deleteButton).performClick();
-        finish(addresses, editor, 0);
-        assertTrue(serverAddresses().isEmpty());
-        PersonalTesting.waitFor(() -> addresses.findViewById(R.id.emptyLayer).getVisibility() == View.VISIBLE);
     }
 
     @SuppressWarnings("unchecked")
@@ -79,12 +88,12 @@ public class CommonAddressesTest {
                 intent).setup().get();
     }
 
-    /** Taps the edit icon of the first row once the list shows it. */
-    private static void editRow(final Activity addresses) throws Exception {
+    /** Taps the edit icon of that row once the list shows it. */
+    private static void editRow(final Activity addresses, int row) throws Exception {
         final ListView list = ((PullToRefreshListView) addresses.findViewById(R.id.common_addreses)).getRefreshableView();
-        PersonalTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        PersonalTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + row);
         ListAdapter adapter = list.getAdapter();
-        adapter.getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.common_address_edit).performClick();
+        adapter.getView(list.getHeaderViewsCount() + row, null, list).findViewById(R.id.common_address_edit).performClick();
     }
 
     private static void finish(Activity addresses, final Activity editor, int buttonId) throws Exception {

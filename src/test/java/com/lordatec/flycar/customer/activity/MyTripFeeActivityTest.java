@@ -80,6 +80,24 @@ public class MyTripFeeActivityTest {
     }
 
     @Test
+    public void aLaterTripCancelledWithinHalfAnHourOfItsStartPaysThirtyPercentCouponFirst() throws Exception {
+        String near = order(3, 0).replaceFirst("\"planStartTime\":\\d+", "\"planStartTime\":"
+                + (System.currentTimeMillis() + 600000)).replaceFirst("\\}$", ",\"deposit\":100,\"couponFee\":20,"
+                + "\"couponMsg\":{\"couponNum\":\"CP000001\",\"couponType\":1,\"couponDeno\":20}}");
+        long orderId = stand.addOrder(near);
+        CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(true, api.cancelOrder(orderId).isSuccess());
+        assertEquals(84, api.getMemberInfo().getData().getMemberInfo().getAvailableAmount(), 0.001);
+        MyTripFeeActivity.start(stand.launcher, orderId);
+        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, stand.started()).setup().get();
+        await(() -> fee.orderInfo != null);
+        assertEquals("￥36", text(fee, R.id.penaltyTextView));
+        assertEquals("￥20", text(fee, R.id.couponAmountTextView));
+        assertEquals("￥16", text(fee, R.id.payAmountTextView));
+        assertEquals("￥16", text(fee, R.id.paidAmountTextView));
+    }
+
+    @Test
     public void aTripFollowedToItsEndIsChargedForItsRouteAtItsCarTypesPricesAndEarnsItsPoints() throws Exception {
         // 4.45 km due north: 5789 m by road, 2789 m beyond the start price's 3 km at 2.5 a km.
         long orderId = stand.addOrder("{\"orderStatus\":2,\"busiType\":2,\"planStartTime\":" + System.currentTimeMillis()

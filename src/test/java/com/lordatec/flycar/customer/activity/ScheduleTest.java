@@ -80,6 +80,7 @@ public class ScheduleTest {
         final DriverInfoActivity activity = Robolectric.buildActivity(DriverInfoActivity.class, intent).setup().get();
         TripStand.await(() -> activity.driverInfo != null);
         assertEquals("Wang", ((TextView) activity.findViewById(R.id.driver_name)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.driver_job_num)).getText().toString().matches("工号：\\d{6}"));
         assertEquals("HU-A1234", ((TextView) activity.findViewById(R.id.car_number)).getText().toString());
     }
 

@@ -12,6 +12,8 @@ import com.lordatec.flycar.customer.activity.MyTripDetailActivity;
 import com.lordatec.flycar.customer.activity.TripStand;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
+import com.lordatec.flycar.customer.net.request.CreateNormalOrderParam;
+import com.lordatec.flycar.customer.net.request.GetCouponListParam;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,10 @@ public class MyTripDetailFragmentTest {
     }
 
     private MyTripDetailFragment open(String order) throws Exception {
-        long orderId = stand.addOrder(order);
+        return show(stand.addOrder(order));
+    }
+
+    private MyTripDetailFragment show(long orderId) throws Exception {
         MyTripDetailActivity.start(stand.launcher, orderId, 1);
         Intent intent = stand.started();
         MyTripDetailActivity activity = Robolectric.buildActivity(MyTripDetailActivity.class, intent).setup().get();
@@ -69,16 +74,33 @@ public class MyTripDetailFragmentTest {
     }
 
     @Test
-    public void aBookedTripShowsItsDetailAndIsCancelledWithItsDepositBackOnTheBalance() throws Exception {
-        MyTripDetailFragment fragment = open(order(3, 3).replaceFirst("\\}$", ",\"deposit\":28.83}"));
+    public void aTripBookedForLaterIsCancelledFreeWithItsDepositAndCouponBack() throws Exception {
+        CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
+        TripStand.stub("/stub/member?phone=" + stand.phone + "&availableAmount=100");
+        String coupon = TripStand.stub("/stub/issueCoupon?deno=20").replace("\"", "");
+        api.getCouponInfoByNum(coupon);
+        CreateNormalOrderParam booking = new CreateNormalOrderParam();
+        booking.setIsAsap(1);
+        booking.setPlanTime(System.currentTimeMillis() + 3 * 3600000L);
+        booking.setCarTypeId(1);
+        booking.setPlanFee(50);
+        booking.setStartAddress("人民广场");
+        booking.setCouponNum(coupon);
+        long orderId = api.createNormalOrder(booking).getData().getOrderId();
+        assertEquals(70, api.getMemberInfo().getData().getMemberInfo().getAvailableAmount(), 0.001);
+
+        MyTripDetailFragment fragment = show(orderId);
         assertEquals("[carLocation, driverInfo, customer, cancelOrder, share]", operations(fragment));
         fragment.operateLayout.findViewWithTag("cancelOrder").performClick();
         fragment.getFragmentManager().executePendingTransactions();
         ((DialogFragment) fragment.getFragmentManager().findFragmentByTag("tipsDialogFragment")).getDialog()
                 .findViewById(R.id.confirmView).performClick();
         await(() -> fragment.orderInfo.getOrderStatus() == 9);
-        assertEquals(28.83, CustomerApi.getInstance(fragment.getActivity()).getMemberInfo().getData().getMemberInfo()
-                .getAvailableAmount(), 0.001);
+        assertEquals(100, api.getMemberInfo().getData().getMemberInfo().getAvailableAmount(), 0.001);
+        GetCouponListParam mine = new GetCouponListParam();
+        mine.setCouponStatus(GetCouponListParam.COUPON_STATUS_RECEIVED);
+        assertEquals(coupon, api.getCouponList(mine).getData().getCouponInfoList().get(0).getNum());
+        assertEquals(0, fragment.orderInfo.getOrderActualFee().getOriginFee(), 0.001);
     }
 
     @Test
