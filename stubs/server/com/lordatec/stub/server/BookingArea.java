@@ -4,9 +4,10 @@
 // bound card and the order (/order/createCommonOrder.do, /order/reCreateCommonOrder.do, kept in
 // TripArea.Orders), changing its contact (/order/updateOrder.do), dispatching it to the nearest free
 // car of its type (/user/orderNotify.do), cancelling it at the fee that the app quotes
-// (/td/serve/order/cancelOrder.do) and its trip: asked where the driver is (ScheduleArea's /serve/driverPosi.do and /order/orderGs.do), the
-// driver drives a fifth of the way to the start, waits, carries the passenger a fifth of the way to
-// the end at each call and ends the order there with its fee items.
+// (/td/serve/order/cancelOrder.do) and its trip: asked where the driver is (ScheduleArea's
+// /serve/driverPosi.do and /order/orderGs.do), the driver drives a fifth of the way to the start,
+// waits, carries the passenger a fifth of the way to the end at each call and ends the order there
+// with its fee items.
 // The push host is PushArea's. /stub/dispatch?accept=0|1 (PLAIN) lets tests and operators make the
 // drivers turn orders down or take them.
 package com.lordatec.stub.server;
@@ -375,21 +376,30 @@ public class BookingArea implements StubServer.Area {
         return type != null && type.isJsonObject() ? TripArea.num(type.getAsJsonObject(), "carTypeId") : 0;
     }
 
-    /** The member's redeemed coupon of that number, checked: null, or refused with its booking code. */
-    private static JsonObject coupon(Call call, String number) {
+    /** The member's coupon of that number, or null. */
+    private static JsonObject ownCoupon(Call call, String number) {
         CouponsArea.CouponsState coupons = call.state.of(CouponsArea.CouponsState.class);
         for (JsonObject coupon : coupons.coupons) {
             if (number.equals(coupon.get("couponNum").getAsString()) && coupons.owners.get(coupon) == call.account().uid) {
-                if (coupon.get("couponStatus").getAsInt() != CouponsArea.REDEEMED) {
-                    throw new Answer(COUPON_USED);
-                }
-                if (coupon.get("couponEndTime").getAsLong() < System.currentTimeMillis()) {
-                    throw new Answer(COUPON_EXPIRED);
-                }
                 return coupon;
             }
         }
-        throw new Answer(NO_COUPON);
+        return null;
+    }
+
+    /** The member's redeemed coupon of that number, checked, or refused with its booking code. */
+    private static JsonObject coupon(Call call, String number) {
+        JsonObject coupon = ownCoupon(call, number);
+        if (coupon == null) {
+            throw new Answer(NO_COUPON);
+        }
+        if (coupon.get("couponStatus").getAsInt() != CouponsArea.REDEEMED) {
+            throw new Answer(COUPON_USED);
+        }
+        if (coupon.get("couponEndTime").getAsLong() < System.currentTimeMillis()) {
+            throw new Answer(COUPON_EXPIRED);
+        }
+        return coupon;
     }
 
     /** A booking answered with a code before any order is stored. */
@@ -624,14 +634,10 @@ public class BookingArea implements StubServer.Area {
         double fee = TripArea.num(order, "busiType") != 1 || lead >= CANCEL_FREE_MILLIS ? 0
                 : TripArea.round(lead < 0 ? planFee : planFee * 0.3);
         double couponFee = Math.min(fee, TripArea.money(order, "couponFee"));
-        if (fee == 0 && order.get("couponMsg") != null && order.get("couponMsg").isJsonObject()) {
-            CouponsArea.CouponsState coupons = call.state.of(CouponsArea.CouponsState.class);
-            String number = order.getAsJsonObject("couponMsg").get("couponNum").getAsString();
-            for (JsonObject coupon : coupons.coupons) {
-                if (number.equals(coupon.get("couponNum").getAsString()) && coupons.owners.get(coupon) == call.account().uid) {
-                    coupon.addProperty("couponStatus", CouponsArea.REDEEMED);
-                }
-            }
+        JsonObject coupon = order.get("couponMsg") != null && order.get("couponMsg").isJsonObject()
+                ? ownCoupon(call, order.getAsJsonObject("couponMsg").get("couponNum").getAsString()) : null;
+        if (fee == 0 && coupon != null) {
+            coupon.addProperty("couponStatus", CouponsArea.REDEEMED);
         }
         double orderFee = TripArea.round(fee - couponFee);
         settle(call.state, call.account(), order.get("orderId").getAsLong(),

@@ -37,7 +37,8 @@ public class CouponsArea implements StubServer.Area {
 
     /** Points given for each integral type: 1 evaluation, 2 a referred friend, 3 a share. */
     static final int[] INTEGRAL_VALUES = {0, 10, 50, 20};
-    static final int REFERRAL = 2;
+    static final String[] INTEGRAL_NAMES = {"", "评价", "推荐好友", "分享"};
+    static final int EVALUATION = 1, REFERRAL = 2;
 
     public static class CouponsState {
         final List<JsonObject> coupons = new ArrayList<JsonObject>();
@@ -275,10 +276,19 @@ public class CouponsArea implements StubServer.Area {
         if (attach != null && !state(call).integralGiven.add(account.uid + "/" + type + "/" + attach)) {
             throw StubServer.refuse(INTEGRAL_GIVEN);
         }
-        long total = reward(call.state, account, type);
+        return earned(call.state, account, type);
+    }
+
+    /**
+     * Credits the member the points of an integral type and answers them as the app reads them:
+     * the points earned, the new total and the member's rank (the points to the next member ahead,
+     * if any; the app otherwise shows the share of members behind).
+     */
+    static JsonObject earned(State state, State.Account account, int type) {
+        long total = reward(state, account, type);
         int behind = 0;
         long next = Long.MAX_VALUE;
-        for (State.Account other : call.state.accounts.values()) {
+        for (State.Account other : state.accounts.values()) {
             long points = integral(other);
             if (points < total) {
                 behind++;
@@ -291,7 +301,7 @@ public class CouponsArea implements StubServer.Area {
             rank.addProperty("diffIntegral", next - total);
         }
         rank.addProperty("behindUserCount", behind);
-        rank.addProperty("totalUserCount", call.state.accounts.size());
+        rank.addProperty("totalUserCount", state.accounts.size());
         JsonObject result = new JsonObject();
         result.addProperty("incomeIntgral", INTEGRAL_VALUES[type]);
         result.addProperty("totalIntegral", total);
@@ -303,8 +313,7 @@ public class CouponsArea implements StubServer.Area {
     static long reward(State state, State.Account account, int type) {
         long total = integral(account) + INTEGRAL_VALUES[type];
         account.profile.addProperty("integral", total);
-        log(state.of(CouponsState.class), account, 1, type == 3 ? "分享" : type == REFERRAL ? "推荐好友" : "评价",
-                INTEGRAL_VALUES[type]);
+        log(state.of(CouponsState.class), account, 1, INTEGRAL_NAMES[type], INTEGRAL_VALUES[type]);
         return total;
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -106,14 +107,12 @@ public class PersonalArea implements StubServer.Area {
 
     private Object addresses(Call call) {
         List<JsonObject> all = data(call).of(data(call).addresses, call.account().uid);
-        // Pinned addresses (isTop 1) come first; each group keeps its stored order.
+        // Pinned addresses (isTop 1) come first; the sort is stable, so each group keeps its stored order.
+        List<JsonObject> pinnedFirst = new ArrayList<JsonObject>(all);
+        pinnedFirst.sort(Comparator.comparingInt(address -> TripArea.num(address, "isTop") == 1 ? 0 : 1));
         JsonArray list = new JsonArray();
-        for (int top = 1; top >= 0; top--) {
-            for (JsonObject address : all) {
-                if ((TripArea.num(address, "isTop") == 1) == (top == 1)) {
-                    list.add(address);
-                }
-            }
+        for (JsonObject address : pinnedFirst) {
+            list.add(address);
         }
         JsonObject result = new JsonObject();
         result.add("datas", list);

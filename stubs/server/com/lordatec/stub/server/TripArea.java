@@ -17,8 +17,6 @@ import java.util.Map;
 public class TripArea implements StubServer.Area {
     /** The order has an evaluation already. */
     static final int EVALUATED = 522;
-    /** Points a member earns for evaluating a trip. */
-    static final int EVALUATION_POINTS = 10;
     static final String[] SERVICE_FEES = {"fixedFee", "extraTimeFee", "extraDistFee", "kongshiFee",
             "nightServiceFee", "airportServiceFee"};
     static final String[] OTHER_FEES = {"carCleanFee", "parkFee", "highSpeedFee", "otherFee"};
@@ -183,8 +181,7 @@ public class TripArea implements StubServer.Area {
 
     /**
      * Records the evaluation of the member's finished order (each level 1 to 5) and credits the
-     * member EVALUATION_POINTS, with a points record; the answer carries the new total and the member's rank (the points
-     * to the next member ahead, if any).
+     * member an evaluation's points, with a points record, answered as CouponsArea.earned does.
      */
     private Object evaluate(Call call) {
         State.Account account = call.account();
@@ -208,28 +205,8 @@ public class TripArea implements StubServer.Area {
         evaluates.addProperty("evaluateTime", now);
         order.add("evaluates", evaluates);
 
-        long total = num(account.profile, "integral") + EVALUATION_POINTS;
-        account.profile.addProperty("integral", total);
-        CouponsArea.log(call.state.of(CouponsArea.CouponsState.class), account, 1, "评价", EVALUATION_POINTS);
-        int behind = 0;
-        long next = Long.MAX_VALUE;
-        for (State.Account other : call.state.accounts.values()) {
-            long integral = num(other.profile, "integral");
-            behind += integral < total ? 1 : 0;
-            next = integral > total ? Math.min(next, integral) : next;
-        }
-        JsonObject rank = new JsonObject();
-        // With no one ahead there is no gap: the app then shows the share of members behind.
-        if (next != Long.MAX_VALUE) {
-            rank.addProperty("diffIntegral", next - total);
-        }
-        rank.addProperty("behindUserCount", behind);
-        rank.addProperty("totalUserCount", call.state.accounts.size());
-        JsonObject result = new JsonObject();
+        JsonObject result = CouponsArea.earned(call.state, account, CouponsArea.EVALUATION);
         result.addProperty("updateTime", now);
-        result.addProperty("totalIntegral", total);
-        result.addProperty("incomeIntgral", EVALUATION_POINTS);
-        result.add("integralRank", rank);
         return result;
     }
 

@@ -35,6 +35,14 @@ public class MyTripFeeActivityTest {
         stand = new TripStand(RuntimeEnvironment.getApplication());
     }
 
+    /** The fee screen of the order, as the trip screens open it, once its order has loaded. */
+    private MyTripFeeActivity openFee(long orderId) throws Exception {
+        MyTripFeeActivity.start(stand.launcher, orderId);
+        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, stand.started()).setup().get();
+        await(() -> fee.orderInfo != null);
+        return fee;
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -45,10 +53,7 @@ public class MyTripFeeActivityTest {
                 + "\"fixedFee\":100,\"extraTimeFee\":20,\"extraDistFee\":15.5,\"nightServiceFee\":10,"
                 + "\"carCleanFee\":30,\"parkFee\":5,\"otherFeeMsg\":\"Car washed\",\"mileage\":30,\"timeLength\":3600}}");
         long orderId = stand.addOrder(finished);
-        MyTripFeeActivity.start(stand.launcher, orderId);
-        Intent intent = stand.started();
-        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, intent).setup().get();
-        await(() -> fee.orderInfo != null);
+        MyTripFeeActivity fee = openFee(orderId);
         assertEquals("￥180.5", text(fee, R.id.orderAmountTextView));
         assertEquals("￥20", text(fee, R.id.couponAmountTextView));
         assertEquals("￥160.5", text(fee, R.id.payAmountTextView));
@@ -88,9 +93,7 @@ public class MyTripFeeActivityTest {
         CustomerApi api = CustomerApi.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(true, api.cancelOrder(orderId).isSuccess());
         assertEquals(84, api.getMemberInfo().getData().getMemberInfo().getAvailableAmount(), 0.001);
-        MyTripFeeActivity.start(stand.launcher, orderId);
-        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, stand.started()).setup().get();
-        await(() -> fee.orderInfo != null);
+        MyTripFeeActivity fee = openFee(orderId);
         assertEquals("￥36", text(fee, R.id.penaltyTextView));
         assertEquals("￥20", text(fee, R.id.couponAmountTextView));
         assertEquals("￥16", text(fee, R.id.payAmountTextView));
@@ -122,9 +125,7 @@ public class MyTripFeeActivityTest {
         assertEquals("6 10253 2", member.getIntegral() + " " + member.getTotalReduceCo2() + " " + member.getLevel().getSpecificLevel());
         assertEquals(java.util.Arrays.asList("行程 +6"), TripStand.pointsRecords());
 
-        MyTripFeeActivity.start(stand.launcher, orderId);
-        MyTripFeeActivity fee = Robolectric.buildActivity(MyTripFeeActivity.class, stand.started()).setup().get();
-        await(() -> fee.orderInfo != null);
+        MyTripFeeActivity fee = openFee(orderId);
         assertEquals("5.8公里", text(fee, R.id.mileageOfRunningTextView));
         assertEquals("￥20.97", text(fee, R.id.orderAmountTextView));
         assertEquals("￥20.97", text(fee, R.id.paidAmountTextView));
