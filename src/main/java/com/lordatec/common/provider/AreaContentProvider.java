@@ -61,14 +61,14 @@ public class AreaContentProvider extends ContentProvider
         switch (URI_MATCHER.match(uri))
         {
         case 1:
-            cursor = dbase.query("province", projection, selection, selectionArgs, null, null, null);
+            cursor = dbase.query("province", projection, selection, selectionArgs, null, null, sortOrder);
             break;
         case 2:
             cursor = dbase.query("province", projection, "_id = ? ",
                 new String[] { String.valueOf(ContentUris.parseId(uri)) }, null, null, null);
             break;
         case 3:
-            cursor = dbase.query("city", projection, selection, selectionArgs, null, null, null);
+            cursor = dbase.query("city", projection, selection, selectionArgs, null, null, sortOrder);
             break;
         case 4:
             cursor = dbase.query("city", projection, "_id = ? ",
