@@ -88,7 +88,10 @@ public class AreaDatabaseHelper
                 if (!file.exists())
                 {
                     file.createNewFile();
-                    copyAssetToDatabase(databaseName);
+                    if (!copyAssetToDatabase(databaseName))
+                    {
+                        file.delete();
+                    }
                 }
                 database = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
                 result = database;
