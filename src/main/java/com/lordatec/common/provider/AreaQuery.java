@@ -53,7 +53,7 @@ public class AreaQuery
     {
         Uri uri = Uri.withAppendedPath(AreaContentProvider.CONTENT_URI, "province");
         Cursor cursor = context.getContentResolver().query(uri, new String[] { "_name" }, null, null,
-            " ORDER BY _index ASC ");
+            "_index ASC");
         String[] names = new String[0];
         if (cursor != null)
         {
