@@ -130,12 +130,14 @@ public class PushManager extends AbstractPushManager {
 					.getSimpleName()
 					+ " RTNetException 发生错误 " + command.getClass().getName(),
 					nex);
+			requestInFlight = false;
 			scheduleNextStep(15 * 1000);
 		} catch (ErrorCodeException ex) {
 			logger.logErrorWithThrowable("RTPush", command.getClass()
 					.getSimpleName()
 					+ " RTServiceException 发生错误"
 					+ command.getClass().getName(), ex);
+			requestInFlight = false;
 
 		}
 	}
