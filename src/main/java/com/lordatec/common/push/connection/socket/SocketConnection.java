@@ -25,6 +25,7 @@ public class SocketConnection implements PushConnection {
 	public SocketConnection() {
 		HandlerThread thread = new HandlerThread("writeHandler");
 		thread.start();		
+		thread.quit();
 	}
 
 	// 新连接建立，启动读取线程
