@@ -38,8 +38,8 @@ public abstract class BaseMVVMActivity<T extends BasePresenter> extends AbsBaseA
     
     private void initialize(Bundle savedInstanceState) {
 
-        // Receives savedInstanceState, which is null on first launch, not the intent extras.
-        parseArguments(savedInstanceState);
+        // Receives the extras of the launching intent.
+        parseArguments(getIntent().getExtras());
 
         initViews();
 
