@@ -18,6 +18,8 @@ public class ContactListActivity extends AbsBaseActivity {
 
     private InsideViewDisplayDelegate displayDelegate;
 
+    private ContactListLoadTask loadTask;
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, ContactListActivity.class));
     }
@@ -40,6 +42,13 @@ public class ContactListActivity extends AbsBaseActivity {
     }
 
     void reload() {
-        new ContactListLoadTask(this, displayDelegate).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        loadTask = new ContactListLoadTask(this, displayDelegate);
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTask(loadTask);
+        super.onDestroy();
     }
 }
