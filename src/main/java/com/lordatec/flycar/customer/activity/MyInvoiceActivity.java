@@ -146,7 +146,12 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 			ToastUtils.showToast(this, R.string.my_invoice_num_empty);
 			return ;
 		}
-		invoiceAmount = Double.valueOf(invoiceMoneyField.getText().toString());
+		try {
+			invoiceAmount = Double.valueOf(invoiceMoneyField.getText().toString());
+		} catch (NumberFormatException e) {
+			ToastUtils.showToast(this, R.string.my_invoice_num_invalid);
+			return;
+		}
 		
 		// The allowed range is 50 up to the quota, both inclusive. With a quota of 300, 49.99 and
 		// 300.01 are rejected and 50 and 300 are accepted.
