@@ -96,7 +96,11 @@ public class ScheduleJourneyActivity extends AbsBaseActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_schedule_journey);
 		registerExitReceiver();
-		registerUpgradeReceiver();
+		if (savedInstanceState == null) {
+			registerUpgradeReceiver();
+		} else {
+			this.getActionBar().setDisplayHomeAsUpEnabled(true);
+		}
 		unregisterExitReceiver();
 	}
 
