@@ -1,6 +1,7 @@
 package com.lordatec.flycar.customer.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,8 +36,12 @@ public class WebViewActivity extends AbsBaseActivity {
     private String url;
 
     final void dial(String telUrl) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(telUrl));
-        startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(telUrl));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on this device can dial.
+        }
     }
 
     WebView webView;
