@@ -184,7 +184,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	private void updatePoiAvailability(Poi rtPoi) {
 		// Business orders accept any pickup point. Personal orders are checked by isAvailableCall
 		// against the same fixed city id set on the order at init.
-		if (businessInfo.getBusinessId() != null) {
+		if (businessInfo != null && businessInfo.getBusinessId() != null) {
 			rtPoi.setEnable(true);
 		} else {
 			rtPoi.setEnable(RTResourceUtils.isAvailableCall(this, 310000, rtPoi));
@@ -557,6 +557,10 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 		super.onResume();
 		if (mapFragment == null) {
 			mapFragment = (ScheduleMapFragment) getFragmentManager().findFragmentByTag("ScheduleMapFragment");
+			if (mapFragment != null) {
+				mapFragment.setInfoWindowController(mapListener);
+				mapFragment.setMapLevel(mapBottomPadding);
+			}
 		}
 		// A location is requested at most once per instance, and only after GPS was found on at
 		// creation.
