@@ -38,13 +38,14 @@ public class FirstGuideFragment extends Fragment {
 
     /**
      * Called from onCreateView once pager and goButton are found, so both are non-null here.
-     * pageViews is only ever appended to.
+     * pageViews is emptied and refilled on each call.
      */
     private void setupViews() {
         // A missing key gives false. getArguments() is null unless the fragment came from
         // newInstance.
         launchByLogo = getArguments().getBoolean("launch_by_logo", false);
 
+        pageViews.clear();
         for (int i = 0; i < guideImages.length; i++) {
             ImageView imageView = new ImageView(getActivity());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
