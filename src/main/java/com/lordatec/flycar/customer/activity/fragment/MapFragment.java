@@ -69,10 +69,11 @@ public class MapFragment extends Fragment  implements View.OnClickListener{
         zoomInButton.setOnClickListener(this);
         // The MapView must get onCreate before getMap is used.
         mapView.onCreate(savedInstanceState);
-        // map is not cleared when the view is destroyed. UI settings are therefore applied only on
-        // the first fetch, and later calls keep the earlier map.
-        if(map == null){
-            map = mapView.getMap();
+        // map is refetched from each new MapView. UI settings are applied whenever the fetched map
+        // differs from the earlier one.
+        AMap newMap = mapView.getMap();
+        if(map != newMap){
+            map = newMap;
             UiSettings setting = map.getUiSettings();
             setting.setZoomControlsEnabled( false );
             setting.setScaleControlsEnabled( true );
@@ -227,6 +228,9 @@ public class MapFragment extends Fragment  implements View.OnClickListener{
 
     @Override
     public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
         super.onPause();
     }
 
