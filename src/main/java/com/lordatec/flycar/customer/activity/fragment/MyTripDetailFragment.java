@@ -179,7 +179,10 @@ public class MyTripDetailFragment extends Fragment
 		if (orderInfo.getCarType() == null)
 		{
 			// carType为空时使用老carType
-			serviceLayout.updateServiceVisibility(oldCarType.getTypeId());
+			if (oldCarType != null)
+			{
+				serviceLayout.updateServiceVisibility(oldCarType.getTypeId());
+			}
 		}
 		else
 		{
@@ -564,8 +567,8 @@ public class MyTripDetailFragment extends Fragment
 				}
 				String contactPhone = contactInfo.getPhone();
 				linkmanText.setText(contactName + " " + contactPhone);
-				// An empty contact name is stored as the placeholder, not as an empty value.
-				orderInfo.setPassengerName(contactName);
+				// The placeholder is only displayed; the order keeps the contact's actual name.
+				orderInfo.setPassengerName(contactInfo.getName());
 				orderInfo.setPassengerPhone(contactPhone);
 				orderInfo.setPassengerSex(contactInfo.getSex());
 				orderInfo.setContactsHobbies(contactInfo.getHobbies());
