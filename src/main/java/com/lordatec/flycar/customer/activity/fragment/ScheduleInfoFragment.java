@@ -462,8 +462,8 @@ public class ScheduleInfoFragment extends Fragment
             if (order.getBusiType() == 2) {
                 dateCard.setTitle("\u73b0\u5728");
             } else {
-                // Shown relative to the server's current time, using the order's create time.
-                dateCard.setTitle(DateUtils.formatDateTimeRelative(timeProvider.currentTime().getTime(), order.getCreateTime()));
+                // Shown relative to the server's current time, using the order's planned start time.
+                dateCard.setTitle(DateUtils.formatDateTimeRelative(timeProvider.currentTime().getTime(), order.getPlanStartTime()));
             }
         } else if (preBook) {
             journeyInfoView.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class ScheduleInfoFragment extends Fragment
             OrderInfo preOrderInfo = arguments.getParcelable("PRE_ORDER_INFO");
             if (preOrderInfo != null) {
                 order.setPreOrderInfo(preOrderInfo);
-                order.setServiceTypeId(-1);
+                order.setServiceTypeId(preOrderInfo.getBusiType() == 2 ? -1 : preOrderInfo.getServiceTypeId());
                 order.setBusiType(preOrderInfo.getBusiType());
 
                 hasPreOrder = true;
