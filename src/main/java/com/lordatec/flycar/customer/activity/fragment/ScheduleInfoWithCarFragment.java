@@ -336,7 +336,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 			super.onCreateOptionsMenu(menu, inflater);
 		}
 		ActionBar actionBar = getActivity().getActionBar();
-		if (actionBar != null) {
+		if (actionBar != null && businessInfo != null) {
 			BusinessInfo businessInfo = (BusinessInfo) getArguments().getParcelable("BUSINESS_INFO");
 			actionBar.setTitle(businessInfo.getBusinessName());
 			actionBar.setSubtitle(businessInfo.getBusinessAddress());
@@ -436,6 +436,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 				Marker carMarker = carMarkers.valueAt(i);
 				carMarker.remove();
 			}
+			carMarkers.clear();
 			noLocationLayout.setVisibility(View.GONE);
 		} else {
 			// First pass: queue every marker whose car number no longer appears in the new list.
