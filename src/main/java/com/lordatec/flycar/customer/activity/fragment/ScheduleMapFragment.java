@@ -178,6 +178,7 @@ public class ScheduleMapFragment
       for (int i = 0; (this.carMarkers != null) && (i < this.carMarkers.size()); i++) {
         this.carMarkers.valueAt(i).remove();
       }
+      this.carMarkers.clear();
     }
     else
     {
