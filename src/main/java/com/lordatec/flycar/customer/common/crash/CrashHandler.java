@@ -74,8 +74,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     file.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(crashDir + fileName);
-                fos.write(crashLog.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(crashLog.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 Log.e(tag, "an error occured while writing file...", e);
                 fileName = null;
