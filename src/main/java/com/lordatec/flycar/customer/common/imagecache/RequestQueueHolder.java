@@ -7,7 +7,7 @@ import com.android.volley.toolbox.Volley;
 
 public class RequestQueueHolder {
 
-    private static RequestQueue requestQueue;
+    private static volatile RequestQueue requestQueue;
 
     /**
      * One Volley queue for the whole process, built from the first caller's context. Contexts
