@@ -136,10 +136,13 @@ public class DateUtils {
         if (date == null) {
             return null;
         }
-        SimpleDateFormat format = formatCache.get(pattern);
-        if (format == null) {
-            format = new SimpleDateFormat(pattern, Locale.CHINA);
-            formatCache.put(pattern, format);
+        SimpleDateFormat format;
+        synchronized (formatCache) {
+            format = formatCache.get(pattern);
+            if (format == null) {
+                format = new SimpleDateFormat(pattern, Locale.CHINA);
+                formatCache.put(pattern, format);
+            }
         }
         synchronized (format) {
             return format.format(date);
@@ -173,10 +176,13 @@ public class DateUtils {
         if (datetime == null || "".equals(datetime)) {
             return null;
         }
-        SimpleDateFormat format = formatCache.get(pattern);
-        if (format == null) {
-            format = new SimpleDateFormat(pattern, Locale.CHINA);
-            formatCache.put(pattern, format);
+        SimpleDateFormat format;
+        synchronized (formatCache) {
+            format = formatCache.get(pattern);
+            if (format == null) {
+                format = new SimpleDateFormat(pattern, Locale.CHINA);
+                formatCache.put(pattern, format);
+            }
         }
         Date date = null;
         try {
