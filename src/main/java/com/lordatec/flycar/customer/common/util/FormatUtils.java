@@ -9,8 +9,8 @@ import java.util.Random;
 
 public class FormatUtils {
     public static double roundDouble(double d, int length) {
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 at scale 2 rounds to 2.67.
-        return new BigDecimal(d).setScale(length, BigDecimal.ROUND_HALF_UP).doubleValue();
+        // BigDecimal.valueOf uses the double's decimal string form, so 2.675 at scale 2 rounds to 2.68.
+        return BigDecimal.valueOf(d).setScale(length, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
