@@ -26,6 +26,7 @@ public class SoundPlayer {
             AssetFileDescriptor descriptor = assetManager.openFd(path);
             // A missing or unreadable asset is printed and swallowed, and no sound plays.
             soundPool.load(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength(), 1);
+            descriptor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
