@@ -66,9 +66,11 @@ public class WeChatShare {
         Bitmap bmp = provider.loadPicture(imagePath);
         // The thumbnail is forced to 150x150, which stretches images that are not square.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-        // The source is recycled only after the scaled copy exists, and must not be used after
-        // this line.
-        bmp.recycle();
+        // The source is recycled once the scaled copy exists, unless the copy is the source itself,
+        // and must not be used after this line.
+        if (thumbBmp != bmp) {
+            bmp.recycle();
+        }
         msg.thumbData = BitmapUtils.toByteArray(thumbBmp);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
