@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class CustomerDatabase extends SQLiteOpenHelper {
 
     private static String databaseName = "flycar_customer.db";
-    private static CustomerDatabase instance;
+    private static volatile CustomerDatabase instance;
 
     private CustomerDatabase(Context context, String name, int version) {
         this(context, name, null, version);
