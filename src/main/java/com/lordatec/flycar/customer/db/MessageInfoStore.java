@@ -23,7 +23,7 @@ public class MessageInfoStore extends MessageStoreBase {
 
 	private static final String TAG = MessageInfoStore.class.getName();
 
-	private static MessageInfoStore instance;
+	private static volatile MessageInfoStore instance;
 
 	private LocalBroadcastManager broadcastManager = null;
 
