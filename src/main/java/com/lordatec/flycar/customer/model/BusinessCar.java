@@ -121,8 +121,7 @@ public class BusinessCar implements Parcelable {
     private boolean isSimulate = false;
 
     /**
-     * Numeric fields start at zero and strings are null. lon and lat are also null until set,
-     * which matters before parcelling.
+     * Numeric fields start at zero and strings are null. lon and lat are also null until set.
      */
     public BusinessCar() {
     }
@@ -146,9 +145,9 @@ public class BusinessCar implements Parcelable {
         serviceStatus = in.readInt();
         energyType = in.readInt();
         soc = in.readDouble();
-        // A plain readDouble never yields null, so a rebuilt car always has numeric lon and lat.
-        lon = in.readDouble();
-        lat = in.readDouble();
+        // lon and lat are read as nullable values, so a missing position stays null on the copy.
+        lon = (Double) in.readValue(Double.class.getClassLoader());
+        lat = (Double) in.readValue(Double.class.getClassLoader());
         mileage = in.readInt();
         ignitionStatus = in.readInt();
         continueVoyage = in.readInt();
@@ -397,10 +396,9 @@ public class BusinessCar implements Parcelable {
         dest.writeInt(serviceStatus);
         dest.writeInt(energyType);
         dest.writeDouble(soc);
-        // lon and lat are boxed Doubles but are written with writeDouble. A null in either throws
-        // NullPointerException when it is unboxed, so both must be set before parcelling.
-        dest.writeDouble(lon);
-        dest.writeDouble(lat);
+        // lon and lat are boxed Doubles and are written with writeValue, which also carries null.
+        dest.writeValue(lon);
+        dest.writeValue(lat);
         dest.writeInt(mileage);
         dest.writeInt(ignitionStatus);
         dest.writeInt(continueVoyage);
