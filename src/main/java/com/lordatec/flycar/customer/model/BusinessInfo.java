@@ -177,7 +177,7 @@ public class BusinessInfo implements Parcelable {
     public int hashCode() {
         // Hash uses only businessId, to stay consistent with equals. For example, id 7 gives 31 *
         // 1 + 7 = 38.
-        int calBusinessId = businessId.intValue();
+        int calBusinessId = businessId != null ? businessId.intValue() : 0;
         int prime = 31;
         int result = 1;
 
