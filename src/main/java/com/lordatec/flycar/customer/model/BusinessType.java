@@ -51,7 +51,7 @@ public class BusinessType implements Parcelable,Comparable<BusinessType>{
     public int compareTo(BusinessType another) {
         if (another != null){
             // isAuth plays no part in ordering.
-            return busiType < another.busiType ? -1 : 1;
+            return busiType < another.busiType ? -1 : (busiType == another.busiType ? 0 : 1);
         } else {
             return 0;
         }
