@@ -452,21 +452,21 @@ public class CarTypePayment implements Parcelable {
 		dest.writeInt(rmdLevel);
 		dest.writeStringArray(subCarTypeName);
 		dest.writeDouble(startPrice);
-		// writeDouble takes a primitive, so the boxed startTimeLength and startMileage are unboxed
-		// here. They must be non-null before writing.
-		dest.writeDouble(startTimeLength);
-		dest.writeDouble(startMileage);
+		// writeValue records a type marker with the boxed startTimeLength and startMileage, so a
+		// null value is written as null.
+		dest.writeValue(startTimeLength);
+		dest.writeValue(startMileage);
 		dest.writeDouble(kilometerPrice);
 		dest.writeDouble(planMileage);
 		dest.writeDouble(overKilometerPrice);
 		dest.writeDouble(halfHourPrice);
 		dest.writeDouble(overHalfHourPrice);
 		dest.writeInt(planTimeLength);
-		// The same unboxing applies to airportServiceFee, kongshiFee and nightFee. A null fee
-		// cannot be written.
-		dest.writeDouble(airportServiceFee);
-		dest.writeDouble(kongshiFee);
-		dest.writeDouble(nightFee);
+		// The same applies to airportServiceFee, kongshiFee and nightFee. A null fee is written
+		// as null.
+		dest.writeValue(airportServiceFee);
+		dest.writeValue(kongshiFee);
+		dest.writeValue(nightFee);
 		dest.writeInt(passengerNum);
 		dest.writeDouble(planFee);
 		dest.writeInt(isLimit);
@@ -498,8 +498,8 @@ public class CarTypePayment implements Parcelable {
 	};
 
 	/**
-	 * Reads fields in exactly the order writeToParcel wrote them. The boxed Double fields always
-	 * come back non-null, even when they were null before parceling.
+	 * Reads fields in exactly the order writeToParcel wrote them. The boxed Double fields come
+	 * back null when they were null before parceling.
 	 */
 	public CarTypePayment(Parcel source) {
 		integralCoefficient = source.readFloat();
@@ -519,17 +519,17 @@ public class CarTypePayment implements Parcelable {
 		// Pairs with writeStringArray. A null array round-trips as null.
 		subCarTypeName = source.createStringArray();
 		startPrice = source.readDouble();
-		startTimeLength = source.readDouble();
-		startMileage = source.readDouble();
+		startTimeLength = (Double) source.readValue(Double.class.getClassLoader());
+		startMileage = (Double) source.readValue(Double.class.getClassLoader());
 		kilometerPrice = source.readDouble();
 		planMileage = source.readDouble();
 		overKilometerPrice = source.readDouble();
 		halfHourPrice = source.readDouble();
 		overHalfHourPrice = source.readDouble();
 		planTimeLength = source.readInt();
-		airportServiceFee = source.readDouble();
-		kongshiFee = source.readDouble();
-		nightFee = source.readDouble();
+		airportServiceFee = (Double) source.readValue(Double.class.getClassLoader());
+		kongshiFee = (Double) source.readValue(Double.class.getClassLoader());
+		nightFee = (Double) source.readValue(Double.class.getClassLoader());
 		passengerNum = source.readInt();
 		planFee = source.readDouble();
 		isLimit = source.readInt();
