@@ -117,8 +117,8 @@ public class BindCreditCardParam implements Parcelable {
 	 */
 	public BindCreditCardParam(Parcel in) {
 		this.enterFlag = in.readInt();
-		// readLong returns a primitive, so after a Parcel round trip orderId is never null.
-		this.orderId = in.readLong();
+		// readValue returns the boxed value, so a null orderId stays null after a Parcel round trip.
+		this.orderId = (Long) in.readValue(Long.class.getClassLoader());
 		this.creditAccount = in.readString();
 		this.cvvCode = in.readString();
 		this.validDatetimeMonth = in.readString();
@@ -263,8 +263,8 @@ public class BindCreditCardParam implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// The write order must mirror the Parcel constructor.
 		dest.writeInt(this.enterFlag);
-		// writeLong unboxes orderId, so orderId must be non-null before this object is parcelled.
-		dest.writeLong(this.orderId);
+		// writeValue keeps orderId boxed, so a null orderId is parcelled as null.
+		dest.writeValue(this.orderId);
 		dest.writeString(this.creditAccount);
 		dest.writeString(this.cvvCode);
 		dest.writeString(this.validDatetimeMonth);
