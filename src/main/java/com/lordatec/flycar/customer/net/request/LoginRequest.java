@@ -59,6 +59,8 @@ public class LoginRequest extends GsonRequest<LoginResult> {
 						.encryptWithHexKey(password.getBytes(), this.publicKey)));
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.acct = null;
+				this.password = null;
 			}
 		}
 		try {
