@@ -49,6 +49,7 @@ public class CityProvider {
 	 */
 	private List<Province> parseAreaXml() throws IOException, XmlPullParserException {
 		XmlResourceParser xmlParser = context.getResources().getXml(R.xml.area);
+		try {
 		List<Province> provinces = null;
 		int eventType = xmlParser.getEventType();
 		String parentId = "0";
@@ -90,6 +91,9 @@ public class CityProvider {
 			eventType = xmlParser.next();
 		}
 		return provinces;
+		} finally {
+			xmlParser.close();
+		}
 	}
 
 	/**
