@@ -155,10 +155,17 @@ public class ShareInfoProvider {
                 // cannot be checked.
                 if (contentLength > 0) {
                     InputStream is = httpConn.getInputStream();
-                    OutputStream os = new FileOutputStream(tempFile);
-                    int realLength = StreamUtils.copyCapped(is, os);
-                    is.close();
-                    os.close();
+                    int realLength;
+                    try {
+                        OutputStream os = new FileOutputStream(tempFile);
+                        try {
+                            realLength = StreamUtils.copyCapped(is, os);
+                        } finally {
+                            os.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
                     // The picture is kept only when exactly the advertised number of bytes was
                     // copied.
                     if (realLength == contentLength) {
