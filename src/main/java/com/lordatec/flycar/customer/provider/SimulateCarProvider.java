@@ -55,7 +55,7 @@ public class SimulateCarProvider {
 		this.map = map;
 		this.appContext = appContext.getApplicationContext();
 		clock = ServerClock.getInstance(this.appContext);
-		this.updateInterval = 3000;
+		this.updateInterval = updateInterval;
 		this.mainHandler = new SimulateCarMessageHandler(this, Looper.getMainLooper());
 		this.workThread = new SimulateCarThread(this, "simulate-thread");
 		this.workThread.start();
@@ -68,9 +68,10 @@ public class SimulateCarProvider {
 	 */
 	private SimulateBusinessCar buildCarFromTrack(List<LatLonPoint> trackRegionList) {
 		List<LatLng> trackLatLngList = new ArrayList<LatLng>();
-		// Whole seconds only, by integer division: 3000 ms gives 3, so the step is 10 × 3 = 30 or
-		// 20 × 3 = 60.
-		double stepDis = new SimulateBusinessCar().getCspeed() * (updateInterval / 1000);
+		SimulateBusinessCar simulateCar = new SimulateBusinessCar();
+		// Whole seconds only, by integer division: 5000 ms gives 5, so the step is 10 × 5 = 50 or
+		// 20 × 5 = 100.
+		double stepDis = simulateCar.getCspeed() * (updateInterval / 1000);
 		double lastPointDis = stepDis;
 		int size = trackRegionList.size();
 		LatLonPoint prevPoint = null;
@@ -105,7 +106,6 @@ public class SimulateCarProvider {
 			prevPoint = point;
 		}
 
-		SimulateBusinessCar simulateCar = new SimulateBusinessCar();
 		simulateCar.track.addAll(trackLatLngList);
 		simulateCar.trackIndex = 0;
 		simulateCar.setLat(trackLatLngList.get(simulateCar.trackIndex).latitude);
@@ -242,7 +242,7 @@ public class SimulateCarProvider {
 			SimulateBusinessCar simulateCar = cars.get(i);
 			List<LatLng> list = simulateCar.track;
 			int trackPointIndex = simulateCar.trackIndex + 1;
-			// Cars updated less than 0.8 × interval ago, 2400 ms at 3000, are left in place this
+			// Cars updated less than 0.8 × interval ago, 4000 ms at 5000, are left in place this
 			// round.
 			if (currentTime - simulateCar.getCollectTime() < (0.8F * this.updateInterval)) {
 				// ignore
