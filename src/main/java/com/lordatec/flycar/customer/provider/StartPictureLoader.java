@@ -81,10 +81,17 @@ public class StartPictureLoader {
 			// nothing gets saved to prefs.
 			if (total > 0) {
 				InputStream stream = httpConn.getInputStream();
-				OutputStream out = new FileOutputStream(tempFile);
-				int downloaed = StreamUtils.copyCapped(stream, out);
-				stream.close();
-				out.close();
+				int downloaed;
+				try {
+					OutputStream out = new FileOutputStream(tempFile);
+					try {
+						downloaed = StreamUtils.copyCapped(stream, out);
+					} finally {
+						out.close();
+					}
+				} finally {
+					stream.close();
+				}
 				if (downloaed == total) {
 					return tempFile.renameTo(picFile);
 				} else {
