@@ -73,6 +73,7 @@ public class VoiceInput {
     }
 
     public void startListening() {
+        results.clear();
         RecognizerDialog recognizerDialog = new RecognizerDialog(
                 context, null);
 
