@@ -221,10 +221,10 @@ public class CreateOrderTask extends ContextNetTask {
 					for (int i = 0; i < types.length; i++) {
 						CarType carType = RTResourceUtils.getCarTypeByType(activity, 310000, types[i]);
 						if (carType != null) {
-							typesStrBuilder.append(carType.getTypeName());
-							if (i < types.length - 1) {
+							if (typesStrBuilder.length() > 0) {
 								typesStrBuilder.append("、");
 							}
+							typesStrBuilder.append(carType.getTypeName());
 						}
 					}
 					showTipsDialog(code, R.string.tips_book_voucher_not_match, typesStrBuilder.toString());
@@ -248,21 +248,18 @@ public class CreateOrderTask extends ContextNetTask {
 					showTipsDialog(code, R.string.tips_book_voucher_not_match_account);
 					break;
 				case 10:
-					// A separator follows a name only if one was appended and it is not the last
-					// index.
+					// Service type names are joined with "、", and types with no match are left out.
 					StringBuilder serviceStrBuilder = new StringBuilder();
 					activity.getResources().getStringArray(R.array.service_type);
 					int[] userServiceTypes = msg.getServiceTypes();
 					if (userServiceTypes != null) {
 						for (int i = 0; i < userServiceTypes.length; i++) {
 							ServiceType serviceType = RTResourceUtils.getServiceType(activity, 310000, userServiceTypes[i]);
-							boolean appended = false;
 							if (serviceType != null) {
+								if (serviceStrBuilder.length() > 0) {
+									serviceStrBuilder.append("、");
+								}
 								serviceStrBuilder.append(serviceType.getTypeName());
-								appended = true;
-							}
-							if (appended && i < userServiceTypes.length - 1) {
-								serviceStrBuilder.append("、");
 							}
 						}
 					}
