@@ -87,13 +87,13 @@ public class ReCreateOrderTask extends ContextNetTask {
     }
 
     /**
-     * Codes 4 and 14 label the button as login again. The button itself has no listener, and the
+     * Codes 6 and 10 label the button as login again. The button itself has no listener, and the
      * action comes from LoginOrHomeDialogListener, which routes by the same code.
      */
     private void showOneButtonDialog(int code, String messageText) {
         RTDialogFragment dialog = RTDialogFragment.newInstance(messageText, false);
         dialog.setConfirmButton(
-                code == 4 || code == 14
+                code == 6 || code == 10
                         ? R.string.global_login_again : R.string.tips_know_tips,
                 (DateConfirmListener) null);
         dialog.setConfirmCallback(new LoginOrHomeDialogListener(this, code));
