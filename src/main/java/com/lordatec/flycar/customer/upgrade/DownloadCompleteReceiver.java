@@ -60,6 +60,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                     }
                 }
             } catch (Exception e) {
+                Log.e("morn", "failed to read download result, id = " + downId, e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
