@@ -126,6 +126,8 @@ public final class UpgradeService extends Service {
                     break;
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
