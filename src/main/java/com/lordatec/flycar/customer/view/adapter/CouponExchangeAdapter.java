@@ -151,6 +151,9 @@ public class CouponExchangeAdapter extends BaseDataAdapter<RedeemCoupon> {
                     String url = type.getAppPic().getMiddleUrl();
                     holder.carTypeImage.setImageUrl(url, ImageCacheManager
                             .getInstance().getImageLoader());
+                } else {
+                    holder.carTypeImage.setImageUrl(null, ImageCacheManager
+                            .getInstance().getImageLoader());
                 }
             } else { // 适合部分车型
                 holder.carTypeImage
