@@ -167,6 +167,7 @@ public class JourneyTypeAdapter extends BaseDataAdapter<UseType> {
 
         // Positions 0 to 3 pick the single, top, middle and bottom card backgrounds. Disabled
         // types also get the matching disabled background on typeView.
+        viewHolder.typeView.setBackgroundResource(0);
         if (useType.getPosition() == 0) {
             convertView.setBackgroundResource(R.drawable.global_content);
             if (useType.getIsShow() == 2) {
