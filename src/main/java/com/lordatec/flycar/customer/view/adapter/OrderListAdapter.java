@@ -143,7 +143,7 @@ public class OrderListAdapter extends BaseDataAdapter<OrderInfo> {
                 // Falls back to the old car type when the current one is absent.
                 carType = order.getOldCarType();
             }
-            viewHolder.carTypeImage.setImageUrl(carType.getAppPic().getMiddleUrl(),
+            viewHolder.carTypeImage.setImageUrl(carType == null ? null : carType.getAppPic().getMiddleUrl(),
                     ImageCacheManager.getInstance().getImageLoader());
             // Made visible first because an earlier bind of this recycled row may have hidden it.
             viewHolder.vehicleNumberText.setVisibility(View.VISIBLE);
@@ -249,6 +249,7 @@ public class OrderListAdapter extends BaseDataAdapter<OrderInfo> {
             if (!sameDayAsPrev && !sameDayAsNext) {
                 convertView.setBackgroundResource(R.drawable.global_content);
                 viewHolder.headerView.setVisibility(View.VISIBLE);
+                viewHolder.dividerView.setBackgroundResource(R.color.global_divider_line);
             } else if (sameDayAsPrev && sameDayAsNext) {
                 viewHolder.headerView.setVisibility(View.GONE);
                 viewHolder.dividerView.setBackgroundResource(R.drawable.global_dash_line);
