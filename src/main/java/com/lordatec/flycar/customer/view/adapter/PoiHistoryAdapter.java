@@ -30,9 +30,10 @@ public class PoiHistoryAdapter extends BaseAdapter{
      * Null leaves the list empty.
      */
     public void setPois(List<Poi> poiSet) {
+        List<Poi> copy = poiSet == null ? null : new ArrayList<Poi>(poiSet);
         pois.clear();
-        if (poiSet != null) {
-            pois.addAll(poiSet);
+        if (copy != null) {
+            pois.addAll(copy);
         }
         notifyDataSetChanged();
     }
