@@ -124,7 +124,7 @@ public class CarPrePaymentDialogFragment extends DialogFragment {
             detailDeclareBuilder.append(FormatUtils.formatDecimal(fee));
             detailDeclareBuilder.append(" = 一口价￥");
             detailDeclareBuilder.append(FormatUtils.formatDecimal(payment.getPlanFee()));
-            shown = (payment.getStartPrice() > 0);
+            shown = (payment.getPlanFee() > 0);
             if (priviledge > 0) {
                 detailDeclareBuilder.append("-优惠￥");
                 detailDeclareBuilder.append(FormatUtils.formatDecimal(priviledge));
