@@ -25,6 +25,9 @@ class JourneyTimeChangeListener implements NumberPicker.OnValueChangeListener {
                 dialog.minutePicker.setMaxValue(0);
 
             } else {
+                // adjust hour
+                dialog.hourPicker.setMinValue(dialog.hourOfDay);
+                dialog.hourPicker.setMaxValue(22);
                 // minute
                 if (dialog.hourPicker.getValue() == 22) {
                     dialog.minutePicker.setMinValue(0);
@@ -38,11 +41,9 @@ class JourneyTimeChangeListener implements NumberPicker.OnValueChangeListener {
                     dialog.minutePicker.setMinValue(0);
                     dialog.minutePicker.setMaxValue(59);
                 }
-                // adjust hour
-                dialog.hourPicker.setMinValue(dialog.hourOfDay);
-                dialog.hourPicker.setMaxValue(22);
                 // adjust minute
-                if (dialog.minutePicker.getValue() < dialog.minute) {
+                if (dialog.hourPicker.getValue() == dialog.hourOfDay
+                        && dialog.minutePicker.getValue() < dialog.minute) {
                     dialog.minutePicker.setValue(dialog.minute);
                 }
             }
