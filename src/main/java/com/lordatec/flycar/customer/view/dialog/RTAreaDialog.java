@@ -38,7 +38,7 @@ public class RTAreaDialog extends DialogFragment implements View.OnClickListener
         }
         String[] displayedValues = provincePicker.getDisplayedValues();
         int position = 0;
-        // No match leaves index 0, yet loadCities below still queries by the name passed in.
+        // No match leaves index 0, and loadCities below then queries by the name shown at that index.
         for (int i = 0; i < displayedValues.length; ++i) {
             if (displayedValues[i].equals(provinceName)) {
                 position = i;
@@ -46,7 +46,7 @@ public class RTAreaDialog extends DialogFragment implements View.OnClickListener
             }
         }
         provincePicker.setValue(position);
-        loadCities(provinceName, cityName);
+        loadCities(displayedValues[position], cityName);
     }
 
     public void loadCities(String provinceName, String cityName) {
@@ -121,6 +121,9 @@ public class RTAreaDialog extends DialogFragment implements View.OnClickListener
 
         view.findViewById(R.id.cancelView).setOnClickListener(this);
         view.findViewById(R.id.confirmView).setOnClickListener(this);
+        Bundle bundle = getArguments();
+        // This runs once per view, so a later restart keeps what was scrolled.
+        selectProvinceAndCity(bundle.getString("provinceName", null), bundle.getString("cityName", null));
         return view;
     }
 
@@ -136,14 +139,5 @@ public class RTAreaDialog extends DialogFragment implements View.OnClickListener
                 (int)(dm.widthPixels*0.95),
                 window.getAttributes().height);
         getDialog().setCanceledOnTouchOutside(false);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Bundle bundle = getArguments();
-        // This runs on every onStart, so the argument values are applied again whenever the dialog
-        // restarts, replacing what was scrolled.
-        selectProvinceAndCity(bundle.getString("provinceName", null), bundle.getString("cityName", null));
     }
 }
