@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import java.util.regex.Matcher;
+
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.common.util.FormatUtils;
 import com.lordatec.flycar.customer.model.CouponInfo;
@@ -86,13 +88,13 @@ public class ShareDialogFragment extends DialogFragment {
                 // Fills the ${couponDeno}, ${couponName} and ${couponDesc} placeholders in both
                 // the title and the article. For example, "Save ${couponDeno}" becomes "Save 10"
                 // if formatDecimal returns "10".
-                String newArticle = friendShareInfo.getArticle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount()) + "").replaceAll("\\$\\{couponName\\}", couponInfo.getName()).replaceAll("\\$\\{couponDesc\\}", couponInfo.getDesc());
+                String newArticle = friendShareInfo.getArticle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount()) + "").replaceAll("\\$\\{couponName\\}", Matcher.quoteReplacement(couponInfo.getName())).replaceAll("\\$\\{couponDesc\\}", Matcher.quoteReplacement(couponInfo.getDesc()));
                 friendShareInfo.setArticle(newArticle);
-                friendShareInfo.setTitle(friendShareInfo.getTitle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount()) + "").replaceAll("\\$\\{couponName\\}", couponInfo.getName()).replaceAll("\\$\\{couponDesc\\}", couponInfo.getDesc()));
+                friendShareInfo.setTitle(friendShareInfo.getTitle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount()) + "").replaceAll("\\$\\{couponName\\}", Matcher.quoteReplacement(couponInfo.getName())).replaceAll("\\$\\{couponDesc\\}", Matcher.quoteReplacement(couponInfo.getDesc())));
 
-                String circleArticle = circleShareInfo.getArticle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount())).replaceAll("\\$\\{couponName\\}", couponInfo.getName()).replaceAll("\\$\\{couponDesc\\}", couponInfo.getDesc());
+                String circleArticle = circleShareInfo.getArticle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount())).replaceAll("\\$\\{couponName\\}", Matcher.quoteReplacement(couponInfo.getName())).replaceAll("\\$\\{couponDesc\\}", Matcher.quoteReplacement(couponInfo.getDesc()));
                 circleShareInfo.setArticle(circleArticle);
-                circleShareInfo.setTitle(circleShareInfo.getTitle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount())).replaceAll("\\$\\{couponName\\}", couponInfo.getName()).replaceAll("\\$\\{couponDesc\\}", couponInfo.getDesc()));
+                circleShareInfo.setTitle(circleShareInfo.getTitle().replaceAll("\\$\\{couponDeno\\}", FormatUtils.formatDecimal(couponInfo.getAmount())).replaceAll("\\$\\{couponName\\}", Matcher.quoteReplacement(couponInfo.getName())).replaceAll("\\$\\{couponDesc\\}", Matcher.quoteReplacement(couponInfo.getDesc())));
                 break;
         }
         // onCreateView has already run at this point, so the three views are set.
