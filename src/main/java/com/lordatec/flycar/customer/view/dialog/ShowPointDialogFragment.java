@@ -89,7 +89,7 @@ public class ShowPointDialogFragment extends DialogFragment {
         } else {
             BigDecimal rank = new BigDecimal(integralRank.getBehindUserCount())
                     .divide(new BigDecimal(integralRank.getTotalUserCount()), 2, BigDecimal.ROUND_HALF_UP);
-            tips2View.setText(getString(R.string.evaluate_success_dialog_tip22, (int) (rank.doubleValue() * 100) + "%"));
+            tips2View.setText(getString(R.string.evaluate_success_dialog_tip22, rank.movePointRight(2).intValue() + "%"));
         }
 
         titleView.setText(getArguments().getInt("titleResId"));
