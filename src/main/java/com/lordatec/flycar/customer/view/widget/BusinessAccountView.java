@@ -134,6 +134,9 @@ public class BusinessAccountView extends FrameLayout {
 
   public void refreshSelectedBusiness() {
     MemberInfo memberInfo = AccountStore.getInstance(getContext()).getMemberInfo();
+    if (memberInfo == null) {
+      return;
+    }
     businessInfoList = memberInfo.getBusinessInfoList();
     if (selectedBusinessInfo == null) {
       selectLastSettleAccount();
