@@ -58,6 +58,7 @@ public class HomeMessageView extends TextView {
 
         // Posts only when idle, so a display already running is not restarted.
         if (!showing) {
+            showing = true;
             handler.sendEmptyMessage(1);
         }
     }
