@@ -241,6 +241,7 @@ public class MenuCardView extends LinearLayout {
     public void setIconResource(int id) {
         Drawable drawable = getResources().getDrawable(id);
         iconView.setImageDrawable(drawable);
+        iconView.setVisibility(View.VISIBLE);
     }
 
     public void setInputText(String text) {
