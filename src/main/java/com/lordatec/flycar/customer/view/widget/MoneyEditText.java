@@ -87,7 +87,7 @@ public class MoneyEditText extends EditText implements TextWatcher, OnFocusChang
             }
         }
         // 如果定了小数个数，则需要做控制
-        if (decimalDigits > 0 && array.length > 1) {
+        if (decimalDigits >= 0 && array.length > 1) {
             String decimalPart = array[1];
             if (!TextUtils.isEmpty(decimalPart) && decimalPart.length() > decimalDigits) {
                 // 删除多余的输入
