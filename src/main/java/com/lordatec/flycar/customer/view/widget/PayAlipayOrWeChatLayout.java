@@ -50,8 +50,7 @@ public class PayAlipayOrWeChatLayout extends FrameLayout {
         if (payInfo != null) {
             balanceView.setText(FormatUtils.formatMoney(payInfo.getAccountBalance()));
 
-            // Stored with its sign; only the shown values use the absolute amount, and the minimum
-            // check compares against this stored value.
+            // Stored with its sign; the shown values and the minimum check use the absolute amount.
             payAmount = payInfo.getPayAmount();
             chargeAmountView.setText(FormatUtils.formatMoney(Math.abs(payAmount)));
             chargeAmountEditText.setText(FormatUtils.formatDecimal(Math.abs(payAmount)));
@@ -69,13 +68,19 @@ public class PayAlipayOrWeChatLayout extends FrameLayout {
             return false;
         }
 
-        // The text must parse as a decimal number, or BigDecimal throws NumberFormatException.
-        BigDecimal bigDecimal = new BigDecimal(valueOfEditText);
+        // Text that is no decimal number, such as a lone ".", counts as no amount.
+        BigDecimal bigDecimal;
+        try {
+            bigDecimal = new BigDecimal(valueOfEditText);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(getContext(), R.string.pay_uninput_charge_amount);
+            return false;
+        }
         // Rounded half-up to 2 places before comparing; for example, "10.005" becomes 10.01.
         double amount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        if (amount < payAmount) {
+        if (amount < Math.abs(payAmount)) {
             ToastUtils.showToast(getContext(), getContext().getString(R.string.pay_min_charge_amount,
-                    payAmount + ""));
+                    Math.abs(payAmount) + ""));
             return false;
         }
 
