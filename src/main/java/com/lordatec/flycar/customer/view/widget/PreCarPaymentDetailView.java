@@ -98,9 +98,9 @@ public class PreCarPaymentDetailView extends LinearLayout {
 			StringBuilder builder  = new StringBuilder();
 			builder.append("¥").append(FormatUtils.formatDecimal(payFee)).append(" = 一口价¥")
 					.append(FormatUtils.formatDecimal(payment.getPlanFee()));
-			// For fixed-price orders the line shows only when the start price or the discount is
+			// For fixed-price orders the line shows only when the fixed price or the discount is
 			// positive.
-			showedDetail = payment.getStartPrice() > 0;
+			showedDetail = payment.getPlanFee() > 0;
 			if (activityFee > 0) {
 				builder.append("-优惠¥")
 						.append(FormatUtils.formatDecimal(activityFee));
@@ -152,8 +152,6 @@ public class PreCarPaymentDetailView extends LinearLayout {
 			// Unknown settle types show no detail line.
 			showedDetail = false;
 		}
-		if (!showedDetail) {
-			preDetailText.setVisibility(View.GONE);
-		}
+		preDetailText.setVisibility(showedDetail ? View.VISIBLE : View.GONE);
 	}
 }
