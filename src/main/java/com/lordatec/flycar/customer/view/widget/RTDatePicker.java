@@ -105,6 +105,7 @@ public class RTDatePicker extends FrameLayout {
      * The labels are rebuilt because their count must follow the new range.
      */
     public void setYearRange(int minYear, int maxYear) {
+        this.yearPicker.setDisplayedValues(null);
         this.minYear = minYear;
         this.yearPicker.setMinValue(this.minYear);
         this.maxYear = maxYear;
