@@ -163,7 +163,7 @@ public class RTHobbyLayout extends ViewGroup {
 				if (lineWidth + childWidth > usableWidth) {
 					neededHeight += lineHeight + spacing;
 					lineHeight = childHeight;
-					lineWidth = childWidth;
+					lineWidth = childWidth + spacing;
 				} else
 					lineWidth += childWidth + spacing;
 			}
