@@ -107,6 +107,7 @@ public class RTRatingBar extends RelativeLayout {
 	}
 
 	public void selectBar(int barSize) {
+		RatingBar previousRatingBar = activeRatingBar;
 		if (barSize == 2) {
 			middleRatingBar.setVisibility(View.GONE);
 			activeRatingBar = largeRatingBar;
@@ -115,6 +116,11 @@ public class RTRatingBar extends RelativeLayout {
 			activeRatingBar = middleRatingBar;
 		}
 		activeRatingBar.setVisibility(View.VISIBLE);
+		if (previousRatingBar != null && previousRatingBar != activeRatingBar) {
+			previousRatingBar.setOnRatingBarChangeListener(null);
+			activeRatingBar.setProgress(previousRatingBar.getProgress());
+			activeRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+		}
 	}
 
 }
