@@ -98,6 +98,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
             beingDragged = false;
+            pullDistance = 0;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             startDragIfPulled(event.getY() - downY);
         }
