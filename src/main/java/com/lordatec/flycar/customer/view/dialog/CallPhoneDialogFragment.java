@@ -1,6 +1,7 @@
 package com.lordatec.flycar.customer.view.dialog;
 
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,7 +54,11 @@ public class CallPhoneDialogFragment extends DialogFragment {
         // ACTION_CALL places the call directly instead of opening the dialer, which needs the
         // CALL_PHONE permission. The number is appended to "tel:" as given.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on this device can place the call.
+        }
     }
 
     public void setCallback(CancelListener callback) {
