@@ -75,10 +75,12 @@ public class CouponInfoLayout extends FrameLayout {
       carImageView.setDefaultImageResId(R.drawable.default_car_type_header);
       carImageView.setErrorImageResId(R.drawable.default_car_type_header);
       CarType carType = RTResourceUtils.getCarTypeByType(getContext(), 310000, carTypeIds[0]);
-      // An unknown type keeps the default header image, and no URL is requested.
+      // An unknown type shows the default header image, and no URL is requested.
       if (carType != null) {
         String smallImageUrl = carType.getAppPic().getMiddleUrl();
         carImageView.setImageUrl(smallImageUrl, ImageCacheManager.getInstance().getImageLoader());
+      } else {
+        carImageView.setImageUrl(null, ImageCacheManager.getInstance().getImageLoader());
       }
     } else {//限多个车型
       carImageView.setDefaultImageResId(R.drawable.global_default_cars);
