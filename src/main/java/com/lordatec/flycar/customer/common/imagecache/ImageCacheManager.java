@@ -11,7 +11,7 @@ public class ImageCacheManager {
      */
     private static final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
-    private static ImageCacheManager instance;
+    private static volatile ImageCacheManager instance;
 
     private ImageCacheWrapper imageCache;
     private ImageLoader imageLoader;
