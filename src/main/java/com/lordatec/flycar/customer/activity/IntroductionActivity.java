@@ -50,11 +50,13 @@ public class IntroductionActivity extends Activity {
         // Defaults to false when started by startIntroduction.
         launchByLogo = getIntent().getBooleanExtra("launch_by_logo", false);
 
-        FirstGuideFragment fragment = FirstGuideFragment.newInstance(launchByLogo);
+        if (savedInstanceState == null) {
+            FirstGuideFragment fragment = FirstGuideFragment.newInstance(launchByLogo);
 
-        FragmentManager manager = getFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.container, fragment).commit();
+            FragmentManager manager = getFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.container, fragment).commit();
+        }
 
     }
 
