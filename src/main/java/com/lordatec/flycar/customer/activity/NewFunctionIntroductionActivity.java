@@ -31,7 +31,9 @@ public class NewFunctionIntroductionActivity extends Activity {
 		setContentView(R.layout.activity_new_function);
 		// Defaults to false when the extra is absent.
 		launchByLogo = getIntent().getBooleanExtra("launch_by_logo", false);
-		FirstGuideFragment guideFragment = FirstGuideFragment.newInstance(launchByLogo);
-		getFragmentManager().beginTransaction().add(R.id.container, guideFragment).commit();
+		if (savedInstanceState == null) {
+			FirstGuideFragment guideFragment = FirstGuideFragment.newInstance(launchByLogo);
+			getFragmentManager().beginTransaction().add(R.id.container, guideFragment).commit();
+		}
 	}
 }
