@@ -39,13 +39,13 @@ public class OrderController {
   }
 
   /**
-   * Shows the message, then opens WithinCallActivity when there is no business id or isMatchCar is
-   * 2, else ScheduleJourneyActivity, and finishes the current activity.
+   * Shows the message, then opens WithinCallActivity when there is no business, no business id or
+   * isMatchCar is 2, else ScheduleJourneyActivity, and finishes the current activity.
    */
   void navigateToJourney(int msg, OrderInfo order) {
     ToastUtils.showToast(activity, msg);
     BusinessInfo businessInfo = AccountStore.getInstance(activity).getBusinessInfo();
-    if (businessInfo.getBusinessId() == null || businessInfo.getIsMatchCar() == 2) {
+    if (businessInfo == null || businessInfo.getBusinessId() == null || businessInfo.getIsMatchCar() == 2) {
       WithinCallActivity.start(activity, businessInfo, order);
     } else {
       ScheduleJourneyActivity.start(activity, businessInfo, order);
