@@ -20,11 +20,12 @@ class NotLimitTimeChangeListener implements NumberPicker.OnValueChangeListener {
             // 第一天
 
             dialog.hourPicker.setMinValue(dialog.minHour);
-            dialog.minutePicker.setMinValue(dialog.minMinute);
+            // Minutes are bounded only at minHour, as the hour listener bounds them.
+            dialog.minutePicker.setMinValue(dialog.hourPicker.getValue() == dialog.minHour ? dialog.minMinute : 0);
             // Wrapping is turned off, so scrolling past the start cannot reach a time before the
             // minimum.
             dialog.hourPicker.setWrapSelectorWheel(false);
-            dialog.minutePicker.setWrapSelectorWheel(false);
+            dialog.minutePicker.setWrapSelectorWheel(dialog.hourPicker.getValue() != dialog.minHour);
             dialog.refreshPickers();
         }
 
