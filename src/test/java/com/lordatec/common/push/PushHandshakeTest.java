@@ -1,7 +1,8 @@
 package com.lordatec.common.push;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
+import com.lordatec.common.exception.ApiException;
 import com.lordatec.common.push.connection.socket.SocketConnection;
 import com.lordatec.common.push.message2.AbstractAuthCommand;
 import com.lordatec.common.push.message2.AbstractLoginCommand;
@@ -13,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** A handshake with a session the server doesn't know makes the app drop its sessions and log in again. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,14 +28,28 @@ import java.util.concurrent.TimeUnit;
 public class PushHandshakeTest {
     @Test
     public void anUnknownSessionIsAnsweredWithEightAndTheCredentialsAreCleared() throws Exception {
+        handshake(0);
+    }
+
+    /** A session that can't be fetched at first is fetched again on the retry, and the handshake goes on. */
+    @Test
+    public void aFailedLoginIsRetried() throws Exception {
+        handshake(1);
+    }
+
+    private void handshake(final int failures) throws Exception {
         int port = Integer.getInteger("stub.port", 18080);
         StubServer.start(port);
         final CountDownLatch cleared = new CountDownLatch(2);
+        final AtomicInteger calls = new AtomicInteger();
         PushManager manager = new PushManager(RuntimeEnvironment.getApplication(), new SocketConnection(), new PushSessionProvider() {
             public InetSocketAddress getServerAddress() { return new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.pushPort", port + 1)); }
             public AbstractLoginCommand getEnterpriseLoginRequest() {
                 return new AbstractLoginCommand() {
-                    public RTPushLoginInfo getLoginInfo() {
+                    public RTPushLoginInfo getLoginInfo() throws ApiException {
+                        if (calls.incrementAndGet() <= failures) {
+                            throw new ApiException();
+                        }
                         RTPushLoginInfo info = new RTPushLoginInfo();
                         info.setToken("no-such-session");
                         info.setExtra("");
@@ -45,7 +63,11 @@ public class PushHandshakeTest {
             public void clearCredentials() { cleared.countDown(); }
         });
         manager.start();
-        assertTrue(cleared.await(20, TimeUnit.SECONDS));
+        // The retry waits 15 s on the push thread's clock, which moves only when the test moves it.
+        for (int i = 0; i < 200 && !cleared.await(100, TimeUnit.MILLISECONDS); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        assertEquals(0, cleared.getCount());
         manager.release();
     }
 }

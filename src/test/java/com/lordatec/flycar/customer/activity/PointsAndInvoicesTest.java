@@ -115,7 +115,7 @@ public class PointsAndInvoicesTest {
         MyInvoiceActivity invoice = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
         PersonalTesting.waitFor(() -> invoice.contentView.getVisibility() == View.VISIBLE);
         invoice.invoiceInfo.setContentId(1);
-        for (String amount : new String[]{"", "49.99", "800.01"}) {
+        for (String amount : new String[]{"", ".", "49.99", "800.01"}) {
             fill(invoice, amount);
             invoice.findViewById(R.id.next_step).performClick();
             assertEquals(context.getString(amount.isEmpty() ? R.string.my_invoice_num_empty : R.string.my_invoice_num_invalid),

@@ -1,6 +1,7 @@
 package com.lordatec.flycar.customer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.widget.TextView;
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.activity.fragment.ScheduleChooseCarFragment;
 import com.lordatec.flycar.customer.activity.fragment.ScheduleInfoFragment;
+import com.lordatec.flycar.customer.common.util.DateUtils;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.model.Poi;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.model.UseType;
+import com.lordatec.flycar.customer.provider.ServerClock;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +102,44 @@ public class ScheduleBookingTest {
         assertEquals("上海浦东国际机场", booked.getStartPoi().getTitle());
         assertEquals("Hotel", booked.getEndPoi().getTitle());
         assertTrue(booked.getPlanStartTime() > System.currentTimeMillis() + 24 * 3600 * 1000L);
+    }
+
+    private ScheduleJourneyActivity reopen(OrderInfo pre) {
+        ScheduleJourneyActivity.start(activity, activity.getIntent().getParcelableExtra("BUSINESS_INFO"), pre);
+        return Robolectric.buildActivity(ScheduleJourneyActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anOrderBookedAgainKeepsItsTypeAndPlannedTime() {
+        OrderInfo later = new OrderInfo();
+        later.setBusiType(1);
+        later.setServiceTypeId(3);
+        later.setServiceTypeName("租车");
+        long planStart = System.currentTimeMillis() + 3 * 3600 * 1000L;
+        later.setPlanStartTime(planStart);
+        later.setCreateTime(planStart - 50 * 3600 * 1000L);
+        later.setStartPoi(new Poi(121.47, 31.23));
+        later.setEndPoi(new Poi(121.48, 31.24));
+        ScheduleJourneyActivity again = reopen(later);
+        TextView date = (TextView) again.findViewById(R.id.journey_date).findViewById(R.id.setting_item_title);
+        assertEquals(DateUtils.formatDateTimeRelative(ServerClock.getInstance(again).currentTime().getTime(), planStart), date.getText().toString());
+        again.findViewById(R.id.next_step).performClick();
+        assertNotEquals(again.getString(R.string.tips_choose_type), ShadowToast.getTextOfLatestToast());
+
+        // An order booked now comes back with no type, so its start is picked as an address, not an airport.
+        OrderInfo now = new OrderInfo();
+        now.setBusiType(2);
+        now.setServiceTypeId(1);
+        again = reopen(now);
+        again.findViewById(R.id.journey_from).performClick();
+        assertEquals(ChoosePositionActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedBookingScreenKeepsOneForm() {
+        ScheduleJourneyActivity recreated = Robolectric.buildActivity(ScheduleJourneyActivity.class, activity.getIntent()).setup().recreate().get();
+        recreated.getFragmentManager().executePendingTransactions();
+        assertEquals(1, recreated.getFragmentManager().getBackStackEntryCount());
     }
 
     @Test
