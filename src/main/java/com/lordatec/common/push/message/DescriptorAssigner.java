@@ -15,11 +15,11 @@ final class DescriptorAssigner
         CmProto.fileDescriptor = descriptor;
         // Indexes 0 and 1 follow the order in which the messages are declared: MsgBriefProto
         // first, NoticeProto second.
-        CmProto.msgBriefDescriptor = (Descriptors.Descriptor) CmProto.getDescriptor().getMessageTypes().get(0);
+        CmProto.msgBriefDescriptor = CmProto.getDescriptor().getMessageTypes().get(0);
         // Names follow field-number order and must match the accessor names on the message and its
         // builder.
         CmProto.msgBriefFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(CmProto.msgBriefDescriptor, new String[]{"MsgId", "MsgType", "MsgDigest", "Sound", "ValidStartTime", "Priority", "ValidEndTime"});
-        CmProto.noticeDescriptor = (Descriptors.Descriptor) CmProto.getDescriptor().getMessageTypes().get(1);
+        CmProto.noticeDescriptor = CmProto.getDescriptor().getMessageTypes().get(1);
         CmProto.noticeFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(CmProto.noticeDescriptor, new String[]{"MsgType", "EntityId", "MsgDigest", "Msg", "ServeStartTime", "Sound", "Priority", "ValidEndTime"});
         // There are no extensions to register.
         return null;

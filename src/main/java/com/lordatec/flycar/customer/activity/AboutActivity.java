@@ -2,7 +2,6 @@ package com.lordatec.flycar.customer.activity;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +53,7 @@ public class AboutActivity extends AbsBaseActivity implements View.OnClickListen
             case R.id.help:
                 
                 // The help page path goes through buildUrl rather than being opened as-is.
-                WebViewActivity.start(this, getString(R.string.common_problem_help), NetworkUtils.getInstance((Context) this).buildUrl(this, "/wap/user/getCommonQuestionHelp"));
+                WebViewActivity.start(this, getString(R.string.common_problem_help), NetworkUtils.getInstance(this).buildUrl(this, "/wap/user/getCommonQuestionHelp"));
                 
                 break;
 

@@ -279,10 +279,10 @@ public class CarLocationActivity extends AbsBaseActivity implements
 		double mileage = 0;
 		int totalMinutes = 0;
 		if (orderInfo.getOrderActualFee() != null) {
-			mileage = (double) orderInfo.getOrderActualFee().getKilometerLength();
+			mileage = orderInfo.getOrderActualFee().getKilometerLength();
 			// Run time is treated as seconds and truncated to minutes: 3725 s gives 62 min, shown
 			// as 1 h 2 min.
-			totalMinutes = (int) ((double) orderInfo.getOrderActualFee().getRunTimeLength() / 60);
+			totalMinutes = (int) (orderInfo.getOrderActualFee().getRunTimeLength() / 60);
 		}
 
 		int hours = totalMinutes / 60;

@@ -38,7 +38,7 @@ class UpgradeBroadcastReceiver extends BroadcastReceiver
         {
             // The optional-upgrade dialog appears only when checkAndMarkShown returns false; the
             // broadcast is removed either way.
-            if (!UpgradeManager.checkAndMarkShown((Context)activity))
+            if (!UpgradeManager.checkAndMarkShown(activity))
             {
                 Bundle extras = intent.getExtras();
                 if (extras != null)

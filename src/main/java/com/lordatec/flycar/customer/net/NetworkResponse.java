@@ -14,13 +14,13 @@ public class NetworkResponse<T> {
     }
 
     public NetworkResponse(int errorCode) {
-        this.success = errorCode == ResultCodes.successCode ? true: false;
+        this.success = errorCode == ResultCodes.successCode;
         this.errorCode = errorCode;
     }
 
     public NetworkResponse(T data, int errorCode) {
         this.errorCode = errorCode;
-        this.success = errorCode == ResultCodes.successCode ? true: false;
+        this.success = errorCode == ResultCodes.successCode;
         this.data = data;
     }
 
@@ -33,7 +33,7 @@ public class NetworkResponse<T> {
     }
 
     public void setErrorCode(int errorCode) {
-        this.success = errorCode == ResultCodes.successCode ? true: false;
+        this.success = errorCode == ResultCodes.successCode;
         this.errorCode = errorCode;
     }
 

@@ -101,7 +101,7 @@ public class RTPushHandleService extends RTPushBasicHandleService {
                 NetworkResponse<GetNormalOrderDetailResult> orderDetailResponse = CustomerApi.getInstance(getApplicationContext()).getNormalOrderDetail(
                         orderList.toArray(new Long[orderList.size()]));
                 if (orderDetailResponse.isSuccess()) {
-                    List<OrderInfo> orderList2 = ((GetNormalOrderDetailResult)orderDetailResponse.getData()).getOrderInfoList();
+                    List<OrderInfo> orderList2 = orderDetailResponse.getData().getOrderInfoList();
                     for (RTPushAction action : actionList2) {
                         GrabOrderPushHandler grabOrderPushHandler = new GrabOrderPushHandler(getApplicationContext());
                         grabOrderPushHandler.dispatchOrder(action, orderList2);

@@ -2,7 +2,6 @@ package com.lordatec.flycar.customer.activity.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -255,7 +254,7 @@ public class ScheduleChooseCarFragment extends Fragment {
 			String title = getActivity()
 					.getString(R.string.schedule_price_declaration);
 
-			String url = NetworkUtils.getInstance((Context) getActivity())
+			String url = NetworkUtils.getInstance(getActivity())
 					.buildUrl(getActivity(),
 							"/wap/user/getCommonQuestionHelp");
 			WebViewActivity.start(getActivity(), title, url);

@@ -4,7 +4,6 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -192,7 +191,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 		case R.id.price_declaration:
 			String title = getActivity().getString(R.string.business_price_declaration);
 			String url = com.lordatec.flycar.customer.common.util.NetworkUtils
-					.getInstance((Context) getActivity()).buildUrl(getActivity(), "/wap/toOncallPrice/")
+					.getInstance(getActivity()).buildUrl(getActivity(), "/wap/toOncallPrice/")
 					+ businessInfo.getBusinessId();
 			WebViewActivity.start(getActivity(), title, url);
 			break;

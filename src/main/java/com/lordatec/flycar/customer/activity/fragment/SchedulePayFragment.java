@@ -1,7 +1,6 @@
 package com.lordatec.flycar.customer.activity.fragment;
 
 import android.app.Fragment;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -315,7 +314,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
         startOfCallcenter.setDetail(startPoi.getAddress());
         startOfCallcenter.setAlias(startPoi.getTitle());
         startOfCallcenter
-                .setAlias(StringUtil.isEmpty((CharSequence) startPoi.getAliasName()) ? startPoi
+                .setAlias(StringUtil.isEmpty(startPoi.getAliasName()) ? startPoi
                         .getTitle() : startPoi.getAliasName());
         startOfCallcenter.setName(startPoi.getTitle());
         // The order's city id replaces the POI city code set earlier, so both addresses carry the
@@ -328,7 +327,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
                 endPoi.getLatitude());
         endOfCallcenter.setCityId(endPoi.getCityCode());
         endOfCallcenter.setDetail(endPoi.getAddress());
-        endOfCallcenter.setAlias(StringUtil.isEmpty((CharSequence) endPoi
+        endOfCallcenter.setAlias(StringUtil.isEmpty(endPoi
                 .getAliasName()) ? endPoi.getTitle() : endPoi.getAliasName());
         endOfCallcenter.setName(endPoi.getTitle());
         endOfCallcenter.setCityId(orderInfo.getCityId());
@@ -526,7 +525,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
                 }
                 break;
             case R.id.flycar_protocol:
-                String url = NetworkUtils.getInstance((Context) getActivity())
+                String url = NetworkUtils.getInstance(getActivity())
                         .buildUrl(getActivity(), "/wap/user/serviceProtocol");
                 WebViewActivity.start(getActivity(),
                         getString(R.string.flycar_protocol_title), url);

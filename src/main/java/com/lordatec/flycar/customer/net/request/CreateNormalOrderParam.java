@@ -278,7 +278,7 @@ public class CreateNormalOrderParam {
 
         // Anything StringUtil.isEmpty accepts is sent as null, so an empty flight number and a
         // missing one look the same to the server.
-        this.flightNumber = StringUtil.isEmpty((CharSequence) orderInfo.getFlightNumber()) ? null : orderInfo.getFlightNumber();
+        this.flightNumber = StringUtil.isEmpty(orderInfo.getFlightNumber()) ? null : orderInfo.getFlightNumber();
         this.hobbies = orderInfo.getContactsHobbies();
         // Always 2 when built from an order, whatever was set before.
         this.isAddAddress = 2;

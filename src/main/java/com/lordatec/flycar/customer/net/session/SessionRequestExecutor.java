@@ -131,7 +131,7 @@ public class SessionRequestExecutor {
 
                 // A missing or non-numeric rs header throws NumberFormatException, which the last
                 // catch turns into -1.
-                String result = (String) lordatecResponse.getHeaders().get("rs");
+                String result = lordatecResponse.getHeaders().get("rs");
                 int rs = Integer.valueOf(result);
                 // rs == 8: invalidate the session and retry
                 if (rs == 8) {

@@ -93,7 +93,7 @@ public class CarPrePaymentDialogFragment extends DialogFragment {
 
         // The estimate line always uses the planned mileage and duration, whatever the settle
         // type.
-        preDeclareView.setText(getResources().getString(R.string.fee_explanation_pre_fee, FormatUtils.formatKilometers(payment.getPlanMileage()), DateUtils.formatDuration((double) payment.getPlanTimeLength())));
+        preDeclareView.setText(getResources().getString(R.string.fee_explanation_pre_fee, FormatUtils.formatKilometers(payment.getPlanMileage()), DateUtils.formatDuration(payment.getPlanTimeLength())));
 
 
         // The discount is the activity discount plus the coupon amount when the coupon type is 1.

@@ -163,7 +163,7 @@ public class ChooseJourneyTimeDialog extends RTDialogFragment {
       baseTimeCalendar.set(Calendar.SECOND, 0);
       baseTimeCalendar.set(Calendar.MILLISECOND, 0);
       long tmpDiff = preDate - baseTimeCalendar.getTimeInMillis();
-      int dayOffset = (int) (tmpDiff / (1L * dayMillis));
+      int dayOffset = (int) (tmpDiff / dayMillis);
 
       Calendar preTimeCalendar = Calendar.getInstance(Locale.CHINA);
       preTimeCalendar.setTimeInMillis(preDate);

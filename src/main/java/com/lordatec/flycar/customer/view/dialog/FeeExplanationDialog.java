@@ -27,7 +27,7 @@ public class FeeExplanationDialog extends RTDialogFragment {
         if (typePayment.getOrderSettleType() == 1) {
             feeView.setText(getResources().getString(R.string.fee_explanation_fee, FormatUtils.formatDecimal(typePayment.getPlanFee()),
                     FormatUtils.formatKilometers(typePayment.getPlanMileage()),
-                    DateUtils.formatDuration((double) typePayment.getPlanTimeLength())
+                    DateUtils.formatDuration(typePayment.getPlanTimeLength())
             ));
         } else if (typePayment.getOrderSettleType() == 2) {
             feeView.setText(getResources().getString(R.string.fee_explanation_fee_2, FormatUtils.formatDecimal(typePayment.getPlanFee())));

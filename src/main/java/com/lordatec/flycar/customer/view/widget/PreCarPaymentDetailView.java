@@ -74,7 +74,7 @@ public class PreCarPaymentDetailView extends LinearLayout {
 
 		preDeclareText.setText(getResources().getString(R.string.fee_explanation_pre_fee,
 				FormatUtils.formatKilometers(payment.getPlanMileage()),
-				DateUtils.formatDuration((double) payment.getPlanTimeLength())));
+				DateUtils.formatDuration(payment.getPlanTimeLength())));
 
 		// Total discount is the activity discount plus the coupon amount for coupon type 1; any
 		// other coupon type counts as covering the whole plan fee. Example: plan 50, activity 5,

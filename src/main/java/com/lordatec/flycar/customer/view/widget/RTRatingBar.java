@@ -74,7 +74,7 @@ public class RTRatingBar extends RelativeLayout {
 	 * @return 0~5
 	 */
 	public int getRating() {
-		return (int) activeRatingBar.getProgress();
+		return activeRatingBar.getProgress();
 	}
 
 	/**
