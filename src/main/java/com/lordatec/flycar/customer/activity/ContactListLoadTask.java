@@ -26,9 +26,8 @@ class ContactListLoadTask extends ContextNetTask<Void, GetContactInfoListResult>
 
     @Override
     protected NetworkResponse<GetContactInfoListResult> doInBackground(Void... values) {
-        NetworkResponse<GetContactInfoListResult> response = CustomerApi.getInstance(activity
+        return CustomerApi.getInstance(activity
                 .getBaseContext()).getAllContactInfoList();
-        return response;
     }
 
     @Override

@@ -23,10 +23,9 @@ class CouponListLoadTask extends ContextNetTask<Void, GetRedeemCouponResult> {
     protected NetworkResponse<GetRedeemCouponResult> doInBackground(Void... values) {
         // Paging values are read from the activity when the request runs, not when the task is
         // created.
-        NetworkResponse<GetRedeemCouponResult> response = CustomerApi
+        return CustomerApi
                 .getInstance(activity.getBaseContext())
                 .getRedeemCoupon(activity.pageIndex, activity.pageSize);
-        return response;
     }
 
     @Override

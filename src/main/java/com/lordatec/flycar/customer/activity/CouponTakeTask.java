@@ -30,9 +30,8 @@ class CouponTakeTask extends ContextNetTask<Void, TakingCouponResult> {
 
     @Override
     protected NetworkResponse<TakingCouponResult> doInBackground(Void... values) {
-        NetworkResponse<TakingCouponResult> response = CustomerApi
+        return CustomerApi
                 .getInstance(activity.getBaseContext()).takeCoupon(couponId);
-        return response;
     }
 
     @Override

@@ -23,9 +23,8 @@ class DriverDetailLoadTask extends ContextNetTask<Void, GetDiverDetailResult> {
 
     @Override
     protected NetworkResponse<GetDiverDetailResult> doInBackground(Void... values) {
-        NetworkResponse<GetDiverDetailResult> response = CustomerApi.getInstance(activity)
+        return CustomerApi.getInstance(activity)
                 .getDiverDetail(activity.driverId);
-        return response;
     }
 
     @Override

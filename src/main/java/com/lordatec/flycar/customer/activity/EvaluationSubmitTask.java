@@ -33,9 +33,8 @@ class EvaluationSubmitTask extends ContextNetTask<CreateOrderEvaluatesParam, Cre
         // Only the first parameter is used. It is kept in a field because onSuccess rebuilds the
         // evaluation from what was sent; the server result supplies only the time.
         evaluatesParam = evaluatesParams[0];
-        NetworkResponse<CreateOrderEvaluatesResult> response = CustomerApi
+        return CustomerApi
                 .getInstance(activity).createOrderEvaluates(evaluatesParam);
-        return response;
     }
 
     @Override

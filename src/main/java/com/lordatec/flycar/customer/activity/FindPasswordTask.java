@@ -27,9 +27,8 @@ class FindPasswordTask extends ContextNetTask<String, Void> {
         String password = values[2];
         // The API takes the password before the verification code, the reverse of the order in the
         // values array.
-        NetworkResponse<Void> response = CustomerApi.getInstance(activity.getBaseContext())
+        return CustomerApi.getInstance(activity.getBaseContext())
                 .findPassword(userName, password, verifyCode);
-        return response;
     }
 
     @Override

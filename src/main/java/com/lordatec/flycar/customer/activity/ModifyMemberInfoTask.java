@@ -28,8 +28,7 @@ class ModifyMemberInfoTask extends
   protected NetworkResponse<Void> doInBackground(ModifyMemberInfoParam... params) {
     this.param = params[0];
     CustomerApi customerApi = CustomerApi.getInstance(userInfoActivity.getBaseContext());
-    NetworkResponse<Void> response = customerApi.modifyMemberInfo(this.param);
-    return response;
+    return customerApi.modifyMemberInfo(this.param);
   }
 
   /**

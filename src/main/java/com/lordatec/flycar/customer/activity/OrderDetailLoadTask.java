@@ -26,9 +26,8 @@ class OrderDetailLoadTask extends ContextNetTask<Long, GetNormalOrderDetailResul
     @Override
     protected NetworkResponse<GetNormalOrderDetailResult> doInBackground(Long... values) {
         // Expects the order id as the first argument. Further arguments are ignored.
-        NetworkResponse<GetNormalOrderDetailResult> response = CustomerApi.getInstance(activity)
+        return CustomerApi.getInstance(activity)
                 .getNormalOrderDetail(values[0]);
-        return response;
     }
 
     @Override

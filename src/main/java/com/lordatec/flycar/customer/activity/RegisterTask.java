@@ -31,9 +31,8 @@ class RegisterTask extends ContextNetTask<String, RegisterResult> {
     String vCode = params[2];
     String invitePhoneNumber = params[3];
     CustomerApi customerApi = CustomerApi.getInstance(registerActivity.getBaseContext());
-    NetworkResponse<RegisterResult> response = customerApi
+    return customerApi
         .register(phoneNumber, password, vCode, invitePhoneNumber);
-    return response;
   }
 
   /**

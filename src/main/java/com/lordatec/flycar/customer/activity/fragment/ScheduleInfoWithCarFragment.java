@@ -650,8 +650,7 @@ public class ScheduleInfoWithCarFragment extends Fragment implements View.OnClic
 				iconResId = R.drawable.mappower_nodata;
 			}
 		}
-		Bitmap ori = BitmapFactory.decodeResource(getResources(), iconResId);
-		return ori;
+		return BitmapFactory.decodeResource(getResources(), iconResId);
 	}
 
 	/**

@@ -99,8 +99,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String currentTimeString() {
-        String hash = new SimpleDateFormat("HHmmss", Locale.getDefault()).format(new Date());
-        return hash;
+        return new SimpleDateFormat("HHmmss", Locale.getDefault()).format(new Date());
     }
 
     /**

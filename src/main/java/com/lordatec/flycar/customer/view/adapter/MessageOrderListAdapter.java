@@ -245,8 +245,7 @@ public class MessageOrderListAdapter extends BaseDataAdapter<MessageInfo> {
                 long time = jsonObject.optLong("orderTime", 0);
                 // As above, a missing orderTime (0) shows an empty time, not a formatted epoch.
                 orderTime = time > 0 ? DateUtils.formatMillis(time, "yyyy-MM-dd HH:mm") : "";
-                double tempDouble = jsonObject.optDouble("liquidatedDamage", 0);
-                damagesFee = FormatUtils.formatMoney(tempDouble);
+                damagesFee = FormatUtils.formatMoney(jsonObject.optDouble("liquidatedDamage", 0));
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
