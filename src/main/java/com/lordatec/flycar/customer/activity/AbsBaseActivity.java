@@ -116,7 +116,7 @@ public abstract class AbsBaseActivity extends BaseUMENGActivity {
 
         // Only status 5 is handled. With a controller the order goes to onDispatchSuccess,
         // otherwise a toast is shown.
-        if (order.getOrderStatus() == 5) {
+        if (order.getOrderStatus() == OrderInfo.ORDER_STATUS_CONFIRMED) {
 
             if (this.orderHelper != null) {
 
@@ -143,7 +143,7 @@ public abstract class AbsBaseActivity extends BaseUMENGActivity {
 
     protected void showOrderProgress(OrderInfo order) {
         // Every status except 9 builds a fresh controller before reporting the failure.
-        if (order.getOrderStatus() != 9) {
+        if (order.getOrderStatus() != OrderInfo.ORDER_STATUS_PASSENGER_CANCEL) {
             initOrderHelper();
             this.orderHelper.onDispatchFailed(order);
         }
