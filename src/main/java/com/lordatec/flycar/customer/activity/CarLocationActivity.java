@@ -333,16 +333,16 @@ public class CarLocationActivity extends AbsBaseActivity implements
 		StringBuilder sb = new StringBuilder();
 
 		switch (orderInfo.getOrderStatus()) {
-			case 4:
-			case 5:
+			case OrderInfo.ORDER_STATUS_WAIT_CONFIRM:
+			case OrderInfo.ORDER_STATUS_CONFIRMED:
 				sb.append("我能准时到，请放心！");
 				break;
 
-			case 6:
+			case OrderInfo.ORDER_STATUS_ARRIVED:
 				sb.append("我已到达上车地点等候。");
 				break;
 
-			case 7:
+			case OrderInfo.ORDER_STATUS_SERVICE_STARTED:
 				sb.append("请系好安全带，祝您舒心畅达！");
 				break;
 
@@ -356,7 +356,7 @@ public class CarLocationActivity extends AbsBaseActivity implements
 		// More than 30 minutes before the planned start (server time), unless status is 7, the tip
 		// says when live tracking opens. E.g. a 10:00 start gives "从09:30".
 		if (startTime - now > 30 * 60 * 1000
-				&& 7 != orderInfo.getOrderStatus()) {
+				&& OrderInfo.ORDER_STATUS_SERVICE_STARTED != orderInfo.getOrderStatus()) {
 			String fromTime = DateUtils.formatMillis(
 					Long.valueOf(startTime - 30 * 60 * 1000), "HH:mm");
 			sb.append("\n从" + fromTime + "开始可实时查看我的位置^^");
@@ -382,8 +382,8 @@ public class CarLocationActivity extends AbsBaseActivity implements
 		// Always visible, but enabled only within 30 minutes of the planned start and with status
 		// 5, 6 or 7. The return value mirrors the enabled state.
 		if (orderInfo.getPlanStartTime() - now > 30 * 60 * 1000
-				|| (5 != orderInfo.getOrderStatus()
-				&& 6 != orderInfo.getOrderStatus() && 7 != orderInfo.getOrderStatus())) {
+				|| (OrderInfo.ORDER_STATUS_CONFIRMED != orderInfo.getOrderStatus()
+				&& OrderInfo.ORDER_STATUS_ARRIVED != orderInfo.getOrderStatus() && OrderInfo.ORDER_STATUS_SERVICE_STARTED != orderInfo.getOrderStatus())) {
 			flag = false;
 			this.locationButton.setEnabled(false);
 		} else {
@@ -519,7 +519,7 @@ public class CarLocationActivity extends AbsBaseActivity implements
 		case R.id.locationButton:
 			
 			// Status 7 refreshes the route; every other status refreshes the car position.
-			if (this.orderInfo.getOrderStatus() == 7) {
+			if (this.orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_SERVICE_STARTED) {
 				loadDriveRoute(true, false);
 			} else {
 				loadCarLocation(true, false);
@@ -564,7 +564,7 @@ public class CarLocationActivity extends AbsBaseActivity implements
 
 		// A ViewStub inflates only once, so each instance gets exactly one of the two bottom
 		// layouts.
-		if (this.orderInfo.getOrderStatus() == 8) {
+		if (this.orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_SERVICE_ENDED) {
 			actionBar.setTitle(R.string.drive_track_title);
 			initDriveRouteBottom();
 		} else {

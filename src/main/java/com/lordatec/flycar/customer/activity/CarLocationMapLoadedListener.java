@@ -1,6 +1,7 @@
 package com.lordatec.flycar.customer.activity;
 
 import com.amap.api.maps.AMap;
+import com.lordatec.flycar.customer.model.OrderInfo;
 
 class CarLocationMapLoadedListener implements AMap.OnMapLoadedListener {
 
@@ -16,12 +17,12 @@ class CarLocationMapLoadedListener implements AMap.OnMapLoadedListener {
         boolean hasRegisterReceiver = false;
 
         // Status 8 skips receiver registration, so it can only take the drive route branch.
-        if (8 != activity.orderInfo.getOrderStatus()) {
+        if (OrderInfo.ORDER_STATUS_SERVICE_ENDED != activity.orderInfo.getOrderStatus()) {
             hasRegisterReceiver = activity.updateLocationButton();
         }
         // 加载车辆位置 或者 规划路线
-        if (7 == activity.orderInfo.getOrderStatus()
-                || (8 == activity.orderInfo.getOrderStatus())) {
+        if (OrderInfo.ORDER_STATUS_SERVICE_STARTED == activity.orderInfo.getOrderStatus()
+                || (OrderInfo.ORDER_STATUS_SERVICE_ENDED == activity.orderInfo.getOrderStatus())) {
             // Statuses 7 and 8 load the drive route. Other statuses load the car location only if
             // registration returned true.
             activity.loadDriveRoute(true, true);
