@@ -4,6 +4,7 @@ import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.common.util.CollectionUtil;
 import com.lordatec.flycar.customer.common.util.ToastUtils;
 import com.lordatec.flycar.customer.model.DriverPosition;
+import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.net.NetworkResponse;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.net.request.GetDriverPositionResult;
@@ -49,9 +50,9 @@ class DriverPositionTask extends ContextNetTask {
             int orderStatus = activity.orderInfo.getOrderStatus();
             // busiType 2 with order status 5 or 6 polls every 10000 ms. All other cases use
             // activity.refreshInterval.
-            if (activity.orderInfo.getBusiType() == 2 &&
-                    (orderStatus == 5
-                            || orderStatus == 6)) {
+            if (activity.orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_NOW &&
+                    (orderStatus == OrderInfo.ORDER_STATUS_CONFIRMED
+                            || orderStatus == OrderInfo.ORDER_STATUS_ARRIVED)) {
                 activity.handler.sendEmptyMessageDelayed(512, 10000);
             } else {
                 activity.handler.sendEmptyMessageDelayed(512,
@@ -75,9 +76,9 @@ class DriverPositionTask extends ContextNetTask {
         if (scheduleRefresh) {
             //延时触发查询司机位置
             int orderStatus = activity.orderInfo.getOrderStatus();
-            if (activity.orderInfo.getBusiType() == 2 &&
-                    (orderStatus == 5
-                            || orderStatus == 6)) {
+            if (activity.orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_NOW &&
+                    (orderStatus == OrderInfo.ORDER_STATUS_CONFIRMED
+                            || orderStatus == OrderInfo.ORDER_STATUS_ARRIVED)) {
                 activity.handler.sendEmptyMessageDelayed(512, 10000);
             } else {
                 activity.handler.sendEmptyMessageDelayed(512,

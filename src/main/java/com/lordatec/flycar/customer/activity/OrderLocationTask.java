@@ -3,6 +3,7 @@ package com.lordatec.flycar.customer.activity;
 import com.amap.api.services.core.LatLonPoint;
 import com.lordatec.flycar.customer.R;
 import com.lordatec.flycar.customer.common.util.ToastUtils;
+import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.net.NetworkResponse;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.net.request.GetOrderLocationResult;
@@ -53,7 +54,7 @@ class OrderLocationTask extends ContextNetTask {
         }
         if (scheduleRefresh) {
             //延时触发查询路径
-            if (7 == activity.orderInfo.getOrderStatus()) {
+            if (OrderInfo.ORDER_STATUS_SERVICE_STARTED == activity.orderInfo.getOrderStatus()) {
                 activity.handler.sendEmptyMessageDelayed(256,
                         activity.refreshInterval);
             }
@@ -71,7 +72,7 @@ class OrderLocationTask extends ContextNetTask {
             activity.drawDriveRoute();
             // The newest route point stands in for the car position, used only for status 7 with
             // at least one point.
-            if (activity.orderInfo.getOrderStatus() == 7
+            if (activity.orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_SERVICE_STARTED
                     && activity.routePoints.size() > 0) {
                 LatLonPoint latlon = activity.routePoints.get(activity.routePoints.size() - 1);
                 activity.showCarMarker(latlon.getLatitude(),
@@ -82,7 +83,7 @@ class OrderLocationTask extends ContextNetTask {
             activity.lastOrderStatus = respone.getDataType();
             if (scheduleRefresh) {
                 //延时触发查询路径
-                if (7 == activity.orderInfo.getOrderStatus()) {
+                if (OrderInfo.ORDER_STATUS_SERVICE_STARTED == activity.orderInfo.getOrderStatus()) {
                     activity.handler.sendEmptyMessageDelayed(256,
                             activity.refreshInterval);
                 }
