@@ -55,7 +55,7 @@ public class MyTripDetailActivity extends AbsBaseActivity {
 	 */
 	public void cancelOrder(OrderInfo info) {
 		//取消订单
-		info.setOrderStatus(9);
+		info.setOrderStatus(OrderInfo.ORDER_STATUS_PASSENGER_CANCEL);
 		orderChanged = true;
 		getFragmentManager().beginTransaction()
 		.replace(R.id.container, MyTripDetailFragment.newInstance(info.getOrderId(), null, 3))

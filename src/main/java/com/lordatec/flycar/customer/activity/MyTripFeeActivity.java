@@ -99,7 +99,7 @@ public class MyTripFeeActivity extends AbsBaseActivity {
 		pageScrollView.setVisibility(View.VISIBLE);
 		
 		//是否是取消订单
-		if (orderInfo.getOrderStatus() == 9) {
+		if (orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_PASSENGER_CANCEL) {
 			// Status 9 alone shows the cancel label and cancel-time row; every other status hides
 			// that row.
 			accountInfoView.setText("取消信息");
@@ -127,7 +127,7 @@ public class MyTripFeeActivity extends AbsBaseActivity {
 		goFeeDetailLayout.setOnClickListener(new TripFeeClickListener(this));
 		
 		// 实际费用
-		if (this.orderInfo.getOrderStatus() == 8) {
+		if (this.orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_SERVICE_ENDED) {
 			// Status 8 uses actual fees. A null OrderActualFee shows 0 for every amount, distance
 			// and duration.
 			OrderActualFee orderActualFee = this.orderInfo.getOrderActualFee();
@@ -164,7 +164,7 @@ public class MyTripFeeActivity extends AbsBaseActivity {
 			// 已付金额
 			double deposit = orderActualFee != null ? orderActualFee.getDeposit() : 0;
 			paidAmountView.setText("￥" + FormatUtils.formatDecimal(deposit));
-		} else if (orderInfo.getOrderStatus() == 9) {
+		} else if (orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_PASSENGER_CANCEL) {
 			//里程统计都不用显示
 			tripInfoLayout.setVisibility(View.GONE);
 			// Cancelled orders show the planned fee as the order amount and the actual originFee

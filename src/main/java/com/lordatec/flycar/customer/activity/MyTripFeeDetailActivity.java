@@ -68,7 +68,7 @@ public class MyTripFeeDetailActivity extends AbsBaseActivity {
 	final void registerExitReceiver() {
 		// Only this branch creates feeDetailTask, so it stays null for every other status.
 		// onDestroy relies on that.
-		if (8 != orderInfo.getOrderStatus()) {
+		if (OrderInfo.ORDER_STATUS_SERVICE_ENDED != orderInfo.getOrderStatus()) {
 			unregisterExitReceiver();
 		} else {
 			feeDetailTask = new TripFeeDetailTask(this, insideViewDisplayDelegate);
