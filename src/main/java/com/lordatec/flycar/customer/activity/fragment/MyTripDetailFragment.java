@@ -190,7 +190,7 @@ public class MyTripDetailFragment extends Fragment
 		}
 
 		// 设置费用信息
-		if (8 == orderInfo.getOrderStatus() || 9 == orderInfo.getOrderStatus())
+		if (OrderInfo.ORDER_STATUS_SERVICE_ENDED == orderInfo.getOrderStatus() || OrderInfo.ORDER_STATUS_PASSENGER_CANCEL == orderInfo.getOrderStatus())
 		{
 			// 隐藏取消订单说明
 			flightNumberLayout.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class MyTripDetailFragment extends Fragment
 				originPrice = orderInfo.getOrderActualFee().getOriginFee();
 			}
 			boolean needShow = true;
-			if (originPrice <= 0 && orderInfo.getOrderStatus() == 9)
+			if (originPrice <= 0 && orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_PASSENGER_CANCEL)
 			{
 				// 无费用，且已取消订单的情况不显示
 				needShow = false;
@@ -239,7 +239,7 @@ public class MyTripDetailFragment extends Fragment
 			// 设置联系人信息
 			int arrowResId = 0;
 			// 8已完成，9已取消，7服务开始
-			if (7 != orderInfo.getOrderStatus())
+			if (OrderInfo.ORDER_STATUS_SERVICE_STARTED != orderInfo.getOrderStatus())
 			{
 				// In the remaining statuses the contact stays editable until service starts.
 				// Status 7 gets no arrow and no click.
@@ -275,33 +275,33 @@ public class MyTripDetailFragment extends Fragment
 		linkmanText.setText(contactName + " " + contactPhone);
 
 		// 设置服务类型
-		if (orderInfo.getBusiType() == 2)
+		if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_NOW)
 		{
 			// busiType 2 is checked first and overrides any serviceTypeId.
 			serviceTypeText.setText(R.string.global_now);
 			serviceTypeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_bill_icon_now, 0, 0, 0);
 		}
-		else if (orderInfo.getServiceTypeId() == 1)
+		else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE)
 		{
 			serviceTypeText.setText(R.string.global_plane_arrive);
 			serviceTypeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_bill_icon_arriv, 0, 0, 0);
 		}
-		else if (orderInfo.getServiceTypeId() == 2)
+		else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO)
 		{
 			serviceTypeText.setText(R.string.global_plane_go);
 			serviceTypeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_bill_icon_catelog, 0, 0, 0);
 		}
-		else if (orderInfo.getServiceTypeId() == 4)
+		else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_HALF_DAY_RANT)
 		{
 			serviceTypeText.setText(R.string.global_half_day_rant);
 			serviceTypeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_bill_icon_halfdaycar, 0, 0, 0);
 		}
-		else if (orderInfo.getServiceTypeId() == 5)
+		else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_DAY_RANT)
 		{
 			serviceTypeText.setText(R.string.global_day_rant);
 			serviceTypeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_bill_icon_daycar, 0, 0, 0);
 		}
-		else if (orderInfo.getServiceTypeId() == 3)
+		else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_RENT)
 		{
 			serviceTypeText.setText(R.string.global_plane_rent);
 			serviceTypeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_bill_icon_timecar, 0, 0, 0);
@@ -399,36 +399,36 @@ public class MyTripDetailFragment extends Fragment
 				break;
 			}
 			case 3:
-			case 4:
-			case 5:
+			case OrderInfo.ORDER_STATUS_WAIT_CONFIRM:
+			case OrderInfo.ORDER_STATUS_CONFIRMED:
 			{
 				bookStatusText.setText("派车成功");
 				bookStatusImage.setImageResource(R.drawable.mytrip_detail_step_02);
 				break;
 
 			}
-			case 6:
+			case OrderInfo.ORDER_STATUS_ARRIVED:
 			{
 				bookStatusText.setText("就位等候");
 				bookStatusImage.setImageResource(R.drawable.mytrip_detail_step_03);
 				break;
 
 			}
-			case 7:
+			case OrderInfo.ORDER_STATUS_SERVICE_STARTED:
 			{
 				bookStatusText.setText("服务开始");
 				bookStatusImage.setImageResource(R.drawable.mytrip_detail_step_04);
 				break;
 
 			}
-			case 8:
+			case OrderInfo.ORDER_STATUS_SERVICE_ENDED:
 			{
 				bookStatusText.setText("服务结束");
 				bookStatusImage.setImageResource(R.drawable.mytrip_detail_step_05);
 				break;
 
 			}
-			case 9:
+			case OrderInfo.ORDER_STATUS_PASSENGER_CANCEL:
 			{
 				bookStatusText.setText("已取消");
 				bookStatusText.setTextColor(Color.parseColor("#cccccc"));
@@ -445,11 +445,11 @@ public class MyTripDetailFragment extends Fragment
 		setupOperateLayout();
 
 		// 仅当订单结束或已取消时显示积分和减排量；已取消且积分、减排量都不大于0时不显示
-		if (orderInfo.getOrderStatus() == 8 || orderInfo.getOrderStatus() == 9)
+		if (orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_SERVICE_ENDED || orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_PASSENGER_CANCEL)
 		{
 			// A finished order always shows points. A cancelled order shows them only when points,
 			// CO2 or PM2.5 is above 0.
-			if (orderInfo.getOrderStatus() == 9 && orderInfo.getIntegral() <= 0 && orderInfo.getReduceCo2() <= 0
+			if (orderInfo.getOrderStatus() == OrderInfo.ORDER_STATUS_PASSENGER_CANCEL && orderInfo.getIntegral() <= 0 && orderInfo.getReduceCo2() <= 0
 					&& orderInfo.getReduceHaze() <= 0)
 			{
 				// 不显示
@@ -472,7 +472,7 @@ public class MyTripDetailFragment extends Fragment
 	private void updateBookServiceVisibility()
 	{
 		// 来源为1且未取消、未完成的订单显示预定服务，否则不显示
-		if (source == 1 && orderInfo.getOrderStatus() != 9 && orderInfo.getOrderStatus() != 8)
+		if (source == 1 && orderInfo.getOrderStatus() != OrderInfo.ORDER_STATUS_PASSENGER_CANCEL && orderInfo.getOrderStatus() != OrderInfo.ORDER_STATUS_SERVICE_ENDED)
 		{
 			// Only source 1 shows booking services, and never for finished or cancelled orders.
 			bookServiceLayout.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class MyTripDetailFragment extends Fragment
 	{
 		// The operate layout is looked up again on every bind.
 		operateLayout = (TripDetailOperateLayout) rootView.findViewById(R.id.operateLayout);
-		if (9 == orderInfo.getOrderStatus())
+		if (OrderInfo.ORDER_STATUS_PASSENGER_CANCEL == orderInfo.getOrderStatus())
 		{
 			// 隐藏操作按钮和边距
 			operateLayout.setVisibility(View.GONE);
