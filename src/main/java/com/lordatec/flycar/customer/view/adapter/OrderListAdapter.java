@@ -188,14 +188,14 @@ public class OrderListAdapter extends BaseDataAdapter<OrderInfo> {
                 switch (order.getOrderStatus()) {
                     // Statuses 3, 4 and 5 share one label.
                     case 3:
-                    case 4:
-                    case 5:
+                    case OrderInfo.ORDER_STATUS_WAIT_CONFIRM:
+                    case OrderInfo.ORDER_STATUS_CONFIRMED:
                         viewHolder.statusText.setText("派车成功");
                         break;
-                    case 6:
+                    case OrderInfo.ORDER_STATUS_ARRIVED:
                         viewHolder.statusText.setText("就位等候");
                         break;
-                    case 7:
+                    case OrderInfo.ORDER_STATUS_SERVICE_STARTED:
                         viewHolder.statusText.setText("服务开始");
                         break;
                 }
@@ -203,7 +203,7 @@ public class OrderListAdapter extends BaseDataAdapter<OrderInfo> {
         } else if (listType == 3) {
             viewHolder.orderNoText.setText("订单号：" + order.getOrderId());
             // Status 8 shows the operate area only while the order has no evaluations.
-            if (order.getOrderStatus() == 8) {
+            if (order.getOrderStatus() == OrderInfo.ORDER_STATUS_SERVICE_ENDED) {
                 viewHolder.statusText.setText("服务结束");
                 viewHolder.statusText.setBackgroundResource(R.drawable.global_light_green_border);
                 viewHolder.statusText.setTextColor(
@@ -213,7 +213,7 @@ public class OrderListAdapter extends BaseDataAdapter<OrderInfo> {
                 } else {
                     viewHolder.operateLayout.setVisibility(View.GONE);
                 }
-            } else if (order.getOrderStatus() == 9) {
+            } else if (order.getOrderStatus() == OrderInfo.ORDER_STATUS_PASSENGER_CANCEL) {
                 viewHolder.statusText.setText("已取消");
                 viewHolder.statusText.setBackgroundResource(R.drawable.global_gray_border);
                 viewHolder.statusText.setTextColor(Color.parseColor("#cccccc"));
