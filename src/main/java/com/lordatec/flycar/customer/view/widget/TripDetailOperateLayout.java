@@ -264,7 +264,7 @@ public class TripDetailOperateLayout extends FrameLayout implements View.OnClick
 		// Business type 1 is tiered by the time left before the planned start. At least 30 minutes
 		// (1,800,000 ms) is free. After the start time the full planFee is charged. Anything
 		// between costs 30%, for example 15.00 on a 50.00 fee.
-		if (orderInfo.getBusiType() == 1) {
+		if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK) {
 			long diff = orderInfo.getPlanStartTime()-currentTime;
 			if (diff >= 1800000) {
 				message.append("当前取消不扣取任何费用。<br>");
@@ -283,7 +283,7 @@ public class TripDetailOperateLayout extends FrameLayout implements View.OnClick
 			// Otherwise a fee is quoted only for status 6 or higher and more than 5 minutes
 			// (300,000 ms) after arrival. The amount is the start fee, or 0 when the order has no
 			// price.
-			if (orderInfo.getOrderStatus() >= 6 &&  diff > 5 * 60 * 1000) {
+			if (orderInfo.getOrderStatus() >= OrderInfo.ORDER_STATUS_ARRIVED &&  diff > 5 * 60 * 1000) {
 				double amount = 0;
 				if (orderInfo.getOrderPrice() != null) {
 					amount = orderInfo.getOrderPrice().getStartFee();
@@ -359,7 +359,7 @@ public class TripDetailOperateLayout extends FrameLayout implements View.OnClick
 			showCancelOrderDialog();
 		} else if ("share".equals(tag)) {
 			//分享
-			if (8 == orderInfo.getOrderStatus()) {
+			if (OrderInfo.ORDER_STATUS_SERVICE_ENDED == orderInfo.getOrderStatus()) {
 				//行程结束后的分享
 				WXEntryActivity.shareTime = 0;
 				ShareDialogFragment fragment = ShareDialogFragment.newInstance(2);
@@ -370,7 +370,7 @@ public class TripDetailOperateLayout extends FrameLayout implements View.OnClick
 				String title;
 				String article;
 				StringBuilder articleBuilder = new StringBuilder();
-				if (7 == orderInfo.getOrderStatus()) {
+				if (OrderInfo.ORDER_STATUS_SERVICE_STARTED == orderInfo.getOrderStatus()) {
 					title = "我的到达行程";
 					// planTimeLength is in seconds and is scaled to milliseconds before being
 					// added to the start time. Example: 1800 s puts the end 30 minutes after the
