@@ -55,7 +55,7 @@ class QueryOrderTask extends ContextNetTask {
           break;
         default:
           // 订单状态>=5,代表接单成功,其他就失败
-          if (orderDetail.getOrderStatus() >= 5) {
+          if (orderDetail.getOrderStatus() >= OrderInfo.ORDER_STATUS_CONFIRMED) {
             controller.onDispatchSuccess(orderDetail);
           } else {
             controller.onDispatchFailed(orderDetail);
