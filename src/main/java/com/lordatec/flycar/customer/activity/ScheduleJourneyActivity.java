@@ -53,7 +53,7 @@ public class ScheduleJourneyActivity extends AbsBaseActivity implements View.OnC
 		data.putParcelable("BUSINESS_INFO", businessInfo);
 		data.putParcelable("PRE_ORDER_INFO", preOrderInfo);
 		if (preOrderInfo != null) {
-			businessInfo.setPreBook(preOrderInfo.getBusiType() == 1);
+			businessInfo.setPreBook(preOrderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK);
 		}
 		if (businessInfo.isPreBook()) {
 			// 预约叫车

@@ -245,7 +245,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 		orderInfo = new OrderInfo();
 		orderInfo.setOrderContactInfo(orderContactInfo);
 		orderInfo.setCityId(310000);
-		orderInfo.setBusiType(2);
+		orderInfo.setBusiType(OrderInfo.BUSI_TYPE_NOW);
 		orderInfo.setServiceTypeId(-1);
 		// A personal order gets an empty business name and a null id. openCouponPicker tells the
 		// two cases apart by that null id.
@@ -275,7 +275,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 			CarTypePayment carPaymentView = carTypeView.getCarType();
 			ServerClock instance = ServerClock.getInstance(this);
 			// For busiType 1, the planned start must be at least 45 minutes after server time.
-			if (orderInfo.getBusiType() == 1
+			if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK
 					&& orderInfo.getPlanStartTime() < DateUtils.plus45Minutes(instance.currentTime().getTime())) {
 				RTDialogFragment dialogFragment = RTDialogFragment.newInstance(R.string.tips_book_date_timeout, false);
 				dialogFragment.setConfirmButton(R.string.tips_know_tips, (DateConfirmListener) null);

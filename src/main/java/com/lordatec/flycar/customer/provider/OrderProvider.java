@@ -127,7 +127,7 @@ public class OrderProvider {
         long curTime = currentTime.getTime();
         long startTime = order.getPlanStartTime();
         // 距计划出发时间不足45分钟时不允许重新预订
-        if (order.getBusiType() == 1 && (startTime - curTime) <= (45 * 60 * 1000)) {
+        if (order.getBusiType() == OrderInfo.BUSI_TYPE_BOOK && (startTime - curTime) <= (45 * 60 * 1000)) {
             RTDialogFragment dialog = RTDialogFragment.newInstance(
                     R.string.global_dialog_title, R.drawable.dialog_icon_hint,
                     R.string.my_trip_rebook_dialog_expire_tips, false);
