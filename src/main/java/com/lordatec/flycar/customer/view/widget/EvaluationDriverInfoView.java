@@ -67,17 +67,17 @@ public class EvaluationDriverInfoView extends FrameLayout {
         StringBuilder sb = new StringBuilder();
         // Busi type 2 takes precedence over any service type id. Ids 1 to 5 map to string
         // resources, and any other id falls back to the name carried by the order.
-        if (orderInfo.getBusiType() == 2) {
+        if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_NOW) {
             sb.append(getContext().getString(R.string.global_now));
-        } else if (orderInfo.getServiceTypeId() == 1) {
+        } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
             sb.append(getContext().getString(R.string.global_plane_arrive));
-        } else if (orderInfo.getServiceTypeId() == 2) {
+        } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO) {
             sb.append(getContext().getString(R.string.global_plane_go));
-        } else if (orderInfo.getServiceTypeId() == 4) {
+        } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_HALF_DAY_RANT) {
             sb.append(getContext().getString(R.string.global_half_day_rant));
-        } else if (orderInfo.getServiceTypeId() == 5) {
+        } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_DAY_RANT) {
             sb.append(getContext().getString(R.string.global_day_rant));
-        } else if (orderInfo.getServiceTypeId() == 3) {
+        } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_RENT) {
             sb.append(getContext().getString(R.string.global_plane_rent));
         } else {
             sb.append(orderInfo.getServiceTypeName());
