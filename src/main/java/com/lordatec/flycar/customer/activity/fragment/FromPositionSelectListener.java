@@ -3,6 +3,7 @@ package com.lordatec.flycar.customer.activity.fragment;
 import android.view.View;
 
 import com.lordatec.flycar.customer.model.AirportPoi;
+import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.view.dialog.ChoosePositionDialog;
 import com.lordatec.flycar.customer.view.dialog.DateConfirmListener;
 
@@ -27,7 +28,7 @@ class FromPositionSelectListener implements DateConfirmListener {
             // The customer-service button shows only when serviceTypeId is 1 and the name does not
             // contain "火车". Otherwise it is hidden.
             if (selectedAirport.getName().contains("火车")
-                    || fragment.order.getServiceTypeId() != 1) {
+                    || fragment.order.getServiceTypeId() != OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
                 if (fragment.callPhoneView.getVisibility() != View.GONE) {
                     fragment.callPhoneView.setVisibility(View.GONE);
                 }
