@@ -143,11 +143,11 @@ public class ScheduleChooseCarFragment extends Fragment {
 		// Picks which addresses get saved before ordering. For busiType 1, service type 1 saves
 		// only the end, service type 2 only the start, and any other type both. Any other busiType
 		// always saves both.
-		if (orderInfo.getBusiType() == 1) {
-			if (orderInfo.getServiceTypeId() == 1) {
+		if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK) {
+			if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
 				addressCount = 1;
 				addresses[0] = endAddress;
-			} else if (orderInfo.getServiceTypeId() == 2) {
+			} else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO) {
 				addresses[0] = startAddress;
 				addressCount = 1;
 			} else {
@@ -295,7 +295,7 @@ public class ScheduleChooseCarFragment extends Fragment {
 		
 		// For busiType 1 the planned start must be at least 45 minutes past server time, not
 		// device time.
-		if (orderInfo.getBusiType() == 1 &&
+		if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK &&
 				orderInfo.getPlanStartTime() < DateUtils.plus45Minutes(serverClock.currentTime().getTime())) {
 			RTDialogFragment dialog = RTDialogFragment.newInstance(
 					R.string.tips_book_date_timeout, false);
@@ -405,7 +405,7 @@ public class ScheduleChooseCarFragment extends Fragment {
 	 * 预定用车时间检查
 	 */
 	private boolean checkBookingTime() {
-		if (orderInfo.getBusiType() == 1
+		if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK
 				&& (orderInfo.getPlanStartTime() < DateUtils
 						.plus45Minutes(serverClock.currentTime().getTime()))) {
 			showKnowDialog(R.string.tips_choose_car_too_long);
