@@ -172,27 +172,27 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
         }
 
         // 服务类型
-        if (orderInfo.getBusiType() == 2) { // 1预约;2即时
+        if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_NOW) { // 1预约;2即时
             typeCard.setIconResource(R.drawable.my_bill_icon_now);// my_bill_icon_now
             typeCard.setTitleRes(R.string.global_now);
             tipsView.setText(R.string.journey_now_tips);
         } else {
             tipsView.setText(R.string.journey_yuyue_tips);
 
-            if (orderInfo.getServiceTypeId() == 1) {
+            if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
                 typeCard.setIconResource(R.drawable.journey_arrive);
                 typeCard.setTitle(orderInfo.getServiceTypeName());
-            } else if (orderInfo.getServiceTypeId() == 2) {
+            } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO) {
                 typeCard.setIconResource(R.drawable.journey_to);
                 typeCard.setTitle(orderInfo.getServiceTypeName());
             } else {
                 // Service types other than 1 and 2 always hide the flight card, even if a flight
                 // number made it visible above.
                 flightCard.setVisibility(View.GONE);
-                if (orderInfo.getServiceTypeId() == 3) {
+                if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_RENT) {
                     typeCard.setIconResource(R.drawable.rent_short_time);
                     typeCard.setTitleRes(R.string.global_plane_rent);
-                } else if (orderInfo.getServiceTypeId() == 4) {
+                } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_HALF_DAY_RANT) {
                     typeCard.setIconResource(R.drawable.rent_half_day);
                     typeCard.setTitleRes(R.string.global_half_day_rant);
                 } else {
@@ -282,7 +282,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
         if (null != couponInfo) {
             voucherCard.setTitle(couponInfo.getName());
             // 优惠卷类型
-            if (couponInfo.getType() == 1) {
+            if (couponInfo.getType() == CouponInfo.COUPON_TYPE_RATION) {
                 couponFee = couponInfo.getCouponFee();
                 if (couponFee <= 0) {
                     couponFee = couponInfo.getAmount();
@@ -336,10 +336,10 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
 
         // Service type 1 corrects only the end address and type 2 only the start. Every other type
         // corrects both, which is why addressInfos holds two entries.
-        if (orderInfo.getServiceTypeId() == 1) {
+        if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
             addressCount = 1;
             addressInfos[0] = endOfCallcenter;
-        } else if (orderInfo.getServiceTypeId() == 2) {
+        } else if (orderInfo.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO) {
             addressInfos[0] = startOfCallcenter;
             addressCount = 1;
         } else {
@@ -464,7 +464,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
         // Booking orders (busiType 1) must start at least 45 minutes after server time. Example:
         // at 10:00 a plan of 10:30 is rejected and shows the tip, while 10:45 passes. Every other
         // busiType passes.
-        if (orderInfo.getBusiType() == 1
+        if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK
                 && orderInfo.getPlanStartTime() < DateUtils
                 .plus45Minutes(serverTimeProvider.currentTime().getTime())) {
             showTipsDialog(R.string.tips_choose_car_too_long);
