@@ -192,11 +192,11 @@ public class ScheduleInfoFragment extends Fragment
         flightCard.setVisibility(View.GONE);
 
         int iconResId;
-        if (order.getServiceTypeId() == 1) {
+        if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
             fromCard.setIconResource(R.drawable.journey_airport);
             iconResId = R.drawable.cartype_arriv;
             toCard.setIconResource(R.drawable.journey_location);
-        } else if (order.getServiceTypeId() == 2) {
+        } else if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO) {
             fromCard.setIconResource(R.drawable.journey_location);
             iconResId = R.drawable.cartype_leave;
             toCard.setIconResource(R.drawable.journey_airport);
@@ -204,11 +204,11 @@ public class ScheduleInfoFragment extends Fragment
             fromCard.setIconResource(R.drawable.journey_start);
             toCard.setIconResource(R.drawable.journey_end);
             toCard.setBackgroundStyle(3);
-            if (order.getServiceTypeId() == 3) {
+            if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_RENT) {
                 iconResId = R.drawable.cartype_time;
-            } else if (order.getServiceTypeId() == 4) {
+            } else if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_HALF_DAY_RANT) {
                 iconResId = R.drawable.cartype_halfday;
-            } else if (order.getServiceTypeId() == 5) {
+            } else if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_DAY_RANT) {
                 iconResId = R.drawable.cartype_allday;
             } else {
                 iconResId = R.drawable.cartype_other;
@@ -255,7 +255,7 @@ public class ScheduleInfoFragment extends Fragment
         typeCard.setOnClickListener(this);
         // For busiType 2 the date card shows fixed text and gets no click listener, so the
         // journey_date case in onClick never runs for these orders.
-        if (order.getBusiType() == 2) {
+        if (order.getBusiType() == OrderInfo.BUSI_TYPE_NOW) {
             dateCard.setTitle("\u73b0\u5728");
             dateCard.setArrowVisible(false);
         } else {
@@ -279,12 +279,12 @@ public class ScheduleInfoFragment extends Fragment
 
         // Only busiType 1 needs a chosen type. Immediate orders carry service type -1 from
         // onCreateView.
-        if (order.getBusiType() == 1 && order.getServiceTypeId() <= 0) {
+        if (order.getBusiType() == OrderInfo.BUSI_TYPE_BOOK && order.getServiceTypeId() <= 0) {
             ToastUtils.showToast(getActivity(), R.string.tips_choose_type);
             return;
         }
 
-        if (order.getBusiType() == 2) {
+        if (order.getBusiType() == OrderInfo.BUSI_TYPE_NOW) {
             // Immediate orders always take the server clock's time, not the device clock. A
             // planned time is never asked for.
             order.setPlanStartTime(timeProvider.currentTime().getTime());
@@ -325,7 +325,7 @@ public class ScheduleInfoFragment extends Fragment
         // A pre-booked start time must not be earlier than DateUtils.plus45Minutes of the server's
         // current time. This check runs after all the field checks, so the dialog only shows once
         // every other field is filled.
-        if (order.getBusiType() == 1) {
+        if (order.getBusiType() == OrderInfo.BUSI_TYPE_BOOK) {
             long dateTime = timeProvider.currentTime().getTime();
             if (order.getPlanStartTime() < DateUtils.plus45Minutes(dateTime)) {
                 RTDialogFragment datePickerFragment = RTDialogFragment.newInstance(R.string.tips_start_time_too_long, false);
@@ -339,7 +339,7 @@ public class ScheduleInfoFragment extends Fragment
         order.setSendMesToPassenger(receiveMsgCheckBox.isChecked() ? 1 : 2);
         order.setIsAddAddress(addToCommonAddressCheckBox.isChecked() ? 1 : 2);
 
-        if (order.getBusiType() == 2) {
+        if (order.getBusiType() == OrderInfo.BUSI_TYPE_NOW) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("OrderInfo", order);
             FragmentUtils.addFragment(getActivity(), R.id.schedule_content, ScheduleChooseCarFragment.class.getName(), bundle, true);
@@ -375,14 +375,14 @@ public class ScheduleInfoFragment extends Fragment
         timeProvider = ServerClock.getInstance(getActivity());
 
         if (hasPreOrder) {
-            if (order.getBusiType() == 2) {
+            if (order.getBusiType() == OrderInfo.BUSI_TYPE_NOW) {
                 rootView.findViewById(R.id.journey_type_layout).setVisibility(View.GONE);
             } else if (order.getServiceTypeId() == 0){
                 journeyInfoView.setVisibility(View.GONE);
             }
 
             int iconResId;
-            if (order.getServiceTypeId() == 1) {
+            if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
                 fromCard.setIconResource(R.drawable.journey_airport);
                 iconResId = R.drawable.cartype_arriv;
                 toCard.setIconResource(R.drawable.journey_location);
@@ -401,7 +401,7 @@ public class ScheduleInfoFragment extends Fragment
                     toCard.setSubText(endPoi.getAddress());
                 }
                 flightCard.setInputText(order.getFlightNumber());
-            } else if (order.getServiceTypeId() == 2) {
+            } else if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO) {
                 flightCard.setVisibility(View.GONE);
 
                 fromCard.setIconResource(R.drawable.journey_location);
@@ -427,11 +427,11 @@ public class ScheduleInfoFragment extends Fragment
                 toCard.setIconResource(R.drawable.journey_end);
                 toCard.setBackgroundStyle(3);
 
-                if (order.getServiceTypeId() == 3) {
+                if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_RENT) {
                     iconResId = R.drawable.cartype_time;
-                } else if (order.getServiceTypeId() == 4) {
+                } else if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_HALF_DAY_RANT) {
                     iconResId = R.drawable.cartype_halfday;
-                } else if (order.getServiceTypeId() == 5) {
+                } else if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_DAY_RANT) {
                     iconResId = R.drawable.cartype_allday;
                 } else {
                     iconResId = R.drawable.cartype_other;
@@ -459,7 +459,7 @@ public class ScheduleInfoFragment extends Fragment
 
             addToCommonAddressCheckBox.setChecked(order.getIsAddAddress() == 1);
 
-            if (order.getBusiType() == 2) {
+            if (order.getBusiType() == OrderInfo.BUSI_TYPE_NOW) {
                 dateCard.setTitle("\u73b0\u5728");
             } else {
                 // Shown relative to the server's current time, using the order's planned start time.
@@ -588,7 +588,7 @@ public class ScheduleInfoFragment extends Fragment
             case R.id.journey_from:
                 // For type 1 the start is an airport picked in a dialog. Every other type opens
                 // the position picker activity. The journey_to case mirrors this for type 2.
-                if (order.getServiceTypeId() == 1) {
+                if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_ARRIVE) {
                     ChoosePositionDialog dialog = ChoosePositionDialog.newInstance(order.getAirPortName());
                     dialog.setTargetFragment(this, 0);
                     dialog.setConfirmCallback(new FromPositionSelectListener(this, dialog));
@@ -598,7 +598,7 @@ public class ScheduleInfoFragment extends Fragment
                 }
                 break;
             case R.id.journey_to:
-                if (order.getServiceTypeId() == 2) {
+                if (order.getServiceTypeId() == OrderInfo.SERVICE_TYPE_PLANE_GO) {
                     ChoosePositionDialog dialog = ChoosePositionDialog.newInstance(order.getAirPortName());
                     dialog.setTargetFragment(this, 0);
                     dialog.setConfirmCallback(new ToPositionSelectListener(this, dialog));
@@ -654,7 +654,7 @@ public class ScheduleInfoFragment extends Fragment
 
             order = new OrderInfo();
             preBook = businessInfo.isPreBook();
-            order.setBusiType(preBook ? 1 : 2);
+            order.setBusiType(preBook ? OrderInfo.BUSI_TYPE_BOOK : OrderInfo.BUSI_TYPE_NOW);
             order.setBusinessId(businessInfo.getBusinessId());
             order.setBusinessName(businessInfo.getBusinessName());
 
@@ -678,7 +678,7 @@ public class ScheduleInfoFragment extends Fragment
             OrderInfo preOrderInfo = arguments.getParcelable("PRE_ORDER_INFO");
             if (preOrderInfo != null) {
                 order.setPreOrderInfo(preOrderInfo);
-                order.setServiceTypeId(preOrderInfo.getBusiType() == 2 ? -1 : preOrderInfo.getServiceTypeId());
+                order.setServiceTypeId(preOrderInfo.getBusiType() == OrderInfo.BUSI_TYPE_NOW ? -1 : preOrderInfo.getServiceTypeId());
                 order.setBusiType(preOrderInfo.getBusiType());
 
                 hasPreOrder = true;
