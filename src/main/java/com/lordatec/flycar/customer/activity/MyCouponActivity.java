@@ -239,7 +239,7 @@ public class MyCouponActivity extends AbsBaseActivity {
                         invalidReason = getString(R.string.my_coupon_invalid_car_type, carTypeNameBuilder.toString());
                     } else {
                         // 判断是否为商户优惠券，是的是否有该商户，不是的，是否可以预约
-                        if (couponInfo.getApplyUser() == 1) {
+                        if (couponInfo.getApplyUser() == CouponInfo.APPLY_USER_SELF) {
                             // Any businessId above 0 rejects this kind of coupon. With no
                             // businessId, the coupon is accepted only if it appears in the loaded
                             // list. Both early returns skip the canOrder check.
@@ -335,7 +335,7 @@ public class MyCouponActivity extends AbsBaseActivity {
         businessId = getIntent().getIntExtra("businessId", 0);
         canOrder = getIntent().getBooleanExtra("canOrder", false);
         GetCouponListParam getCouponListParam = new GetCouponListParam();
-        getCouponListParam.setCouponStatus(2);
+        getCouponListParam.setCouponStatus(GetCouponListParam.COUPON_STATUS_RECEIVED);
         if (busiType > 0)
             getCouponListParam.setBusiType(busiType);
         if (carTypeId > 0)
