@@ -206,7 +206,7 @@ public class MyTripFeeActivity extends AbsBaseActivity {
 			// 是否包括优惠活动金额
 			boolean shouldConsiderActivityPrice = true;
 			if (coupon != null) {
-				if (2 == coupon.getType()) {
+				if (CouponInfo.COUPON_TYPE_FREE == coupon.getType()) {
 					// 优惠金额为预计订单金额,不计优惠活动金额
 					couponFee = this.orderInfo.getPlanFee();
 					shouldConsiderActivityPrice = false;

@@ -100,7 +100,7 @@ public class WithinCallInfoWindowAdapter implements AMap.InfoWindowAdapter {
             if (couponInfo != null) {// 客户选择了优惠券信息
                 //根据客户选择的优惠券,显示优惠券优惠的金额
                 double fee = 0;
-                if (couponInfo.getType() == 1) {// 用户选择了优惠券
+                if (couponInfo.getType() == CouponInfo.COUPON_TYPE_RATION) {// 用户选择了优惠券
                     preferenceFee.setText("￥" + FormatUtils.formatDecimal(couponInfo.getAmount()));
                     // Example: plan 50, coupon 20, activity discount 10 gives 20. Plan 15 with
                     // coupon 20 would go negative, so it is clamped to 0.

@@ -41,7 +41,7 @@ public abstract class CarTypePaymentTask extends ContextNetTask<OrderInfo, GetCa
 		// Rejects: a null coupon, applyUser 1 on an order with a businessId, status other than 2,
 		// or a time outside start..end. Both ends are inclusive, so start == now passes.
 		if (couponInfo == null
-				|| (couponInfo.getApplyUser() == 1 && orderInfo
+				|| (couponInfo.getApplyUser() == CouponInfo.APPLY_USER_SELF && orderInfo
 						.getBusinessId() != null)
 				|| couponInfo.getStartTime() > timeProvider.currentTime()
 						.getTime()
@@ -150,13 +150,13 @@ public abstract class CarTypePaymentTask extends ContextNetTask<OrderInfo, GetCa
 								// Preferred coupon: type 2 over type 1; among type 2 the earlier expiry,
 								// among type 1 the higher amount, then the earlier expiry
 								if (current != null) {
-									if (couponInfo.getType() == 2) {
-										if (current.getType() == 1
+									if (couponInfo.getType() == CouponInfo.COUPON_TYPE_FREE) {
+										if (current.getType() == CouponInfo.COUPON_TYPE_RATION
 												|| current.getEndTime() > couponInfo.getEndTime()) {
 											carTypePayment.setCurrentCouponInfo(couponInfo);
 										}
 									} else {
-										if (current.getType() == 1) {
+										if (current.getType() == CouponInfo.COUPON_TYPE_RATION) {
 											if (current.getAmount() < couponInfo.getAmount()) {
 												carTypePayment.setCurrentCouponInfo(couponInfo);
 											} else if (current.getAmount() == couponInfo

@@ -192,7 +192,7 @@ public class CarTypeAdapter extends BaseAdapter implements View.OnClickListener 
         CouponInfo couponInfo = payment.getCurrentCouponInfo(); 
         if (couponInfo != null) {
             double thePrice = 0;
-            if (couponInfo.getType() == 1) { // 此时优惠券为代金券，直接减去其抵消的金额
+            if (couponInfo.getType() == CouponInfo.COUPON_TYPE_RATION) { // 此时优惠券为代金券，直接减去其抵消的金额
                 holder.preferenceVoucher.setText("￥" + FormatUtils.formatDecimal(couponInfo.getAmount())); 
                 // The voucher and the green discount both come off the plan fee, e.g. 50 - 20 - 5
                 // = 25.

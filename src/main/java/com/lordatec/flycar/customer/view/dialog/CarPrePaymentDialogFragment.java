@@ -104,7 +104,7 @@ public class CarPrePaymentDialogFragment extends DialogFragment {
         double planFee = payment.getPlanFee();
         double priviledge = payment.getActivityPreferentialPrice();
         if (couponInfo != null) {
-            if (couponInfo.getType() == 1) {
+            if (couponInfo.getType() == CouponInfo.COUPON_TYPE_RATION) {
                 priviledge += couponInfo.getAmount();
             } else {
                 priviledge = planFee;

@@ -38,7 +38,7 @@ public class FeeExplanationDialog extends RTDialogFragment {
         // activity is the total discount: a type 1 coupon adds its amount, and any other coupon
         // type discounts the whole planned fee.
         if(couponInfo != null){
-            if(couponInfo.getType() == 1){
+            if(couponInfo.getType() == CouponInfo.COUPON_TYPE_RATION){
                 activity += couponInfo.getAmount();
             } else {
                 activity = planFee;

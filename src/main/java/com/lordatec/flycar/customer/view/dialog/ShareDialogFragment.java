@@ -78,7 +78,7 @@ public class ShareDialogFragment extends DialogFragment {
                 break;
             case 4:
                 couponInfo = getArguments().getParcelable("couponInfo");
-                if (couponInfo.getType() == 1) {
+                if (couponInfo.getType() == CouponInfo.COUPON_TYPE_RATION) {
                     friendShareInfo = shareInfoProvider.getShareInfo(1011);
                     circleShareInfo = shareInfoProvider.getShareInfo(1012);
                 } else {

@@ -59,7 +59,7 @@ public class CouponInfoLayout extends FrameLayout {
 
   public void setCouponInfo(CouponInfo coupon, boolean detailed) {
     //适用对象
-    if (coupon.getApplyUser() == 1) {
+    if (coupon.getApplyUser() == CouponInfo.APPLY_USER_SELF) {
       userLimitImageView.setVisibility(View.VISIBLE);
     } else {
       userLimitImageView.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class CouponInfoLayout extends FrameLayout {
       carImageView.setImageUrl(null, ImageCacheManager.getInstance().getImageLoader());
     }
     //金额
-    if (coupon.getType() == 1) {
+    if (coupon.getType() == CouponInfo.COUPON_TYPE_RATION) {
       // Only type 1 shows an amount. INVISIBLE keeps the amount's space in the layout for other
       // types.
       couponDenoLayout.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class PreCarPaymentDetailView extends LinearLayout {
 		double planFee = payment.getPlanFee();
 		double activityFee = payment.getActivityPreferentialPrice();
 		if (couponInfo != null) {
-			if (couponInfo.getType() == 1) {
+			if (couponInfo.getType() == CouponInfo.COUPON_TYPE_RATION) {
 				activityFee += couponInfo.getAmount();
 			} else {
 				activityFee = planFee;
