@@ -143,14 +143,14 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
 
     private void requestAliPay() {
         // The two pay requests differ only in the channel code passed first.
-        CreatePayParamsRequest request = new CreatePayParamsRequest(4, balance, null);
+        CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_ALIPAY, balance, null);
         balancePresenter.payRequests.onNext(request);
     }
 
     private void requestCardPay() {
         // No request is sent when isWeChatInstalled returns false, and no message is shown.
         if (balancePresenter.isWeChatInstalled()) {
-            CreatePayParamsRequest request = new CreatePayParamsRequest(5, balance, null);
+            CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_WEICHAT, balance, null);
             balancePresenter.payRequests.onNext(request);
         }
     }

@@ -38,13 +38,13 @@ public class PayActivity2 extends AbsBaseActivity {
 
     final void submitAlipayPay(){
         if(alipayOrWeChatLayout1.validateChargeAmount()) {
-            CreatePayParamsRequest request = new CreatePayParamsRequest(4, alipayOrWeChatLayout1.getChargeAmount(), payInfo.getOrderId());
+            CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_ALIPAY, alipayOrWeChatLayout1.getChargeAmount(), payInfo.getOrderId());
             payManager.payRequests.onNext(request);
         }
     }
     final void submitWeChatPay(){
         if(alipayOrWeChatLayout2.validateChargeAmount() && payManager.isWeChatInstalled()){
-            CreatePayParamsRequest request = new CreatePayParamsRequest(5, alipayOrWeChatLayout2.getChargeAmount(), payInfo.getOrderId());
+            CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_WEICHAT, alipayOrWeChatLayout2.getChargeAmount(), payInfo.getOrderId());
             payManager.payRequests.onNext(request);
         }
     }
