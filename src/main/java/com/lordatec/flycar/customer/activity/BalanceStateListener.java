@@ -21,15 +21,15 @@ class BalanceStateListener
             switch(paymentstate.type)
             {
             // Only types 1, 2 and 3 act on the activity; every other type is ignored.
-            case 1:
+            case PaymentState.TYPE_STATUS_UNKNOWN:
                 activity.showUnknownStatusDialog();
                 return;
 
-            case 2:
+            case PaymentState.TYPE_PAID:
                 activity.releaseOrderHelper();
                 return;
 
-            case 3:
+            case PaymentState.TYPE_NOT_PAID:
                 activity.showAliPayError();
                 return;
 

@@ -25,13 +25,13 @@ class PayEventAction implements Action1<PaymentState> {
         // Any other code goes to handleNetError with that code.
         if ( paymentState.errorCode == ResultCodes.successCode ) {
             switch (paymentState.type) {
-                case 1:
+                case PaymentState.TYPE_STATUS_UNKNOWN:
                     activity.showStatusUnknownDialog();
                     break;
-                case 2:
+                case PaymentState.TYPE_PAID:
                     activity.handleRebookResult(paymentState.reCreateOrderResult);
                     break;
-                case 3:
+                case PaymentState.TYPE_NOT_PAID:
                     activity.handlePayError();
                     break;
             }
