@@ -31,7 +31,7 @@ public class DealHistoryAdapter extends BaseDataAdapter<DealInfo> {
 	 */
 	@Override
 	public long getItemId(int position) {
-		if (items.get(position).getDealType() == 3) {
+		if (items.get(position).getDealType() == DealInfo.DEAL_TYPE_CONSUME) {
 			return items.get(position).getOrderId();
 		}
 		return 0;
@@ -59,7 +59,7 @@ public class DealHistoryAdapter extends BaseDataAdapter<DealInfo> {
 		int dealType = dealInfo.getDealType();
 		int status = dealInfo.getDealStatus();
 
-		if (dealType == 3) {
+		if (dealType == DealInfo.DEAL_TYPE_CONSUME) {
 			// Consumptions and withdrawals show a leading minus and recharges a plus. All of them
 			// format the quota with FormatUtils.formatMoney.
 			holder.amountText.setText("-" + FormatUtils.formatMoney(dealInfo.getQuota()));
@@ -127,7 +127,7 @@ public class DealHistoryAdapter extends BaseDataAdapter<DealInfo> {
 				holder.statusText.setTextColor(Color.parseColor("#cccccc"));
 			}
 
-		} else if (dealType == 1) {
+		} else if (dealType == DealInfo.DEAL_TYPE_CHARGE) {
 			holder.amountText.setText("+" + FormatUtils.formatMoney(dealInfo.getQuota()));
 			holder.icon.setImageResource(R.drawable.my_bill_icon_charge);
 			holder.descText.setText("充值");
@@ -141,7 +141,7 @@ public class DealHistoryAdapter extends BaseDataAdapter<DealInfo> {
 				holder.statusText.setTextColor(Color.parseColor("#cccccc"));
 			}
 
-		} else if (dealType == 5) {
+		} else if (dealType == DealInfo.DEAL_TYPE_WITHDRAW) {
 			// Withdrawals reuse the balance-consumption wording for their status.
 			holder.amountText.setText("-" + FormatUtils.formatMoney(dealInfo.getQuota()));
 			holder.icon.setImageResource(R.drawable.my_bill_icon_withdraw);
