@@ -18,9 +18,9 @@ public abstract class AbstractLoginCommand implements Command {
 	public byte[] toBytes() throws ApiException, ErrorCodeException {
 		// An ApiException or ErrorCodeException from getLoginInfo stops the command before any
 		// frame is built.
-		RTPushLoginInfo clankerInfo = getLoginInfo();
+		RTPushLoginInfo loginInfo = getLoginInfo();
 		LoginMessageBuilder builder = HandShakeProto.newBuilder();
-		builder.setReservedFlag(clankerInfo.getReservedFlag()).setCityId(clankerInfo.getCityId()).setSid(clankerInfo.getSid());
+		builder.setReservedFlag(loginInfo.getReservedFlag()).setCityId(loginInfo.getCityId()).setSid(loginInfo.getSid());
 
 		byte[] data = builder.build().toByteArray();
 
