@@ -15,42 +15,42 @@ class ModifyPasswordTask extends ContextNetTask {
     private String newPassword;
     final ModifyPasswordActivity activity;
 
-    protected NetworkResponse<Void> requestChangePassword(String... as)
+    protected NetworkResponse<Void> requestChangePassword(String... params)
     {
-        // Expects two arguments: as[0] is the current password and as[1] is the new one. Fewer
+        // Expects two arguments: params[0] is the current password and params[1] is the new one. Fewer
         // than two throws ArrayIndexOutOfBoundsException.
-        String s = as[0];
+        String oldPassword = params[0];
         // Kept in a field so handleSuccess can save it after the request returns.
-        newPassword = as[1];
-        return CustomerApi.getInstance(activity.getBaseContext()).modifyPassword(s, newPassword);
+        newPassword = params[1];
+        return CustomerApi.getInstance(activity.getBaseContext()).modifyPassword(oldPassword, newPassword);
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int errorCode, Object result)
     {
-        handleError(i, (Void)obj);
+        handleError(errorCode, (Void)result);
     }
 
-    public void handleError(int i, Void void1)
+    public void handleError(int errorCode, Void result)
     {
         // Uses the generic service error for any code not matched below: -2 shows the network
         // message and 115 shows the wrong-password message.
         String s = activity.getString(R.string.modify_password_service_error);
-        if(i == -2)
+        if(errorCode == -2)
             s = activity.getString(R.string.net_error_net);
         else
-        if(i == 115)
+        if(errorCode == 115)
             s = activity.getString(R.string.modify_password_wrong_password_error);
         ToastUtils.showToast(activity.getBaseContext(), s);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        handleSuccess((Void)obj);
+        handleSuccess((Void)result);
     }
 
-    public void handleSuccess(Void void1)
+    public void handleSuccess(Void result)
     {
         ToastUtils.showToast(activity.getBaseContext(), R.string.modify_password_success);
         // Saved only after the server accepts the change, so a failed request leaves the stored
@@ -60,9 +60,9 @@ class ModifyPasswordTask extends ContextNetTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return requestChangePassword(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
+        return requestChangePassword(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     protected ModifyPasswordTask(ModifyPasswordActivity modifypasswordactivity, TaskProgressCallback taskprogresscallback)

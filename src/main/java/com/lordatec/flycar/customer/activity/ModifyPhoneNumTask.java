@@ -16,48 +16,48 @@ class ModifyPhoneNumTask extends ContextNetTask {
     private String newPhoneNum;
     final ModifyPhoneNumActivity activity;
 
-    protected NetworkResponse<Void> requestChangePhone(String... as)
+    protected NetworkResponse<Void> requestChangePhone(String... params)
     {
-        // Expects three arguments: as[0] is the new number, and the other two are passed to
+        // Expects three arguments: params[0] is the new number, and the other two are passed to
         // modifyPhone in order. Fewer throws ArrayIndexOutOfBoundsException.
-        newPhoneNum = as[0];
-        String s = as[1];
-        String s1 = as[2];
-        return CustomerApi.getInstance(activity.getBaseContext()).modifyPhone(newPhoneNum, s, s1);
+        newPhoneNum = params[0];
+        String verifyCode = params[1];
+        String password = params[2];
+        return CustomerApi.getInstance(activity.getBaseContext()).modifyPhone(newPhoneNum, verifyCode, password);
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int errorCode, Object result)
     {
-        handleError(i, (Void)obj);
+        handleError(errorCode, (Void)result);
     }
 
-    public void handleError(int i, Void void1)
+    public void handleError(int errorCode, Void result)
     {
         // Generic service error unless the code matches: -2 network, 130 phone already registered,
         // 114 verification code, 115 password.
         String s = activity.getString(R.string.modify_phone_num_service_error);
-        if(i == -2)
+        if(errorCode == -2)
             s = activity.getString(R.string.net_error_net);
         else
-        if(i == 130)
+        if(errorCode == 130)
             s = activity.getString(R.string.modify_phone_num_phone_exist_error);
         else
-        if(i == 114)
+        if(errorCode == 114)
             s = activity.getString(R.string.modify_phone_verify_code_error);
         else
-        if(i == 115)
+        if(errorCode == 115)
             s = activity.getString(R.string.modify_phone_password_error);
         ToastUtils.showToast(activity.getBaseContext(), s);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        handleSuccess((Void)obj);
+        handleSuccess((Void)result);
     }
 
-    public void handleSuccess(Void void1)
+    public void handleSuccess(Void result)
     {
         // The local phone is updated only on success, before the toast and finish.
         AccountStore.getInstance(activity).updatePhone(newPhoneNum);
@@ -66,9 +66,9 @@ class ModifyPhoneNumTask extends ContextNetTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return requestChangePhone(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
+        return requestChangePhone(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     protected ModifyPhoneNumTask(ModifyPhoneNumActivity modifyphonenumactivity, TaskProgressCallback taskprogresscallback)
