@@ -14,16 +14,16 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
 class CouponDetailTask extends ContextNetTask {
     final MyCouponActivity activity;
 
-    protected NetworkResponse<CouponInfo> requestCoupon(String... as)
+    protected NetworkResponse<CouponInfo> requestCoupon(String... params)
     {
-        // Only as[0] is sent as the coupon number.
-        return CustomerApi.getInstance(activity).getCouponInfoByNum(as[0]);
+        // Only params[0] is sent as the coupon number.
+        return CustomerApi.getInstance(activity).getCouponInfoByNum(params[0]);
     }
 
-    public void handleError(int i, CouponInfo couponinfo)
+    public void handleError(int errorCode, CouponInfo couponinfo)
     {
         // -2 shows the network message; every other code shows the generic server error.
-        if(i == -2)
+        if(errorCode == -2)
             ToastUtils.showToast(activity, R.string.net_error_net);
         else
             ToastUtils.showToast(activity, R.string.net_error_server_get);
@@ -33,9 +33,9 @@ class CouponDetailTask extends ContextNetTask {
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int errorCode, Object result)
     {
-        handleError(i, (CouponInfo)obj);
+        handleError(errorCode, (CouponInfo)result);
     }
 
     public void showCoupon(CouponInfo couponinfo)
@@ -46,15 +46,15 @@ class CouponDetailTask extends ContextNetTask {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        showCoupon((CouponInfo)obj);
+        showCoupon((CouponInfo)result);
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return requestCoupon(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
+        return requestCoupon(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     protected CouponDetailTask(MyCouponActivity mycouponactivity, TaskProgressCallback taskprogresscallback)

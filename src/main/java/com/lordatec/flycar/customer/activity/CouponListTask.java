@@ -15,23 +15,23 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
 class CouponListTask extends ContextNetTask {
     final MyCouponActivity activity;
 
-    protected NetworkResponse<GetCouponListResult> requestCouponList(GetCouponListParam... agetcouponlistparam)
+    protected NetworkResponse<GetCouponListResult> requestCouponList(GetCouponListParam... params)
     {
         // Only the first parameter object is sent.
-        return CustomerApi.getInstance(activity.getBaseContext()).getCouponList(agetcouponlistparam[0]);
+        return CustomerApi.getInstance(activity.getBaseContext()).getCouponList(params[0]);
     }
 
     /**
      * Errors do nothing here, so the list and empty view stay as they were.
      */
-    public void onCouponListResult(int i, GetCouponListResult getcouponlistresult)
+    public void onCouponListResult(int errorCode, GetCouponListResult getcouponlistresult)
     {
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int errorCode, Object result)
     {
-        onCouponListResult(i, (GetCouponListResult)obj);
+        onCouponListResult(errorCode, (GetCouponListResult)result);
     }
 
     public void showCouponList(GetCouponListResult getcouponlistresult)
@@ -52,15 +52,15 @@ class CouponListTask extends ContextNetTask {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        showCouponList((GetCouponListResult)obj);
+        showCouponList((GetCouponListResult)result);
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return requestCouponList(java.util.Arrays.copyOf(aobj, aobj.length, GetCouponListParam[].class));
+        return requestCouponList(java.util.Arrays.copyOf(params, params.length, GetCouponListParam[].class));
     }
 
     protected CouponListTask(MyCouponActivity mycouponactivity, TaskProgressCallback taskprogresscallback)

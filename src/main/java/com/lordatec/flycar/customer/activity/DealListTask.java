@@ -16,13 +16,13 @@ import com.lordatec.flycar.customer.view.widget.pulltorefresh.PullMode;
 class DealListTask extends ContextNetTask {
     final MyBillActivity activity;
 
-    protected NetworkResponse<GetDealListResult> requestDealList(GetDealListParam... agetdeallistparam)
+    protected NetworkResponse<GetDealListResult> requestDealList(GetDealListParam... params)
     {
         // Only the first parameter is sent; an empty array throws.
-        return CustomerApi.getInstance(activity.getBaseContext()).getDealList(agetdeallistparam[0]);
+        return CustomerApi.getInstance(activity.getBaseContext()).getDealList(params[0]);
     }
 
-    public void finishLoading(int i, GetDealListResult getdeallistresult)
+    public void finishLoading(int errorCode, GetDealListResult getdeallistresult)
     {
         activity.billListView.onRefreshComplete();
         // After a failure on page 1, pulling is disabled; on later pages, pull-up stays available
@@ -37,9 +37,9 @@ class DealListTask extends ContextNetTask {
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int errorCode, Object result)
     {
-        finishLoading(i, (GetDealListResult)obj);
+        finishLoading(errorCode, (GetDealListResult)result);
     }
 
     public void showDealList(GetDealListResult getdeallistresult)
@@ -63,15 +63,15 @@ class DealListTask extends ContextNetTask {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        showDealList((GetDealListResult)obj);
+        showDealList((GetDealListResult)result);
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return requestDealList(java.util.Arrays.copyOf(aobj, aobj.length, GetDealListParam[].class));
+        return requestDealList(java.util.Arrays.copyOf(params, params.length, GetDealListParam[].class));
     }
 
     protected DealListTask(MyBillActivity mybillactivity, TaskProgressCallback taskprogresscallback)

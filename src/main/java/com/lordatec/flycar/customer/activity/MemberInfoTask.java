@@ -12,7 +12,7 @@ class MemberInfoTask extends NetTask {
 
     final MyBalanceActivity activity;
 
-    protected NetworkResponse<MemberInfo> requestMemberInfo(Void... avoid)
+    protected NetworkResponse<MemberInfo> requestMemberInfo(Void... params)
     {
         // Wraps the result of refreshMemberInfo in a response built here, so the data is whatever
         // that call returned.
@@ -24,14 +24,14 @@ class MemberInfoTask extends NetTask {
     /**
      * Errors are ignored, and the balance display keeps its current values.
      */
-    public void handleError(int i, MemberInfo memberinfo)
+    public void handleError(int errorCode, MemberInfo memberinfo)
     {
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int errorCode, Object result)
     {
-        handleError(i, (MemberInfo)obj);
+        handleError(errorCode, (MemberInfo)result);
     }
 
     public void showMemberInfo(MemberInfo memberinfo)
@@ -41,15 +41,15 @@ class MemberInfoTask extends NetTask {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        showMemberInfo((MemberInfo)obj);
+        showMemberInfo((MemberInfo)result);
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return requestMemberInfo(java.util.Arrays.copyOf(aobj, aobj.length, Void[].class));
+        return requestMemberInfo(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     MemberInfoTask(MyBalanceActivity mybalanceactivity)

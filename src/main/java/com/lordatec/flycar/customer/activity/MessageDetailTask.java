@@ -15,21 +15,21 @@ import com.lordatec.flycar.customer.task.TaskProgressCallback;
 class MessageDetailTask extends ContextNetTask {
     final MessageDetailActivity activity;
 
-    protected NetworkResponse<GetPushMessageDetailResult> requestDetail(Void... avoid)
+    protected NetworkResponse<GetPushMessageDetailResult> requestDetail(Void... params)
     {
         // messageId is held as a string and parsed here, so a non-numeric id throws
         // NumberFormatException on the background thread.
         return CustomerApi.getInstance(activity.getBaseContext()).getPushMessageDetail(Integer.parseInt(activity.messageId));
     }
 
-    public void handleError(int i, GetPushMessageDetailResult getpushmessagedetailresult)
+    public void handleError(int errorCode, GetPushMessageDetailResult getpushmessagedetailresult)
     {
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int errorCode, Object result)
     {
-        handleError(i, (GetPushMessageDetailResult)obj);
+        handleError(errorCode, (GetPushMessageDetailResult)result);
     }
 
     public void showDetail(GetPushMessageDetailResult getpushmessagedetailresult)
@@ -49,15 +49,15 @@ class MessageDetailTask extends ContextNetTask {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        showDetail((GetPushMessageDetailResult)obj);
+        showDetail((GetPushMessageDetailResult)result);
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return requestDetail(java.util.Arrays.copyOf(aobj, aobj.length, Void[].class));
+        return requestDetail(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     protected MessageDetailTask(MessageDetailActivity messagedetailactivity, TaskProgressCallback taskprogresscallback)
