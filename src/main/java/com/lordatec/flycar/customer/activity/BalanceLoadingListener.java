@@ -13,10 +13,10 @@ class BalanceLoadingListener
 
     final MyBalanceActivity activity;
 
-    public void onLoadingChanged(Boolean boolean1)
+    public void onLoadingChanged(Boolean loading)
     {
         // Unboxing a null Boolean here throws NullPointerException.
-        if(boolean1)
+        if(loading)
         {
             activity.showLoadingDialog(R.string.global_loading);
             return;
@@ -28,9 +28,9 @@ class BalanceLoadingListener
     }
 
     @Override
-    public void call(Object obj)
+    public void call(Object value)
     {
-        onLoadingChanged((Boolean)obj);
+        onLoadingChanged((Boolean)value);
     }
 
     BalanceLoadingListener(MyBalanceActivity mybalanceactivity)

@@ -376,7 +376,7 @@ public class CarLocationActivity extends AbsBaseActivity implements
 
 	final boolean updateLocationButton() {
 		this.locationButton.setVisibility(View.VISIBLE);
-		boolean flag = true;
+		boolean enabled = true;
 
 		long now = ServerClock.getInstance(this).currentTime().getTime();
 		// Always visible, but enabled only within 30 minutes of the planned start and with status
@@ -384,13 +384,13 @@ public class CarLocationActivity extends AbsBaseActivity implements
 		if (orderInfo.getPlanStartTime() - now > 30 * 60 * 1000
 				|| (OrderInfo.ORDER_STATUS_CONFIRMED != orderInfo.getOrderStatus()
 				&& OrderInfo.ORDER_STATUS_ARRIVED != orderInfo.getOrderStatus() && OrderInfo.ORDER_STATUS_SERVICE_STARTED != orderInfo.getOrderStatus())) {
-			flag = false;
+			enabled = false;
 			this.locationButton.setEnabled(false);
 		} else {
 			this.locationButton.setEnabled(true);
 		}
 
-		return flag;
+		return enabled;
 	}
 
 	final void drawDriveRoute() {

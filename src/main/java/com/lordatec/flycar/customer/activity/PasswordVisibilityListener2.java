@@ -13,10 +13,10 @@ class PasswordVisibilityListener2
     final ModifyPasswordActivity activity;
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
         // Checked masks the new password with dots; unchecked shows it as plain text.
-        if(flag)
+        if(isChecked)
             activity.newPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         else
             activity.newPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

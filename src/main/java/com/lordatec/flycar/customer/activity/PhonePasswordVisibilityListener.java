@@ -13,10 +13,10 @@ class PhonePasswordVisibilityListener
     final ModifyPhoneNumActivity activity;
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
         // Checked masks the password with dots; unchecked shows it as plain text.
-        if(flag)
+        if(isChecked)
             activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         else
             activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
