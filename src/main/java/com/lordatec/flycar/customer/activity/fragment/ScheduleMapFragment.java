@@ -61,29 +61,29 @@ public class ScheduleMapFragment
   NearbyCarsTask markerHolder;
 
   // Adds a marker for the car only if it lies within 5 km of the given point.
-  public static Marker createCarMarker(BusinessCar paramBusinessCar, AMap paramAMap, LatLng paramLatLng, Context paramContext)
+  public static Marker createCarMarker(BusinessCar car, AMap map, LatLng origin, Context context)
   {
     Marker localMarker = null;
-    if ((paramAMap != null) && (paramBusinessCar != null) && (paramBusinessCar.getLat() != null) && (paramBusinessCar.getLon() != null) && (paramLatLng != null))
+    if ((map != null) && (car != null) && (car.getLat() != null) && (car.getLon() != null) && (origin != null))
     {
-      LatLng localLatLng = new LatLng(paramBusinessCar.getLat().doubleValue(), paramBusinessCar.getLon().doubleValue());
-      if (AMapUtils.calculateLineDistance(localLatLng, paramLatLng) <= 5000.0F)
+      LatLng localLatLng = new LatLng(car.getLat().doubleValue(), car.getLon().doubleValue());
+      if (AMapUtils.calculateLineDistance(localLatLng, origin) <= 5000.0F)
       {
-        BitmapDescriptor localBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.usecar_pin_car));
+        BitmapDescriptor localBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.usecar_pin_car));
         MarkerOptions localMarkerOptions = new MarkerOptions();
         localMarkerOptions.position(localLatLng);
         localMarkerOptions.icon(localBitmapDescriptor);
-        localMarker = paramAMap.addMarker(localMarkerOptions);
-        localMarker.setObject(paramBusinessCar);
+        localMarker = map.addMarker(localMarkerOptions);
+        localMarker.setObject(car);
       }
     }
     return localMarker;
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
   }
 
   /**
@@ -109,17 +109,17 @@ public class ScheduleMapFragment
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     }
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = paramLayoutInflater.inflate(R.layout.fragment_schedule_map, paramViewGroup, false);
+    this.rootView = inflater.inflate(R.layout.fragment_schedule_map, container, false);
     this.mapFragment = ((MapFragment)getFragmentManager().findFragmentByTag("MapFragment"));
     // The provider is created only once and kept when the view is recreated. onDestroyView
     // releases it.
@@ -186,19 +186,19 @@ public class ScheduleMapFragment
       {
         Marker localMarker = this.carMarkers.valueAt(i);
         BusinessCar localMarkerCar = (BusinessCar)localMarker.getObject();
-        boolean bool = false;
+        boolean stillListed = false;
         if (localMarkerCar != null) {
           for (int j = 0; j < this.carList.size(); j++)
           {
             BusinessCar localListCar = this.carList.get(j);
             if ((localListCar != null) && (localListCar.getCarNum().equals(localMarkerCar.getCarNum())))
             {
-              bool = true;
+              stillListed = true;
               break;
             }
           }
         }
-        if (!bool) {
+        if (!stillListed) {
           this.staleMarkers.add(localMarker);
         }
       }
@@ -307,36 +307,36 @@ public class ScheduleMapFragment
     }
   }
 
-  final void initCurrentLocation(boolean paramBoolean)
+  final void initCurrentLocation(boolean showProgressAndRefresh)
   {
-    Log.i("devtag", "initCurrentLocation=" + paramBoolean);
-    // The dialog appears only for requests made with paramBoolean true.
-    if ((this.locationTask != null) && (paramBoolean)) {
+    Log.i("devtag", "initCurrentLocation=" + showProgressAndRefresh);
+    // The dialog appears only for requests made with showProgressAndRefresh true.
+    if ((this.locationTask != null) && (showProgressAndRefresh)) {
       this.locationTask.showProgress();
     }
-    new LocationProvider(getActivity()).start(new PoiLocationListener(this, paramBoolean));
+    new LocationProvider(getActivity()).start(new PoiLocationListener(this, showProgressAndRefresh));
   }
 
   @Override
-  public boolean onMarkerClick(Marker paramMarker)
+  public boolean onMarkerClick(Marker marker)
   {
-    if (paramMarker.getObject() != null)
+    if (marker.getObject() != null)
     {
-      toggleInfoWindow(paramMarker);
-      this.aMap.animateCamera(CameraUpdateFactory.changeLatLng(paramMarker.getPosition()));
+      toggleInfoWindow(marker);
+      this.aMap.animateCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()));
     }
     return true;
   }
 
-  private void toggleInfoWindow(Marker paramMarker)
+  private void toggleInfoWindow(Marker marker)
   {
     // A window that is already open is refreshed in place, not closed.
-    if (paramMarker.isInfoWindowShown())
+    if (marker.isInfoWindowShown())
     {
-      this.infoWindowController.refreshInfoWindow(paramMarker);
+      this.infoWindowController.refreshInfoWindow(marker);
       return;
     }
-    paramMarker.showInfoWindow();
+    marker.showInfoWindow();
   }
 
   private void onFirstRefresh()
@@ -375,31 +375,31 @@ public class ScheduleMapFragment
   /**
    * This needs the map fragment found in onCreateView.
    */
-  public void setMapLevel(int paramInt)
+  public void setMapLevel(int bottomMargin)
   {
-    this.mapFragment.setBottomMargin(paramInt);
+    this.mapFragment.setBottomMargin(bottomMargin);
   }
 
   /**
    * Null and finished tasks are skipped. A running task is cancelled with interruption allowed.
    */
-  protected void cancelTask(AsyncTask<?, ?, ?> paramAsyncTask)
+  protected void cancelTask(AsyncTask<?, ?, ?> task)
   {
-    if ((paramAsyncTask != null) && (paramAsyncTask.getStatus() != AsyncTask.Status.FINISHED))
-      paramAsyncTask.cancel(true);
+    if ((task != null) && (task.getStatus() != AsyncTask.Status.FINISHED))
+      task.cancel(true);
   }
 
-  public void setInfoWindowController(WithinCallInfoWindowAdapter paramWithinCallInfoWindowAdapter)
+  public void setInfoWindowController(WithinCallInfoWindowAdapter controller)
   {
-    this.infoWindowController = paramWithinCallInfoWindowAdapter;
+    this.infoWindowController = controller;
   }
 
-  public void showPaymentMarker(CarTypePayment paramCarTypePayment)
+  public void showPaymentMarker(CarTypePayment payment)
   {
     // Hiding and showing again makes the adapter rebuild the window from the new payment object.
     if (this.currentMarker != null)
     {
-      this.currentMarker.setObject(paramCarTypePayment);
+      this.currentMarker.setObject(payment);
       if (this.currentMarker.isInfoWindowShown())
         this.currentMarker.hideInfoWindow();
       this.currentMarker.showInfoWindow();
@@ -408,12 +408,12 @@ public class ScheduleMapFragment
   }
 
   /**
-   * paramPoi must not be null; it is read before the null check below. currentLatLng is updated
+   * poi must not be null; it is read before the null check below. currentLatLng is updated
    * here because refreshCarMarkers measures car distances from it.
    */
-  public void updateCurrentPoi(Poi paramPoi)
+  public void updateCurrentPoi(Poi poi)
   {
-    this.currentPoi = paramPoi;
+    this.currentPoi = poi;
     this.currentLatLng = new LatLng(this.currentPoi.getLatitude(), this.currentPoi.getLongitude());
     if ((this.currentPoi != null) && (this.currentPoi.isEnable()))
       this.carProvider.scheduleRefresh(new LatLng(this.currentPoi.getLatitude(), this.currentPoi.getLongitude()));
@@ -434,8 +434,8 @@ public class ScheduleMapFragment
   /**
    * This needs the map fragment found in onCreateView.
    */
-  public void setLocationTracking(boolean paramBoolean)
+  public void setLocationTracking(boolean visible)
   {
-    this.mapFragment.setLocationButtonVisible(paramBoolean);
+    this.mapFragment.setLocationButtonVisible(visible);
   }
 }
