@@ -33,8 +33,8 @@ public class GrabOrderPushHandler extends OrderPushHandler {
         }
         // Type 2010062 maps to failure and every other type, including 2010061, maps to success.
         // The order goes in the "orderInfo" extra.
-        String action2 = action.getType() == 2010062 ? "com.lordatec.flycar.customer.grabOrder.failure" : "com.lordatec.flycar.customer.grabOrder.success";
-        Intent intent = new Intent(action2);
+        String broadcastAction = action.getType() == 2010062 ? "com.lordatec.flycar.customer.grabOrder.failure" : "com.lordatec.flycar.customer.grabOrder.success";
+        Intent intent = new Intent(broadcastAction);
         intent.putExtra("orderInfo", orderInfo);
         context.sendBroadcast(intent);
         logger.logInfo("RTPush", "成功发送广播");

@@ -64,8 +64,8 @@ public class RTPushHandleService extends RTPushBasicHandleService {
             // 用户消息
             List<MessageInfo> messageList = new ArrayList<MessageInfo>();
             // 动作消息
-            List<RTPushAction> actionList2 = new ArrayList<RTPushAction>();
-            List<Long> orderList = new ArrayList<Long>();
+            List<RTPushAction> grabActions = new ArrayList<RTPushAction>();
+            List<Long> orderIds = new ArrayList<Long>();
 
             // 消息通知对象
             RTPushAction notifyAction = null;
@@ -78,9 +78,9 @@ public class RTPushHandleService extends RTPushBasicHandleService {
                     case 2010062:
                         String orderId = action.getOrderId();
                         if (!TextUtils.isEmpty(orderId)) {
-                            actionList2.add(action);
+                            grabActions.add(action);
                             // A non-numeric order id throws NumberFormatException here.
-                            orderList.add(Long.parseLong(orderId));
+                            orderIds.add(Long.parseLong(orderId));
                         } else {
                             logger.logInfo("RTPush", "抢单动作 ，没有订单ID" + action);
                         }
@@ -95,16 +95,16 @@ public class RTPushHandleService extends RTPushBasicHandleService {
             }
 
             // 查询 订单详情 并分配 【抢单成功 和 抢单】
-            if (actionList2 != null && actionList2.size() > 0) {
+            if (grabActions != null && grabActions.size() > 0) {
                 // All order ids go in one batched request. Each action then picks its own order
                 // from the combined result.
                 NetworkResponse<GetNormalOrderDetailResult> orderDetailResponse = CustomerApi.getInstance(getApplicationContext()).getNormalOrderDetail(
-                        orderList.toArray(new Long[orderList.size()]));
+                        orderIds.toArray(new Long[orderIds.size()]));
                 if (orderDetailResponse.isSuccess()) {
-                    List<OrderInfo> orderList2 = orderDetailResponse.getData().getOrderInfoList();
-                    for (RTPushAction action : actionList2) {
+                    List<OrderInfo> orders = orderDetailResponse.getData().getOrderInfoList();
+                    for (RTPushAction action : grabActions) {
                         GrabOrderPushHandler grabOrderPushHandler = new GrabOrderPushHandler(getApplicationContext());
-                        grabOrderPushHandler.dispatchOrder(action, orderList2);
+                        grabOrderPushHandler.dispatchOrder(action, orders);
                     }
                     logger.logInfo("RTPush", "获取订单详情成功：" + orderDetailResponse);
                 } else {
