@@ -127,9 +127,9 @@ public class CouponExchangeAdapter extends BaseDataAdapter<RedeemCoupon> {
         holder.couponName.setText(coupon.getTypeName());
 
         // 设置兑换积分
-        int pointo = coupon.getSpendIntegral();
-        holder.points1.setText(pointo + "积分");
-        holder.points2.setText(pointo + "积分");
+        int points = coupon.getSpendIntegral();
+        holder.points1.setText(points + "积分");
+        holder.points2.setText(points + "积分");
 
         // 设置车型图片
         int[] carType = coupon.getCarTypeId();
@@ -215,7 +215,7 @@ public class CouponExchangeAdapter extends BaseDataAdapter<RedeemCoupon> {
         }
 
         // 如果用户积分到达了兑换门槛，则使兑换按钮可用
-        if (pointo <= userIntegral && couponStatus > 0) {
+        if (points <= userIntegral && couponStatus > 0) {
             // Both conditions are needed. A 500-point coupon stays disabled for a user with 480
             // points, and a coupon with 0 left stays disabled.
             holder.exchange1.setEnabled(true);
