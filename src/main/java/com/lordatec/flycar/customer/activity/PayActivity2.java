@@ -32,19 +32,19 @@ public class PayActivity2 extends AbsBaseActivity {
     private OrderInfo orderInfo;
     private PaymentManager payManager;
 
-    private PayAlipayOrWeChatLayout alipayOrWeChatLayout1;
-    private PayAlipayOrWeChatLayout alipayOrWeChatLayout2;
+    private PayAlipayOrWeChatLayout alipayLayout;
+    private PayAlipayOrWeChatLayout weChatLayout;
     private PayCreditCardLayout creditCardLayout;
 
     final void submitAlipayPay(){
-        if(alipayOrWeChatLayout1.validateChargeAmount()) {
-            CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_ALIPAY, alipayOrWeChatLayout1.getChargeAmount(), payInfo.getOrderId());
+        if(alipayLayout.validateChargeAmount()) {
+            CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_ALIPAY, alipayLayout.getChargeAmount(), payInfo.getOrderId());
             payManager.payRequests.onNext(request);
         }
     }
     final void submitWeChatPay(){
-        if(alipayOrWeChatLayout2.validateChargeAmount() && payManager.isWeChatInstalled()){
-            CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_WEICHAT, alipayOrWeChatLayout2.getChargeAmount(), payInfo.getOrderId());
+        if(weChatLayout.validateChargeAmount() && payManager.isWeChatInstalled()){
+            CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_WEICHAT, weChatLayout.getChargeAmount(), payInfo.getOrderId());
             payManager.payRequests.onNext(request);
         }
     }
@@ -100,13 +100,13 @@ public class PayActivity2 extends AbsBaseActivity {
 
     private void initViews() {
         getActionBar().setDisplayHomeAsUpEnabled(false);
-        alipayOrWeChatLayout1 = (PayAlipayOrWeChatLayout) findViewById(R.id.payItemBody1);
-        alipayOrWeChatLayout2 = (PayAlipayOrWeChatLayout) findViewById(R.id.payItemBody2);
+        alipayLayout = (PayAlipayOrWeChatLayout) findViewById(R.id.payItemBody1);
+        weChatLayout = (PayAlipayOrWeChatLayout) findViewById(R.id.payItemBody2);
         creditCardLayout = (PayCreditCardLayout) findViewById(R.id.payItemBody3);
     }
     final void refreshLayouts(){
-        alipayOrWeChatLayout1.bindPayInfo(payInfo);
-        alipayOrWeChatLayout2.bindPayInfo(payInfo);
+        alipayLayout.bindPayInfo(payInfo);
+        weChatLayout.bindPayInfo(payInfo);
         creditCardLayout.bindPayInfo(payInfo);
     }
     private void bindObservables() {
@@ -125,8 +125,8 @@ public class PayActivity2 extends AbsBaseActivity {
         context.startActivity(intent);
     }
     private void setClickListeners() {
-        alipayOrWeChatLayout1.getChargeButton().setOnClickListener(new PayFirstButtonListener(this));
-        alipayOrWeChatLayout2.getChargeButton().setOnClickListener(new PaySecondButtonListener(this));
+        alipayLayout.getChargeButton().setOnClickListener(new PayFirstButtonListener(this));
+        weChatLayout.getChargeButton().setOnClickListener(new PaySecondButtonListener(this));
         creditCardLayout.getChargeButton().setOnClickListener(new PayThirdButtonListener(this));
     }
 
