@@ -103,7 +103,7 @@ public class LogoActivity extends BaseUMENGActivity {
                 // The display time is given in seconds. For example, 3 becomes 3000 ms, or 4500 ms
                 // when the picture itself waits 1500 ms, so the picture always stays up for the
                 // full time.
-                int delay = launchConfig.getContinueTime2() * 1000;
+                int delay = launchConfig.getContinueTime() * 1000;
                 if (launchConfig.shouldSkipStartPicture()) {
                     handler.sendEmptyMessageDelayed(MSG_LAUNCH_PICTURE, 1500);
                     delay += 1500;

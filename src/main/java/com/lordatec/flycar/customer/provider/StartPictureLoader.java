@@ -132,7 +132,7 @@ public class StartPictureLoader {
 		return currentTime > startTime && currentTime < endTime;
 	}
 	
-	public int getContinueTime2() {
+	public int getContinueTime() {
 		StartPicture startPicture = cache.getStartPicture();
 		return startPicture.getContinueTime();
 	}
