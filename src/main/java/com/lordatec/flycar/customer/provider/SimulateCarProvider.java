@@ -274,14 +274,14 @@ public class SimulateCarProvider {
 				LatLng recyclePoint = (recycleCarPosition.size() > 0) ? recycleCarPosition.remove(0) : null;
 				List<LatLonPoint> points = new ArrayList<LatLonPoint>();
 				points.add(new LatLonPoint(randomPointList.get(i * 3 + 1).latitude, randomPointList.get(i * 3 + 1).longitude));
-				RouteSearch.FromAndTo po = (recyclePoint != null) ? new RouteSearch.FromAndTo(new LatLonPoint(recyclePoint.latitude,
+				RouteSearch.FromAndTo fromAndTo = (recyclePoint != null) ? new RouteSearch.FromAndTo(new LatLonPoint(recyclePoint.latitude,
 						recyclePoint.longitude), new LatLonPoint(randomPointList.get(i * 3 + 2).latitude,
 						randomPointList.get(i * 3 + 2).longitude))
 						: new RouteSearch.FromAndTo(new LatLonPoint(randomPointList.get(i * 3).latitude, randomPointList.get(i * 3)
 								.longitude), new LatLonPoint(randomPointList.get(i * 3 + 2).latitude, randomPointList
 								.get(i * 3 + 2).longitude));
 				RouteSearch search = new RouteSearch(appContext);
-				RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(po, 0,
+				RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0,
 						points, null, null);
 				DriveRouteResult result = null;
 				// Blocking route search, one per triple. An empty result adds no car.
