@@ -63,7 +63,7 @@ public class EvaluationActivity extends AbsBaseActivity {
      */
     private boolean evaluated;
     /**
-     * Set true once a submission passes validation; while true, registerUpgradeReceiver returns at
+     * Set true once a submission passes validation; while true, submitEvaluation returns at
      * once, so repeated taps do not start a second task.
      */
     boolean submitting;
@@ -74,7 +74,7 @@ public class EvaluationActivity extends AbsBaseActivity {
     }
 
     /**
-     * Only the id is passed, so the order is loaded in the background by releaseOrderHelper.
+     * Only the id is passed, so the order is loaded in the background by loadOrderDetail.
      */
     public static void startById(Context context, long orderId) {
         Intent intent = new Intent(context, EvaluationActivity.class);
@@ -150,7 +150,7 @@ public class EvaluationActivity extends AbsBaseActivity {
      * Looks up every view and enables the up arrow. It must run after setContentView and before
      * any other method touches these fields.
      */
-    private void registerExitReceiver() {
+    private void findViews() {
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -175,7 +175,7 @@ public class EvaluationActivity extends AbsBaseActivity {
     /**
      * Attaches the click listeners, so the views must already have been found.
      */
-    private void unregisterExitReceiver() {
+    private void bindListeners() {
         contactUsView.setOnClickListener(new EvaluationCallClickListener(this));
         submitButton.setOnClickListener(new EvaluationSubmitClickListener(this));
     }
@@ -184,7 +184,7 @@ public class EvaluationActivity extends AbsBaseActivity {
      * Validates and submits the form. The ratings are checked in the order time, clean, driver,
      * serve; the first zero rating shows its own toast and aborts.
      */
-    final void registerUpgradeReceiver() {
+    final void submitEvaluation() {
         if (submitting) return;
         CreateOrderEvaluatesParam param = new CreateOrderEvaluatesParam();
         param.setOrderId(orderInfo.getOrderId());
@@ -237,19 +237,19 @@ public class EvaluationActivity extends AbsBaseActivity {
     /**
      * Uses the parcelled order when present; otherwise the order is loaded by id.
      */
-    private void unregisterUpgradeReceiver() {
+    private void showOrderOrLoad() {
         orderInfo = getIntent().getParcelableExtra("orderInfo");
         if (orderInfo == null) {
             // The error-mode callback is installed before the load starts, so a failed load can
             // offer retry.
             loadingDelegate.setErrorMode(new EvaluationCallback(this));
-            releaseOrderHelper();
+            loadOrderDetail();
         } else {
             showOrder();
         }
     }
 
-    final void releaseOrderHelper() {
+    final void loadOrderDetail() {
         // A missing id becomes 0L.
         long orderId = getIntent().getLongExtra("orderId", 0L);
         // The task is kept in a field so onDestroy can cancel it.
@@ -304,9 +304,9 @@ public class EvaluationActivity extends AbsBaseActivity {
 
         // Order matters: views are found, then listeners are attached, then the order is shown or
         // loaded.
-        registerExitReceiver();
-        unregisterExitReceiver();
-        unregisterUpgradeReceiver();
+        findViews();
+        bindListeners();
+        showOrderOrLoad();
     }
 
     @Override

@@ -16,6 +16,6 @@ class EvaluationCallback implements ErrorTypeCallback {
 
     @Override
     public void onErrorType(ErrorType errorType) {
-        activity.releaseOrderHelper();
+        activity.loadOrderDetail();
     }
 }

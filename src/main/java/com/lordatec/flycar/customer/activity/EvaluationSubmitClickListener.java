@@ -11,7 +11,7 @@ class EvaluationSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All validation and task start-up happen in registerUpgradeReceiver.
-        activity.registerUpgradeReceiver();
+        // All validation and task start-up happen in submitEvaluation.
+        activity.submitEvaluation();
     }
 }

@@ -43,7 +43,7 @@ class EvaluationSubmitTask extends ContextNetTask<CreateOrderEvaluatesParam, Cre
             ToastUtils.showToast(activity, R.string.evaluation_net_error);
         } else if (errorCode == 522) {
             ToastUtils.showToast(activity, R.string.evaluation_repeated);
-            activity.releaseOrderHelper();
+            activity.loadOrderDetail();
         } else {
             ToastUtils.showToast(activity, R.string.evaluation_failed);
         }
