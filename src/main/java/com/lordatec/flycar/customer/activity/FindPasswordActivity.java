@@ -43,7 +43,7 @@ public class FindPasswordActivity extends AbsBaseActivity implements View.OnClic
         context.startActivity(intent);
     }
 
-    private void unregisterExitReceiver() {
+    private void findViews() {
         userNameEdit = (EditText) findViewById(R.id.userNameEditText);
         verifyCodeEdit = (EditText) findViewById(R.id.verifyCodeEditText);
         passwordEdit = (ClearEditText) findViewById(R.id.passwordEditText);
@@ -68,14 +68,14 @@ public class FindPasswordActivity extends AbsBaseActivity implements View.OnClic
     /**
      * Opens the dialog for calling customer service.
      */
-    final void registerUpgradeReceiver() {
+    final void callCustomerService() {
         String title = getString(R.string.global_contact_customer_title);
         String telephone = getString(R.string.global_contact_customer_telephone);
         DialogFragment dialog = CallPhoneDialogFragment.newInstance(title, telephone);
         dialog.show(getFragmentManager(), "callPhoneDailog");
     }
 
-    private void unregisterUpgradeReceiver() {
+    private void bindListeners() {
         verifyCodeButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         passwordCheckBox.setOnCheckedChangeListener(
@@ -86,7 +86,7 @@ public class FindPasswordActivity extends AbsBaseActivity implements View.OnClic
     /**
      * A code is requested only when the number passes checkMobile.
      */
-    private void releaseOrderHelper() {
+    private void requestVerificationCode() {
         if (Validator.checkMobile(userNameEdit)) {
             String userName = userNameEdit.getText().toString();
             ProgressDialogHelper dialogHelper =
@@ -108,7 +108,7 @@ public class FindPasswordActivity extends AbsBaseActivity implements View.OnClic
         ToastUtils.showToast(this, message);
     }
 
-    public void registerExitReceiver() {
+    public void resetPassword() {
         // The checks short-circuit, so only the first failing one runs. The task takes its
         // arguments in the order user name, password, verification code.
         if (Validator.checkMobile(userNameEdit) && Validator.checkVerificationCode(verifyCodeEdit) && passwordEdit.isValid()) {
@@ -126,10 +126,10 @@ public class FindPasswordActivity extends AbsBaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.verifyCodeButton:
-                releaseOrderHelper();
+                requestVerificationCode();
                 break;
             case R.id.resetButton:
-                registerExitReceiver();
+                resetPassword();
                 break;
         }
     }
@@ -148,8 +148,8 @@ public class FindPasswordActivity extends AbsBaseActivity implements View.OnClic
         actionBar.setDisplayShowHomeEnabled(true);
 
         // Views are found first, because the listener setup uses them.
-        unregisterExitReceiver();
-        unregisterUpgradeReceiver();
+        findViews();
+        bindListeners();
     }
 
     @Override

@@ -12,6 +12,6 @@ class FindPasswordSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        activity.registerUpgradeReceiver();
+        activity.callCustomerService();
     }
 }
