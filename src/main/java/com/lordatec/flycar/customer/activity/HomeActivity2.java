@@ -77,7 +77,7 @@ public class HomeActivity2 extends BaseMVVMActivity<MessagePresenter> {
     /**
      * Opens the self-drive page in a web view, with the URL built from "/wap/selfDriver".
      */
-    final void unregisterUpgradeReceiver() {
+    final void openSelfDrive() {
         String title = getString(R.string.self_drive_car_title);
         String url = NetworkUtils.getUrlBuilder(context).buildUrl(context, "/wap/selfDriver");
         WebViewActivity.start(context, title, url);

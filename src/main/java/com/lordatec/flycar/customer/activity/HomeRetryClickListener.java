@@ -13,6 +13,6 @@ class HomeRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the self-drive page; the activity builds its URL.
-        activity.unregisterUpgradeReceiver();
+        activity.openSelfDrive();
     }
 }
