@@ -23,7 +23,7 @@ public class MessageDetailActivity extends AbsBaseActivity {
      * Takes the message id from the "id" parameter of the intent's data URL. The id stays null
      * when the intent has no data.
      */
-    private void registerExitReceiver() {
+    private void initViews() {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         if (getIntent().getData() != null) {
             messageId = UrlParamUtils.parseUrlParams(getIntent().getDataString()).getString("id");
@@ -40,7 +40,7 @@ public class MessageDetailActivity extends AbsBaseActivity {
     /**
      * Each call starts a new load task and replaces the reference that onDestroy cancels.
      */
-    final void unregisterExitReceiver() {
+    final void loadMessage() {
         loadTask = new MessageDetailTask(this, viewDelegate);
         loadTask.execute();
     }
@@ -49,7 +49,7 @@ public class MessageDetailActivity extends AbsBaseActivity {
      * Setting the field to null makes a second call do nothing and keeps the destroyed view from
      * being used.
      */
-    private void registerUpgradeReceiver() {
+    private void releaseWebView() {
         if (webView != null) {
             webView.setVisibility(View.GONE);
             webView.clearCache(true);
@@ -65,8 +65,8 @@ public class MessageDetailActivity extends AbsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_detail);
-        registerExitReceiver();
-        unregisterExitReceiver();
+        initViews();
+        loadMessage();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MessageDetailActivity extends AbsBaseActivity {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
-        registerUpgradeReceiver();
+        releaseWebView();
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ class MessageDetailCallback implements ErrorTypeCallback {
 
     @Override
     public void onErrorType(ErrorType errorType) {
-        // Every error type, whatever its value, unregisters the exit receiver.
-        activity.unregisterExitReceiver();
+        // Every error type, whatever its value, loads the message again.
+        activity.loadMessage();
     }
 }
