@@ -63,7 +63,7 @@ public class MessageListActivity extends AbsBaseActivity {
      * Marks the selected tab's type as read. An index outside 0 to 2 leaves the type at 0, and
      * nothing is marked.
      */
-    final void registerExitReceiver() {
+    final void markSelectedTabRead() {
         int messageType = 0;
         switch (tabView.getSelectedIndex()) {
             case 0:
@@ -85,7 +85,7 @@ public class MessageListActivity extends AbsBaseActivity {
     /**
      * Redraws the tab badges from the provider's current unread counts.
      */
-    final void unregisterExitReceiver() {
+    final void updateBadges() {
         MessageCountProvider provider = MessageCountProvider.getInstance(getApplicationContext());
         SparseIntArray unreadCounts = provider.getUnreadCounts();
         tabView.updateBadges(unreadCounts);
@@ -95,13 +95,13 @@ public class MessageListActivity extends AbsBaseActivity {
      * Registered in onResume and unregistered in onPause, so each registration has exactly one
      * removal.
      */
-    private void registerUpgradeReceiver() {
+    private void registerMessageReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lordatec.flycar.customer.messageInfoChanged");
         broadcastManager.registerReceiver(messageReceiver, intentFilter);
     }
 
-    private void unregisterUpgradeReceiver() {
+    private void unregisterMessageReceiver() {
         broadcastManager.unregisterReceiver(messageReceiver);
     }
 
@@ -173,7 +173,7 @@ public class MessageListActivity extends AbsBaseActivity {
 
     @Override
     protected void onPause() {
-        unregisterUpgradeReceiver();
+        unregisterMessageReceiver();
         super.onPause();
     }
 
@@ -182,8 +182,8 @@ public class MessageListActivity extends AbsBaseActivity {
         super.onResume();
         // Badges are drawn before the current tab is marked read, so they show counts from before
         // that mark.
-        unregisterExitReceiver();
-        registerExitReceiver();
-        registerUpgradeReceiver();
+        updateBadges();
+        markSelectedTabRead();
+        registerMessageReceiver();
     }
 }

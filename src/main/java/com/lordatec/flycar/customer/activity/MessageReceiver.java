@@ -18,7 +18,7 @@ class MessageReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        activity.unregisterExitReceiver();
+        activity.updateBadges();
         // The tag matches the one set in MessageListTabListener and MessageListActivity.onCreate.
         Fragment fragment = activity.getFragmentManager().findFragmentByTag("message" + activity.tabView.getSelectedIndex());
         if (fragment != null)
@@ -31,9 +31,9 @@ class MessageReceiver extends BroadcastReceiver
             {
                 ((MessageListFragment)fragment).loadMessages();
             }
-            // registerExitReceiver runs only when a fragment was found; otherwise only the earlier
-            // unregister call has happened.
-            activity.registerExitReceiver();
+            // markSelectedTabRead runs only when a fragment was found; otherwise only the earlier
+            // updateBadges call has happened.
+            activity.markSelectedTabRead();
         }
     }
 
