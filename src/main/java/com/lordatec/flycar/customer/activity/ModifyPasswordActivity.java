@@ -29,14 +29,14 @@ public class ModifyPasswordActivity extends AbsBaseActivity {
     /**
      * Binds the views. This must run before the listeners are attached in onCreate.
      */
-    private void registerExitReceiver() {
+    private void findViews() {
         oldPasswordEdit = (ClearEditText) findViewById(R.id.passwordEditText);
         newPasswordEdit = (ClearEditText) findViewById(R.id.newPasswordEditText);
         submitButton = (Button) findViewById(R.id.submitButton);
         passwordCheckBox = (CompoundButton) findViewById(R.id.passwordCheckBox);
     }
 
-    private void unregisterExitReceiver() {
+    private void bindListeners() {
         submitButton.setOnClickListener(new PasswordSubmitClickListener(this));
         passwordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
     }
@@ -44,7 +44,7 @@ public class ModifyPasswordActivity extends AbsBaseActivity {
     /**
      * Submits only when both fields pass isValid. Otherwise this method does nothing.
      */
-    final void registerUpgradeReceiver() {
+    final void submitPassword() {
         if (oldPasswordEdit.isValid() && newPasswordEdit.isValid()) {
             String oldPassword = oldPasswordEdit.getText().toString();
             String newPassword = newPasswordEdit.getText().toString();
@@ -62,8 +62,8 @@ public class ModifyPasswordActivity extends AbsBaseActivity {
         setContentView(R.layout.activity_modify_password);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // Views must be bound before the listeners are set.
-        registerExitReceiver();
-        unregisterExitReceiver();
+        findViews();
+        bindListeners();
     }
 
     @Override

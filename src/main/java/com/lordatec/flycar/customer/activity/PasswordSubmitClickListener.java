@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler for ModifyPasswordActivity; a click only calls the activity's
- * registerUpgradeReceiver.
+ * submitPassword.
  */
 class PasswordSubmitClickListener
     implements android.view.View.OnClickListener
@@ -15,7 +15,7 @@ class PasswordSubmitClickListener
     @Override
     public void onClick(View view)
     {
-        activity.registerUpgradeReceiver();
+        activity.submitPassword();
     }
 
     PasswordSubmitClickListener(ModifyPasswordActivity modifypasswordactivity)
