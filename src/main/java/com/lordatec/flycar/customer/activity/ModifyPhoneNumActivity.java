@@ -42,7 +42,7 @@ public class ModifyPhoneNumActivity extends AbsBaseActivity implements View.OnCl
         context.startActivity(new Intent(context, ModifyPhoneNumActivity.class));
     }
 
-    private void registerExitReceiver() {
+    private void findViews() {
         phoneEdit = (EditText) findViewById(R.id.phoneEditText);
         verifyCodeEdit = (EditText) findViewById(R.id.verifyCodeEditText);
         passwordEdit = (ClearEditText) findViewById(R.id.passwordEditText);
@@ -67,14 +67,14 @@ public class ModifyPhoneNumActivity extends AbsBaseActivity implements View.OnCl
     /**
      * Opens the call dialog with the customer contact title and number from resources.
      */
-    final void unregisterExitReceiver() {
+    final void callCustomerService() {
         String contactName = getString(R.string.global_contact_customer_title);
         String phoneNum = getString(R.string.global_contact_customer_telephone);
         CallPhoneDialogFragment callDialog = CallPhoneDialogFragment.newInstance(contactName, phoneNum);
         callDialog.show(getFragmentManager(), "callPhoneDailog");
     }
 
-    private void registerUpgradeReceiver() {
+    private void bindListeners() {
         verifyCodeButton.setOnClickListener(this);
         modifyButton.setOnClickListener(this);
         passwordCheckBox.setOnCheckedChangeListener(new PhonePasswordVisibilityListener(this));
@@ -88,7 +88,7 @@ public class ModifyPhoneNumActivity extends AbsBaseActivity implements View.OnCl
      * A code is requested only when the phone number passes checkMobile. An invalid number sends
      * nothing.
      */
-    private void releaseOrderHelper() {
+    private void requestVerificationCode() {
         if (Validator.checkMobile(phoneEdit)) {
             String phoneNum = phoneEdit.getText().toString();
             ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this, R.string.get_verification_loading);
@@ -112,10 +112,10 @@ public class ModifyPhoneNumActivity extends AbsBaseActivity implements View.OnCl
     }
 
     @Override
-    public void showSuccessMessage(int startSecond) {
+    public void showSuccessMessage(int resId) {
         // Nothing in this class enables the code button again.
         verifyCodeButton.setEnabled(false);
-        ToastUtils.showToast(this, startSecond);
+        ToastUtils.showToast(this, resId);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ModifyPhoneNumActivity extends AbsBaseActivity implements View.OnCl
         // Clicks from other views are ignored.
         switch (view.getId()) {
             case R.id.verifyCodeButton:
-                releaseOrderHelper();
+                requestVerificationCode();
                 break;
             case R.id.modifyButton:
                 submitModification();
@@ -143,9 +143,9 @@ public class ModifyPhoneNumActivity extends AbsBaseActivity implements View.OnCl
         ActionBar actionBar = getActionBar();
         actionBar.setTitle(R.string.modify_phone_num_title);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        // Views are bound first, because registerUpgradeReceiver attaches listeners to them.
-        registerExitReceiver();
-        registerUpgradeReceiver();
+        // Views are bound first, because bindListeners attaches listeners to them.
+        findViews();
+        bindListeners();
         unregisterUpgradeReceiver();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Clickable text span for ModifyPhoneNumActivity; a click only calls the activity's
- * unregisterExitReceiver.
+ * callCustomerService.
  */
 class PhoneNumLinkSpan extends ClickableSpan
 {
@@ -15,7 +15,7 @@ class PhoneNumLinkSpan extends ClickableSpan
     @Override
     public void onClick(View view)
     {
-        activity.unregisterExitReceiver();
+        activity.callCustomerService();
     }
 
     PhoneNumLinkSpan(ModifyPhoneNumActivity modifyphonenumactivity)
