@@ -26,7 +26,7 @@ class BalanceStateListener
                 return;
 
             case PaymentState.TYPE_PAID:
-                activity.releaseOrderHelper();
+                activity.reload();
                 return;
 
             case PaymentState.TYPE_NOT_PAID:

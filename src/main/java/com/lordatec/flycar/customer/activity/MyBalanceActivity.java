@@ -82,7 +82,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
      * Resets the chosen amount to 0, so both pay buttons show the empty-amount toast until a new
      * amount comes back. It also shows the loading view and reloads member info.
      */
-    private void registerExitReceiver() {
+    private void loadMemberInfo() {
         balance = 0d;
         payNumText.setText("");
         contentView.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void unregisterExitReceiver() {
+    private void bindListeners() {
         payNumView.setOnClickListener(this);
         aliPayView.setOnClickListener(this);
         cardPayView.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
     /**
      * Binds the views. Every other setup step depends on these fields.
      */
-    private void registerUpgradeReceiver() {
+    private void findViews() {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         contentView = findViewById(R.id.content_view);
         loadingView = findViewById(R.id.loading_layouot);
@@ -119,7 +119,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
      * Both subscriptions are bound to the activity through AppObservable. balancePresenter must
      * already exist when this runs.
      */
-    private void unregisterUpgradeReceiver() {
+    private void subscribePresenter() {
         AppObservable.bindActivity(this, balancePresenter.getLoadingState()).subscribe(new BalanceLoadingListener(this));
         AppObservable.bindActivity(this, balancePresenter.getPayResults()).subscribe(new BalanceStateListener(this));
     }
@@ -127,8 +127,8 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
     /**
      * Reloads the balance and clears the chosen amount.
      */
-    final void releaseOrderHelper() {
-        registerExitReceiver();
+    final void reload() {
+        loadMemberInfo();
     }
 
     final void showAliPayError() {
@@ -147,7 +147,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
         balancePresenter.payRequests.onNext(request);
     }
 
-    private void requestCardPay() {
+    private void requestWeChatPay() {
         // No request is sent when isWeChatInstalled returns false, and no message is shown.
         if (balancePresenter.isWeChatInstalled()) {
             CreatePayParamsRequest request = new CreatePayParamsRequest(CreatePayParamsRequest.PAY_TYPE_WEICHAT, balance, null);
@@ -185,7 +185,7 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
                 if (balance == 0) {
                     ToastUtils.showToast(this, R.string.my_residual_amount_empty);
                 } else {
-                    requestCardPay();
+                    requestWeChatPay();
                 }
                 break;
         }
@@ -195,13 +195,13 @@ public class MyBalanceActivity extends AbsBaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_residual_amount);
-        // The presenter is created before unregisterUpgradeReceiver subscribes to it. Views are
+        // The presenter is created before subscribePresenter subscribes to it. Views are
         // bound before listeners are set and before the load.
         balancePresenter = new PaymentManager(this);
-        registerUpgradeReceiver();
-        unregisterExitReceiver();
-        registerExitReceiver();
-        unregisterUpgradeReceiver();
+        findViews();
+        bindListeners();
+        loadMemberInfo();
+        subscribePresenter();
     }
 
     @Override
