@@ -12,10 +12,10 @@ class BillFilterListener
     @Override
     public void onErrorType(ErrorType errortype)
     {
-        // Starts over at page 1 with loading off before calling unregisterExitReceiver.
+        // Starts over at page 1 with loading off before calling loadDeals.
         activity.pageNum = 1;
         activity.displayDelegate.setLoadingEnabled(false);
-        activity.unregisterExitReceiver();
+        activity.loadDeals();
     }
 
     BillFilterListener(MyBillActivity mybillactivity)

@@ -22,7 +22,7 @@ class BillPullRefreshListener
             activity.displayDelegate.setLoadingEnabled(true);
             // pageNum is raised before the request; DealListTask steps it back if the load fails.
             activity.pageNum++;
-            activity.unregisterExitReceiver();
+            activity.loadDeals();
             return;
         } else
         {

@@ -63,7 +63,7 @@ public class MyBillActivity extends AbsBaseActivity {
         }
     }
 
-    private void registerExitReceiver() {
+    private void bindListeners() {
         billListView.setOnRefreshListener(new BillPullRefreshListener(this));
         listView.setOnItemClickListener(new BillItemClickListener(this));
         displayDelegate.setErrorMode(new BillFilterListener(this));
@@ -73,7 +73,7 @@ public class MyBillActivity extends AbsBaseActivity {
      * Each call loads the page in pageNum. It builds a new task every time because an AsyncTask
      * instance can run only once.
      */
-    final void unregisterExitReceiver() {
+    final void loadDeals() {
         loadTask = new DealListTask(this, displayDelegate);
         // The loading indicator is shown only for the first page, so later pages do not cover rows
         // already shown.
@@ -110,8 +110,8 @@ public class MyBillActivity extends AbsBaseActivity {
         listView.addFooterView(footerView);
 
         // Listeners and the error handler must be in place before the first load starts.
-        registerExitReceiver();
-        unregisterExitReceiver();
+        bindListeners();
+        loadDeals();
     }
 
     @Override
