@@ -16,7 +16,7 @@ class CouponEditorActionListener
         // 6 is the IME "done" action
         if(i == 6)
         {
-            activity.unregisterExitReceiver();
+            activity.submitCouponCode();
             handled = true;
         } else
         {

@@ -4,7 +4,7 @@ import com.lordatec.flycar.customer.view.widget.ErrorType;
 import com.lordatec.flycar.customer.view.widget.ErrorTypeCallback;
 
 /**
- * Error-view callback for MyCouponActivity; for every error type it calls registerUpgradeReceiver.
+ * Error-view callback for MyCouponActivity; for every error type it calls loadCoupons.
  */
 class CouponRefreshListener
     implements ErrorTypeCallback
@@ -15,7 +15,7 @@ class CouponRefreshListener
     @Override
     public void onErrorType(ErrorType errortype)
     {
-        activity.registerUpgradeReceiver();
+        activity.loadCoupons();
     }
 
     CouponRefreshListener(MyCouponActivity mycouponactivity)

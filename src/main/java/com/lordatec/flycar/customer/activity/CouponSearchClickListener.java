@@ -3,7 +3,7 @@ package com.lordatec.flycar.customer.activity;
 import android.view.View;
 
 /**
- * Search button handler; a click only calls the activity's unregisterExitReceiver.
+ * Search button handler; a click only calls the activity's submitCouponCode.
  */
 class CouponSearchClickListener
     implements android.view.View.OnClickListener
@@ -14,7 +14,7 @@ class CouponSearchClickListener
     @Override
     public void onClick(View view)
     {
-        activity.unregisterExitReceiver();
+        activity.submitCouponCode();
     }
 
     CouponSearchClickListener(MyCouponActivity mycouponactivity)

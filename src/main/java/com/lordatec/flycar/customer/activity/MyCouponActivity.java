@@ -75,7 +75,7 @@ public class MyCouponActivity extends AbsBaseActivity {
 
     /**
      * Both start overloads must put the same extras under the same keys as those read in onCreate
-     * and registerUpgradeReceiver.
+     * and loadCoupons.
      */
     public static void start(Activity activity, int requestCode, int busiType, int carTypeId, int serviceTypeId, int applyUser, int couponId, String couponCode, int businessId, boolean canOrder) {
         Intent intent = new Intent(activity, MyCouponActivity.class);
@@ -286,9 +286,9 @@ public class MyCouponActivity extends AbsBaseActivity {
     /**
      * Select mode only. The header holding the code field and the use button is inserted at the
      * top of mainLayout. codeEditText and useButton exist only in this mode, so
-     * unregisterExitReceiver must not run in ONLY_SHOW.
+     * submitCouponCode must not run in ONLY_SHOW.
      */
-    private void registerExitReceiver() {
+    private void setupSelectMode() {
         if (launchModel == LaunchModel.SELECT_AND_GO_BACK) {
             getActionBar().setTitle(R.string.my_coupon_select_title);
             // Inflates against mainLayout to get its layout params without attaching, then adds
@@ -310,7 +310,7 @@ public class MyCouponActivity extends AbsBaseActivity {
         }
     }
 
-    final void unregisterExitReceiver() {
+    final void submitCouponCode() {
         // A code that is empty after trimming only shows a toast and sends no request.
         String code = codeEditText.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
@@ -327,7 +327,7 @@ public class MyCouponActivity extends AbsBaseActivity {
      * Re-reads the filter extras on every call. Only positive values are sent, so a missing extra,
      * read as 0, applies no filter.
      */
-    final void registerUpgradeReceiver() {
+    final void loadCoupons() {
         loadTask = new CouponListTask(this, displayDelegate);
         busiType = getIntent().getIntExtra("busiType", 0);
         carTypeId = getIntent().getIntExtra("carTypeId", 0);
@@ -356,7 +356,7 @@ public class MyCouponActivity extends AbsBaseActivity {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 couponListView.setAdapter(null);
-                registerUpgradeReceiver();
+                loadCoupons();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -372,16 +372,16 @@ public class MyCouponActivity extends AbsBaseActivity {
         emptyLayout = (EmptyLayout) findViewById(R.id.emptyLayout);
         mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
         couponListView = (ListView) findViewById(R.id.myCouponListView);
-        // launchModel has to be read before registerExitReceiver, which branches on it. couponId
+        // launchModel has to be read before setupSelectMode, which branches on it. couponId
         // has to be read before any adapter is built.
         launchModel = getIntent().getIntExtra("launchModel", LaunchModel.ONLY_SHOW);
         couponId = getIntent().getIntExtra("couponId", 0);
 
-        registerExitReceiver();
+        setupSelectMode();
 
         // Must be set before the first load so the handler is in place if that load fails.
         displayDelegate.setErrorMode(new CouponRefreshListener(this));
-        registerUpgradeReceiver();
+        loadCoupons();
     }
 
     @Override
