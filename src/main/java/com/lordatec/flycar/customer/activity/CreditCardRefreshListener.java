@@ -5,7 +5,7 @@ import com.lordatec.flycar.customer.view.widget.ErrorTypeCallback;
 
 /**
  * Error-view callback for the credit card bank list; for every error type it calls
- * registerExitReceiver.
+ * loadBanks.
  */
 class CreditCardRefreshListener
     implements ErrorTypeCallback
@@ -16,7 +16,7 @@ class CreditCardRefreshListener
     @Override
     public void onErrorType(ErrorType errortype)
     {
-        activity.registerExitReceiver();
+        activity.loadBanks();
     }
 
     CreditCardRefreshListener(MyCreditCardBankListActivity mycreditcardbanklistactivity)

@@ -42,7 +42,7 @@ public class MyCreditCardBankListActivity extends AbsBaseActivity {
      * execute() uses the default serial executor, unlike the thread-pool calls in the other
      * screens.
      */
-    final void registerExitReceiver() {
+    final void loadBanks() {
         loadTask = new CreditCardBankListTask(this, displayDelegate);
         loadTask.execute();
     }
@@ -61,7 +61,7 @@ public class MyCreditCardBankListActivity extends AbsBaseActivity {
         bankListView = (ListView) findViewById(R.id.bankListView);
         // The error handler is set before the first load so it is in place if that load fails.
         displayDelegate.setErrorMode(new CreditCardRefreshListener(this));
-        registerExitReceiver();
+        loadBanks();
 
         bankListView.setOnItemClickListener(new BankItemClickListener(this));
     }
