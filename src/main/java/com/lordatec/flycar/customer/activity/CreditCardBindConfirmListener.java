@@ -15,6 +15,6 @@ class CreditCardBindConfirmListener implements ConfirmListener {
      */
     @Override
     public void onConfirm() {
-        activity.unregisterExitReceiver();
+        activity.finishUnbound();
     }
 }

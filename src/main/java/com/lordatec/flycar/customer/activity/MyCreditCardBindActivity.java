@@ -103,7 +103,7 @@ public class MyCreditCardBindActivity extends AbsBaseActivity  implements Fragme
      * Exit prompt shown on back from step 1. The message depends on whether an order is attached.
      * Only the cancel button carries a listener.
      */
-    private void registerExitReceiver() {
+    private void showExitDialog() {
         RTDialogFragment dialogFragment = RTDialogFragment.newInstance(
                 R.string.global_dialog_title,
                 R.drawable.dialog_icon_band,
@@ -119,7 +119,7 @@ public class MyCreditCardBindActivity extends AbsBaseActivity  implements Fragme
      * Leaves with RESULT_OK even though nothing was bound, so callers must read bindStatus rather
      * than rely on the result code.
      */
-    final void unregisterExitReceiver() {
+    final void finishUnbound() {
         Intent data = new Intent();
         data.putExtra("bindStatus", false);
         setResult(RESULT_OK, data);
@@ -141,7 +141,7 @@ public class MyCreditCardBindActivity extends AbsBaseActivity  implements Fragme
             dialogFragment.show(getFragmentManager(), "returnDialogFragment");
             dialogFragment.setConfirmButton(R.string.my_credit_card_bind_return_dialog_button, new CreditCardBindCancelListener(this));
         } else {
-            registerExitReceiver();
+            showExitDialog();
         }
     }
 
