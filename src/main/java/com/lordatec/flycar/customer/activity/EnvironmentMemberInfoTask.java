@@ -31,6 +31,6 @@ class EnvironmentMemberInfoTask extends NetTask<Void, MemberInfo> {
      */
     @Override
     public void onSuccess(MemberInfo result) {
-        activity.registerUpgradeReceiver();
+        activity.showMemberInfo();
     }
 }

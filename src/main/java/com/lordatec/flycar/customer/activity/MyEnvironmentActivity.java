@@ -20,7 +20,7 @@ import com.lordatec.flycar.customer.view.widget.MemberLevelProgressLayout;
 
 /**
  * Shows the member's level, progress and reduction totals. The loading layout is visible until
- * registerUpgradeReceiver swaps in the content.
+ * showMemberInfo swaps in the content.
  */
 public class MyEnvironmentActivity extends AbsBaseActivity {
 	private EnvironmentMemberInfoTask loadTask;
@@ -45,7 +45,7 @@ public class MyEnvironmentActivity extends AbsBaseActivity {
 	 * Binds cached member info only if there is some, but always switches from the loading view to
 	 * the content view.
 	 */
-	final void registerUpgradeReceiver() {
+	final void showMemberInfo() {
 		MemberInfo memberInfo = AccountStore.getInstance(this).getMemberInfo();
 		if (memberInfo != null) {
 			bindInfo(memberInfo);
@@ -54,7 +54,7 @@ public class MyEnvironmentActivity extends AbsBaseActivity {
 		contentView.setVisibility(View.VISIBLE);
 	}
 
-	private void unregisterUpgradeReceiver() {
+	private void bindListeners() {
 		goLevelText.setOnClickListener(new EnvironmentHelpClickListener(this));
 	}
 
@@ -62,7 +62,7 @@ public class MyEnvironmentActivity extends AbsBaseActivity {
 	 * Looks up every view field. It must run after setContentView and before any method that
 	 * touches these fields.
 	 */
-	private void registerExitReceiver() {
+	private void findViews() {
 		contentView = findViewById(R.id.pageView);
 		loadingLayout = (LoadingLayout) findViewById(R.id.loadingLayout);
 		levelIcon = (ImageView) findViewById(R.id.levelIconImageView);
@@ -138,8 +138,8 @@ public class MyEnvironmentActivity extends AbsBaseActivity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		// Views are looked up first because the listener setup and the visibility changes below
 		// dereference them.
-		registerExitReceiver();
-		unregisterUpgradeReceiver();
+		findViews();
+		bindListeners();
 		contentView.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
 		loadTask = new EnvironmentMemberInfoTask(this);
