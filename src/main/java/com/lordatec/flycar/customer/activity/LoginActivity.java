@@ -11,7 +11,7 @@ import com.lordatec.flycar.customer.activity.fragment.Refreshable;
 import com.lordatec.flycar.customer.common.util.NetworkUtils;
 
 /**
- * Login host. Its registerExitReceiver opens HomeActivity2 and finishes, so login does not stay on
+ * Login host. Its onLoggedIn opens HomeActivity2 and finishes, so login does not stay on
  * the back stack.
  */
 public class LoginActivity extends AbsBaseActivity implements Refreshable {
@@ -28,7 +28,7 @@ public class LoginActivity extends AbsBaseActivity implements Refreshable {
     }
 
     @Override
-    public void registerExitReceiver() {
+    public void onLoggedIn() {
         Intent intent = new Intent(this, HomeActivity2.class);
         startActivity(intent);
         finish();

@@ -198,7 +198,7 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 	 * task.
 	 */
 	@Override
-	public void registerExitReceiver() {
+	public void onLoggedIn() {
 		releaseOrderHelper();
 		unregisterExitReceiver();
 	}

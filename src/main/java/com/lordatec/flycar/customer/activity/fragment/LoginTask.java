@@ -121,7 +121,7 @@ class LoginTask extends ContextNetTask<String, LoginResult> {
         ToastUtils.showToast(activity, R.string.login_success);
         if (activity instanceof Refreshable) {
             Refreshable refreshable = (Refreshable) activity;
-            refreshable.registerExitReceiver();
+            refreshable.onLoggedIn();
         }
     }
 

@@ -1,9 +1,10 @@
 package com.lordatec.flycar.customer.activity.fragment;
 
 /**
- * Implemented by screens that register an exit receiver on request.
+ * Implemented by screens that react to a successful login. LoginTask calls onLoggedIn once the
+ * login succeeds.
  */
 public interface Refreshable {
 
-    public void registerExitReceiver();
+    public void onLoggedIn();
 }
