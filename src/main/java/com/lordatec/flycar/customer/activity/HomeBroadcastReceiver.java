@@ -16,11 +16,11 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The intent must carry a non-null action. Actions other than these two are ignored.
         if (intent.getAction().equals("com.lordatec.flycar.customer.messageInfoChanged")) {
-            activity.releaseOrderHelper();
+            activity.updateMessageBadge();
 
         } else if (intent.getAction().equals(
                 "com.lordatec.flycar.customer.loginStatusChanged")) {
-            activity.unregisterExitReceiver();
+            activity.updateLoginState();
         }
     }
 

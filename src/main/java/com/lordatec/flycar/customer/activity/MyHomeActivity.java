@@ -68,7 +68,7 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 	 * falls back to a default greeting. Levels 1 to 5 map to level_names[0..4], and any other
 	 * level leaves the icon and name text unchanged.
 	 */
-	final void unregisterExitReceiver() {
+	final void updateLoginState() {
 		memberInfo = AccountStore.getInstance(this).getMemberInfo();
 		if (memberInfo == null) {
 			loginLayout.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 	 * Looks up the menu entries and routes all their clicks to onClick. contact_us is wired
 	 * directly, without a field.
 	 */
-	private void registerUpgradeReceiver() {
+	private void initViews() {
 		myTripBadgeView = findViewById(R.id.myTripBadgeView);
 		personalInfoView = findViewById(R.id.personalInfoView);
 		myTripView = findViewById(R.id.mytripView);
@@ -154,7 +154,7 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 	 * Any earlier count task is handed to cancelTask before it is replaced, so the field only ever
 	 * holds the newest task for onDestroy.
 	 */
-	private void unregisterUpgradeReceiver() {
+	private void refreshOrderCount() {
 		cancelTask(refreshTask);
 		refreshTask = new OrderRecordCountTask(this);
 		refreshTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -164,7 +164,7 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 	 * A positive unread total shows the same count on both badges. Zero or a negative total hides
 	 * both badges.
 	 */
-	final void releaseOrderHelper() {
+	final void updateMessageBadge() {
 		int totalCount = MessageCountProvider.getInstance(getApplicationContext()).getUnreadTotal();
 		if (totalCount > 0) {
 			loginBadgeText.setText("" + totalCount);
@@ -199,8 +199,8 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 	 */
 	@Override
 	public void onLoggedIn() {
-		releaseOrderHelper();
-		unregisterExitReceiver();
+		updateMessageBadge();
+		updateLoginState();
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 		levelIcon = (ImageView) findViewById(R.id.levelIconImageView);
 		levelNameText = (TextView) findViewById(R.id.levelNameTextView);
 
-		registerUpgradeReceiver();
+		initViews();
 		// Starts a member info sync. The page itself reads only the cached copy, in onResume and
 		// in the refresh callback.
 		SyncMemberInfoService.startSync(this);
@@ -300,9 +300,9 @@ public class MyHomeActivity extends AbsBaseActivity implements View.OnClickListe
 		// Every resume rereads member info and the badge, restarts the count task, and registers
 		// the receiver again.
 		super.onResume();
-		unregisterExitReceiver();
-		releaseOrderHelper();
-		unregisterUpgradeReceiver();
+		updateLoginState();
+		updateMessageBadge();
+		refreshOrderCount();
 		registerMessageReceiver();
 	}
 }
