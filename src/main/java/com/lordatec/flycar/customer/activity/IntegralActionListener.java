@@ -16,6 +16,6 @@ class IntegralActionListener implements ErrorTypeCallback {
      */
     @Override
     public void onErrorType(ErrorType type) {
-        activity.registerExitReceiver();
+        activity.loadIntegral();
     }
 }

@@ -44,7 +44,7 @@ public class MyIntegralActivity extends AbsBaseActivity {
 	 * Hides the content and shows the cached point total while the first page loads for the
 	 * current pageIndex.
 	 */
-	final void registerExitReceiver() {
+	final void loadIntegral() {
 		contentView.setVisibility(View.GONE);
 		AccountStore store = AccountStore.getInstance(this);
 		MemberInfo memberInfo = store.getMemberInfo();
@@ -57,7 +57,7 @@ public class MyIntegralActivity extends AbsBaseActivity {
 	 * Looks up the views and sets up the list. The empty view appears whenever the adapter has no
 	 * rows.
 	 */
-	private void unregisterExitReceiver() {
+	private void initViews() {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		contentView = (View) findViewById(R.id.content_view);
 		integralNumText = (TextView) findViewById(R.id.integral_num);
@@ -73,7 +73,7 @@ public class MyIntegralActivity extends AbsBaseActivity {
 		listView.setAdapter(adapter);
 	}
 
-	private void registerUpgradeReceiver() {
+	private void bindListeners() {
 		loadingView.setErrorMode(new IntegralActionListener(this));
 		integralList.setOnRefreshListener(new IntegralPullToRefreshListener(this));
 	}
@@ -85,9 +85,9 @@ public class MyIntegralActivity extends AbsBaseActivity {
 		SyncMemberInfoService.startSync(this);
 		// The order matters. Views must exist before listeners are attached, and both must be in
 		// place before loading starts.
-		unregisterExitReceiver();
-		registerUpgradeReceiver();
-		registerExitReceiver();
+		initViews();
+		bindListeners();
+		loadIntegral();
 	}
 
 	@Override
