@@ -13,6 +13,6 @@ class InvoiceActionListener implements ErrorTypeCallback {
 
     @Override
     public void onErrorType(ErrorType type) {
-        activity.registerExitReceiver();
+        activity.loadInvoiceInfo();
     }
 }

@@ -15,6 +15,6 @@ class InvoiceDialogListener implements DateConfirmListener {
      */
     @Override
     public void onDateConfirm() {
-        activity.releaseOrderHelper();
+        activity.submitInvoice();
     }
 }

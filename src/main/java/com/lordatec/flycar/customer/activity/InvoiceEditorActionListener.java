@@ -21,7 +21,7 @@ class InvoiceEditorActionListener implements TextView.OnEditorActionListener {
         // runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             NetworkUtils.hideKeyboard(v);
-            activity.unregisterUpgradeReceiver();
+            activity.validateAndSubmit();
             return true;
         }
         return false;

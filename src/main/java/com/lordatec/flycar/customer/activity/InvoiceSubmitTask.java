@@ -49,6 +49,6 @@ class InvoiceSubmitTask extends ContextNetTask<InvoiceInfo, Void> {
         memberInfo.setInvoiceQuota(memberInfo.getInvoiceQuota() - activity.invoiceAmount);  // 原有可开发票额度 - 当前开发票总额
         accountStore.saveMemberInfo(memberInfo);
 
-        activity.registerExitReceiver();
+        activity.loadInvoiceInfo();
     }
 }

@@ -94,7 +94,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 	 * Hides the content and starts loading. The fresh InvoiceInfo keeps amount, title or content
 	 * choice from an earlier attempt out of the next submit.
 	 */
-	final void registerExitReceiver() {
+	final void loadInvoiceInfo() {
 		//隐藏内容,显示加载中
 		contentView.setVisibility(View.GONE);
 		invoiceInfo = new InvoiceInfo();
@@ -106,10 +106,10 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Attaches listeners to views found by registerUpgradeReceiver, so it must run after that
+	 * Attaches listeners to views found by findViews, so it must run after that
 	 * method.
 	 */
-	private void unregisterExitReceiver() {
+	private void bindListeners() {
 		invoiceContentView.setOnClickListener(this);
 		nextStepButton.setOnClickListener(this);
 		loadingLayout.setErrorMode(new InvoiceActionListener(this));
@@ -119,7 +119,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 	/**
 	 * Finds every view the other setup methods use; it has to run first in onCreate.
 	 */
-	private void registerUpgradeReceiver() {
+	private void findViews() {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		this.loadingLayout = (InsideViewDisplayDelegate) findViewById(R.id.loading_layouot);
 		this.contentView = findViewById(R.id.content_view);
@@ -140,7 +140,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 	 * Amount and title are written into invoiceInfo as each passes. A later failure leaves them
 	 * set on the object.
 	 */
-	final void unregisterUpgradeReceiver() {
+	final void validateAndSubmit() {
 		//发票金额
 		if (Validator.isInvalidPhone(invoiceMoneyField)) {
 			ToastUtils.showToast(this, R.string.my_invoice_num_empty);
@@ -241,14 +241,14 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 			dialog.setConfirmCallback(new InvoiceDialogListener(this));
 			dialog.show(getFragmentManager(), "dialogFragment");
 		} else {
-			releaseOrderHelper();
+			submitInvoice();
 		}
 	}
 	
 	/**
 	 * The task is kept in submitTask so onDestroy can cancel it.
 	 */
-	final void releaseOrderHelper() {
+	final void submitInvoice() {
 		ProgressDialogHelper releaseInvoiceHelper=new ProgressDialogHelper(
 				this, R.string.my_invoice_ing);
 		submitTask = new InvoiceSubmitTask(this, releaseInvoiceHelper);
@@ -265,7 +265,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 			break;
 		case R.id.next_step:
 			//提交
-			unregisterUpgradeReceiver();
+			validateAndSubmit();
 			break;
 		}
 	}
@@ -276,10 +276,10 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_my_invoice);
 		// bindInvoiceInfo reads AccountStore right after this, without waiting here for the sync.
 		SyncMemberInfoService.startSync(this);
-		registerUpgradeReceiver();
+		findViews();
 		// Order matters: views first, then listeners, then the load.
-		unregisterExitReceiver();
-		registerExitReceiver();
+		bindListeners();
+		loadInvoiceInfo();
 	}
 	
 	@Override
