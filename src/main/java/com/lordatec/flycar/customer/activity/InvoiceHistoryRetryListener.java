@@ -16,6 +16,6 @@ class InvoiceHistoryRetryListener implements ErrorTypeCallback {
 
     @Override
     public void onErrorType(ErrorType errorType) {
-        activity.registerExitReceiver();
+        activity.loadFirstPage();
     }
 }

@@ -41,23 +41,23 @@ public class MyInvoiceHistoryListActivity extends AbsBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_invoice_history_list);
 		// Views must be found before the listeners and the load use them.
-		registerUpgradeReceiver();
-		unregisterExitReceiver();
-		registerExitReceiver();
+		initViews();
+		bindListeners();
+		loadFirstPage();
 	}
 	
-	final void registerExitReceiver() {
+	final void loadFirstPage() {
 		loadTask = new InvoiceHistoryFirstPageTask(this, this.loadingLayout);
 		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, page);
 	}
 
-	private void unregisterExitReceiver() {
+	private void bindListeners() {
 		loadingLayout.setErrorMode(new InvoiceHistoryRetryListener(this));
 		refreshListView.setOnRefreshListener(new InvoiceHistoryPullListener(this));
 	}
 
 	
-	private void registerUpgradeReceiver() {
+	private void initViews() {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		this.contentView = findViewById(R.id.content_view);
 		this.loadingLayout = (InsideViewDisplayDelegate) findViewById(R.id.loading_layouot);
