@@ -70,20 +70,20 @@ public class MyTripFeeActivity extends AbsBaseActivity {
 	/**
 	 * A passed order renders at once. Only the loading path sets the error mode on loadingLayout.
 	 */
-	private void registerExitReceiver() {
+	private void showOrLoadOrder() {
 		this.orderInfo = getIntent().getParcelableExtra("orderInfo");
 		if (orderInfo != null) {
-			registerUpgradeReceiver();
+			showFees();
 		} else {
 			loadingLayout.setErrorMode(new TripFeeRetryListener(this));
-			unregisterExitReceiver();
+			loadOrder();
 		}
 	}
 	
 	/**
 	 * A missing id extra is sent to the task as 0.
 	 */
-	final void unregisterExitReceiver() {
+	final void loadOrder() {
 		//查询条件
 		long orderId = getIntent().getLongExtra("orderId", 0);
 		//启动任务
@@ -94,7 +94,7 @@ public class MyTripFeeActivity extends AbsBaseActivity {
 	/**
 	 * 显示订单费用信息
 	 */
-	final void registerUpgradeReceiver() {
+	final void showFees() {
 		//显示
 		pageScrollView.setVisibility(View.VISIBLE);
 		
@@ -261,7 +261,7 @@ public class MyTripFeeActivity extends AbsBaseActivity {
 		endTimeView = (TextView) findViewById(R.id.endTimeTextView);
 
 		// Must follow all the lookups above, since both branches write to these views.
-		registerExitReceiver();
+		showOrLoadOrder();
 	}
 
 	@Override

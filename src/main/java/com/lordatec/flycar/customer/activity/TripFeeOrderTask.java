@@ -40,9 +40,9 @@ class TripFeeOrderTask extends ContextNetTask<Long, GetNormalOrderDetailResult> 
             activity.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
-        // Only the first order is kept. It is stored before registerUpgradeReceiver runs, which takes no
+        // Only the first order is kept. It is stored before showFees runs, which takes no
         // argument.
         activity.orderInfo = result.getOrderInfoList().get(0);
-        activity.registerUpgradeReceiver();
+        activity.showFees();
     }
 }

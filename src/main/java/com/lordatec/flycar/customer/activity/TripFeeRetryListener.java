@@ -15,6 +15,6 @@ class TripFeeRetryListener implements ErrorTypeCallback {
 
     @Override
     public void onErrorType(ErrorType errorType) {
-        activity.unregisterExitReceiver();
+        activity.loadOrder();
     }
 }
