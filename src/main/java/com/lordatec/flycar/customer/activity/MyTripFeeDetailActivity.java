@@ -65,11 +65,11 @@ public class MyTripFeeDetailActivity extends AbsBaseActivity {
 	}
 
 	// Finished orders (status 8) load the actual fee detail; others show the planned price
-	final void registerExitReceiver() {
+	final void showOrLoadFeeDetail() {
 		// Only this branch creates feeDetailTask, so it stays null for every other status.
 		// onDestroy relies on that.
 		if (OrderInfo.ORDER_STATUS_SERVICE_ENDED != orderInfo.getOrderStatus()) {
-			unregisterExitReceiver();
+			showPlannedFees();
 		} else {
 			feeDetailTask = new TripFeeDetailTask(this, insideViewDisplayDelegate);
 			feeDetailTask.execute();
@@ -79,7 +79,7 @@ public class MyTripFeeDetailActivity extends AbsBaseActivity {
 	/**
 	 * Fills the screen from planned prices only; orderFeeDetail is not used here.
 	 */
-	private void unregisterExitReceiver() {
+	private void showPlannedFees() {
 		mainView.setVisibility(View.VISIBLE);
 		OrderPrice orderPrice = orderInfo.getOrderPrice();
 		// This sums only the service rows. The order amount shown below is getPlanFee, not this
@@ -130,7 +130,7 @@ public class MyTripFeeDetailActivity extends AbsBaseActivity {
 	 * Fills the screen from orderFeeDetail, which must already be set. For settle type 2, the
 	 * fixed-price row and the order amount both use getOrderAmount.
 	 */
-	final void registerUpgradeReceiver() {
+	final void showFeeDetail() {
 		double totalPrice = 0;
 		if (orderInfo.getOrderSettleType() == 2) {
 			startPriceTextView.setText("一口价");
@@ -244,7 +244,7 @@ public class MyTripFeeDetailActivity extends AbsBaseActivity {
 		insideViewDisplayDelegate.setErrorMode(new TripFeeDetailRetryListener(this));
 		orderInfo = getIntent().getParcelableExtra("orderInfo");
 		// All views must be bound before this call, because both branches write to them.
-		registerExitReceiver();
+		showOrLoadFeeDetail();
 	}
 	
 	@Override

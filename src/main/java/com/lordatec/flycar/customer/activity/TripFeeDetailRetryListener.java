@@ -15,6 +15,6 @@ class TripFeeDetailRetryListener implements ErrorTypeCallback {
 
     @Override
     public void onErrorType(ErrorType errorType) {
-        activity.registerExitReceiver();
+        activity.showOrLoadFeeDetail();
     }
 }

@@ -41,6 +41,6 @@ class TripFeeDetailTask extends ContextNetTask<Void, OrderFeeDetail> {
         activity.mainView.setVisibility(View.VISIBLE);
         // Stored before binding, since bindFeeDetail takes no argument.
         activity.orderFeeDetail = result;
-        activity.registerUpgradeReceiver();
+        activity.showFeeDetail();
     }
 }
