@@ -54,7 +54,7 @@ public class MyTripListActivity extends AbsBaseActivity {
 	/**
 	 * Lazily initialises the inherited orderHelper, so the callers below never see it null.
 	 */
-	private OrderController registerUpgradeReceiver() {
+	private OrderController getOrderHelper() {
 		if (orderHelper == null)
 			initOrderHelper();
 		return orderHelper;
@@ -67,7 +67,7 @@ public class MyTripListActivity extends AbsBaseActivity {
 		// get the default handling.
 		if (dispatchOrder != null && dispatchOrder.getOrderId() == orderInfo.getOrderId()) {
 			logger.logInfo("RTPush", "自己处理抢单成功通知");
-			registerUpgradeReceiver().onDispatchSuccess(orderInfo);
+			getOrderHelper().onDispatchSuccess(orderInfo);
 		} else {
 			logger.logInfo("RTPush", "父类处理抢单成功通知");
 			super.onOrderUpdated(orderInfo);
@@ -79,7 +79,7 @@ public class MyTripListActivity extends AbsBaseActivity {
 		logger.logInfo("RTPush", "handleGrabOrderFailure:" + orderInfo);
 		if (dispatchOrder != null && dispatchOrder.getOrderId() == orderInfo.getOrderId()) {
 			logger.logInfo("RTPush", "自己处理抢单失败通知");
-			registerUpgradeReceiver().onDispatchFailed(orderInfo);
+			getOrderHelper().onDispatchFailed(orderInfo);
 		} else {
 			logger.logInfo("RTPush", "父类处理抢单失败通知");
 			super.showOrderProgress(orderInfo);
@@ -89,15 +89,15 @@ public class MyTripListActivity extends AbsBaseActivity {
 	/**
 	 * Does nothing when no dispatch is pending.
 	 */
-	public void registerExitReceiver() {
+	public void dispatchPendingOrder() {
 		if (dispatchOrder != null)
-			registerUpgradeReceiver().dispatchOrder(dispatchOrder);
+			getOrderHelper().dispatchOrder(dispatchOrder);
 	}
 
 	/**
 	 * Clearing this re-enables back and sends later pushes back to the default handling.
 	 */
-	public void unregisterExitReceiver() {
+	public void clearDispatchOrder() {
 		dispatchOrder = null;
 	}
 

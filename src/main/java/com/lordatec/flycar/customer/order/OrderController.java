@@ -214,7 +214,7 @@ public class OrderController {
         fragment.setCancelButton(R.string.dispatch_car_button_cancel_order, new CancelOrderListener(this, order));
 
       } else if (activity instanceof MyTripListActivity) {
-        ((MyTripListActivity) activity).unregisterExitReceiver();
+        ((MyTripListActivity) activity).clearDispatchOrder();
       }
     }
   }

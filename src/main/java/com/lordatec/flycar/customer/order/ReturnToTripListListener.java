@@ -17,7 +17,7 @@ class ReturnToTripListListener implements DateConfirmListener {
   @Override
   public void onDateConfirm() {
     if (controller.activity != null && controller.activity instanceof MyTripListActivity) {
-      ((MyTripListActivity) controller.activity).unregisterExitReceiver();
+      ((MyTripListActivity) controller.activity).clearDispatchOrder();
     }
   }
 }

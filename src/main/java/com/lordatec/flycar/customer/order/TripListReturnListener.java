@@ -17,7 +17,7 @@ class TripListReturnListener implements CancelListener {
   @Override
   public void onCancel() {
     if (controller.activity != null && controller.activity instanceof MyTripListActivity) {
-      ((MyTripListActivity) controller.activity).unregisterExitReceiver();
+      ((MyTripListActivity) controller.activity).clearDispatchOrder();
     }
   }
 }

@@ -89,7 +89,7 @@ class LoadTripListTask extends ContextNetTask {
         // Runs once per fragment, for trip type 1, after the first successful load. It is skipped
         // while the fragment has no activity, and the host must be a MyTripListActivity.
         if (tripFragment.tripType == 1 && !tripFragment.hasLoaded && tripFragment.getActivity() != null) {
-            ((MyTripListActivity)tripFragment.getActivity()).registerExitReceiver();
+            ((MyTripListActivity)tripFragment.getActivity()).dispatchPendingOrder();
             tripFragment.hasLoaded = true;
         }
         tripFragment.loading = false;
