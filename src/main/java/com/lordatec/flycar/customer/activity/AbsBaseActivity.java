@@ -112,7 +112,7 @@ public abstract class AbsBaseActivity extends BaseUMENGActivity {
         }
     }
 
-    protected void onOrderUpdated(OrderInfo order) {
+    protected void handleGrabOrderSuccess(OrderInfo order) {
 
         // Only status 5 is handled. With a controller the order goes to onDispatchSuccess,
         // otherwise a toast is shown.
@@ -141,7 +141,7 @@ public abstract class AbsBaseActivity extends BaseUMENGActivity {
         this.orderHelper = new OrderController(this);
     }
 
-    protected void showOrderProgress(OrderInfo order) {
+    protected void handleGrabOrderFailure(OrderInfo order) {
         // Every status except 9 builds a fresh controller before reporting the failure.
         if (order.getOrderStatus() != OrderInfo.ORDER_STATUS_PASSENGER_CANCEL) {
             initOrderHelper();

@@ -61,7 +61,7 @@ public class MyTripListActivity extends AbsBaseActivity {
 	}
 	
 	@Override
-	protected void onOrderUpdated(OrderInfo orderInfo) {
+	protected void handleGrabOrderSuccess(OrderInfo orderInfo) {
 		logger.logInfo("RTPush", "handleGrabOrderSuccess:" + orderInfo);
 		// Only pushes for the pending dispatch order are routed to the OrderController; all others
 		// get the default handling.
@@ -70,19 +70,19 @@ public class MyTripListActivity extends AbsBaseActivity {
 			getOrderHelper().onDispatchSuccess(orderInfo);
 		} else {
 			logger.logInfo("RTPush", "父类处理抢单成功通知");
-			super.onOrderUpdated(orderInfo);
+			super.handleGrabOrderSuccess(orderInfo);
 		}
 	}
 	
 	@Override
-	protected void showOrderProgress(OrderInfo orderInfo) {
+	protected void handleGrabOrderFailure(OrderInfo orderInfo) {
 		logger.logInfo("RTPush", "handleGrabOrderFailure:" + orderInfo);
 		if (dispatchOrder != null && dispatchOrder.getOrderId() == orderInfo.getOrderId()) {
 			logger.logInfo("RTPush", "自己处理抢单失败通知");
 			getOrderHelper().onDispatchFailed(orderInfo);
 		} else {
 			logger.logInfo("RTPush", "父类处理抢单失败通知");
-			super.showOrderProgress(orderInfo);
+			super.handleGrabOrderFailure(orderInfo);
 		}
 	}
 

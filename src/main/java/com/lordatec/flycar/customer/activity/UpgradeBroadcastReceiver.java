@@ -60,14 +60,14 @@ class UpgradeBroadcastReceiver extends BroadcastReceiver
             activity.pushLogger.logInfo("RTPush", "\u6536\u5230\u62A2\u5355\u6210\u529F\u7684\u5E7F\u64AD");
             // orderInfo is null if the extra is absent and is passed on unchecked.
             OrderInfo orderinfo = (OrderInfo)intent.getParcelableExtra("orderInfo");
-            activity.onOrderUpdated(orderinfo);
+            activity.handleGrabOrderSuccess(orderinfo);
             activity.removeStickyBroadcast(intent);
         } else
         if ("com.lordatec.flycar.customer.grabOrder.failure".equals(action))
         {
             activity.pushLogger.logInfo("RTPush", "\u6536\u5230\u62A2\u5355\u5931\u8D25\u7684\u5E7F\u64AD");
             OrderInfo orderinfo = (OrderInfo)intent.getParcelableExtra("orderInfo");
-            activity.showOrderProgress(orderinfo);
+            activity.handleGrabOrderFailure(orderinfo);
             activity.removeStickyBroadcast(intent);
         }
     }
