@@ -33,7 +33,7 @@ public class ScheduleJourneyActivity extends AbsBaseActivity implements View.OnC
 
 	private ScheduleInfoWithCarFragment carFragment;
 
-	private void registerExitReceiver() {
+	private void readBusinessInfo() {
 		businessInfo = (BusinessInfo) getIntent().getParcelableExtra("BUSINESS_INFO");
 	}
 
@@ -44,7 +44,7 @@ public class ScheduleJourneyActivity extends AbsBaseActivity implements View.OnC
 	/**
 	 * Picks the schedule fragment for the business and shows it.
 	 */
-	private void registerUpgradeReceiver() {
+	private void showScheduleFragment() {
 		this.getActionBar().setDisplayHomeAsUpEnabled(true);
 		Bundle data = new Bundle();
 		businessInfo.setTargetPoi(null);
@@ -95,9 +95,9 @@ public class ScheduleJourneyActivity extends AbsBaseActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_schedule_journey);
-		registerExitReceiver();
+		readBusinessInfo();
 		if (savedInstanceState == null) {
-			registerUpgradeReceiver();
+			showScheduleFragment();
 		} else {
 			this.getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
