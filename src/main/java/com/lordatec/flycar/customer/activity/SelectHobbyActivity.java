@@ -41,7 +41,7 @@ public class SelectHobbyActivity extends AbsBaseActivity {
 
     TextView lengthTextView;
 
-    private void registerExitReceiver() {
+    private void findViews() {
         hobbyListView = (ListView) findViewById(R.id.hobbyListView);
         completeButton = (Button) findViewById(R.id.completeButton);
 
@@ -52,7 +52,7 @@ public class SelectHobbyActivity extends AbsBaseActivity {
         hobbyListView.addFooterView(footerView);
     }
 
-    private void unregisterExitReceiver() {
+    private void bindListeners() {
         completeButton.setOnClickListener(new HobbyConfirmClickListener(this));
         otherHobbyEditText.addTextChangedListener(new OtherHobbyTextWatcher(this));
     }
@@ -60,7 +60,7 @@ public class SelectHobbyActivity extends AbsBaseActivity {
     /**
      * Fills the hobby list and the remaining length of the other-hobby text.
      */
-    private void registerUpgradeReceiver() {
+    private void showHobbies() {
         ArrayList<HobbyInfo> selectedHobbySet = getIntent().getParcelableArrayListExtra("selectedSet");
         adapter = new HobbyAdapter(this, this, RTResourceUtils
                 .getHobbyInfoList(this), selectedHobbySet);
@@ -85,8 +85,8 @@ public class SelectHobbyActivity extends AbsBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_hobby);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        registerExitReceiver();
-        unregisterExitReceiver();
-        registerUpgradeReceiver();
+        findViews();
+        bindListeners();
+        showHobbies();
     }
 }
