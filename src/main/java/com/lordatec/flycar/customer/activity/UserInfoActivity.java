@@ -104,7 +104,7 @@ public class UserInfoActivity extends AbsBaseActivity implements
 		}
 	}
 
-	private void registerExitReceiver() {
+	private void findViews() {
 		nameEditText = (EditText) findViewById(R.id.nameEditText);
 		phoneEditText = (TextView) findViewById(R.id.phoneEditText);
 		birthdayEditText = (TextView) findViewById(R.id.birthdayEditText);
@@ -113,7 +113,7 @@ public class UserInfoActivity extends AbsBaseActivity implements
 		genderRadioGroup = (RadioGroup) findViewById(R.id.genderRadioGroup);
 	}
 
-	private void unregisterExitReceiver() {
+	private void bindListeners() {
 		phoneEditText.setOnClickListener(this);
 		birthdayEditText.setOnClickListener(this);
 		locationEditText.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class UserInfoActivity extends AbsBaseActivity implements
 	/**
 	 * Shows the stored member info in the form.
 	 */
-	private void registerUpgradeReceiver() {
+	private void showMemberInfo() {
 		MemberInfo memberInfo = accountManager.getMemberInfo();
 		if (memberInfo != null) {
 			nameEditText.setText(memberInfo.getName());
@@ -153,7 +153,7 @@ public class UserInfoActivity extends AbsBaseActivity implements
 	/**
 	 * Opens the area dialog preset with the current location.
 	 */
-	private void unregisterUpgradeReceiver() {
+	private void showAreaDialog() {
 		String province = null;
 		String city = null;
 		String cityAndProvinceText = locationEditText.getText().toString();
@@ -169,7 +169,7 @@ public class UserInfoActivity extends AbsBaseActivity implements
 	/**
 	 * Opens the birthday dialog preset with the current birthday.
 	 */
-	private void releaseOrderHelper() {
+	private void showBirthdayDialog() {
 		String dateText = birthdayEditText.getText().toString();
 		Date date = TextUtils.isEmpty(dateText) ? null : DateUtils.parseDate(
 				dateText, "yyyy-MM-dd");
@@ -244,10 +244,10 @@ public class UserInfoActivity extends AbsBaseActivity implements
 			saveMemberInfo();
 			break;
 		case R.id.birthdayEditText:
-			releaseOrderHelper();
+			showBirthdayDialog();
 			break;
 		case R.id.locationEditText:
-			unregisterUpgradeReceiver();
+			showAreaDialog();
 			break;
 		default:
 			break;
@@ -263,9 +263,9 @@ public class UserInfoActivity extends AbsBaseActivity implements
 		setContentView(R.layout.activity_user_info);
 		accountManager = AccountStore.getInstance(this);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		registerExitReceiver();
-		unregisterExitReceiver();
-		registerUpgradeReceiver();
+		findViews();
+		bindListeners();
+		showMemberInfo();
 	}
 
 	/* (non-Javadoc)
