@@ -48,7 +48,7 @@ public class WebViewActivity extends AbsBaseActivity {
 
     InsideViewDisplayDelegate displayDelegate;
 
-    private void registerExitReceiver() {
+    private void initViews() {
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         setTitle(title);
@@ -56,11 +56,11 @@ public class WebViewActivity extends AbsBaseActivity {
         displayDelegate = (InsideViewDisplayDelegate) findViewById(R.id.insideViewDisplayDelegate);
         displayDelegate.setErrorMode(new WebViewReloadListener(this));
         webView = (WebView) findViewById(R.id.webView);
-        unregisterExitReceiver();
+        configureWebView();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void unregisterExitReceiver() {
+    private void configureWebView() {
         WebSettings webViewSettings = webView.getSettings();
 
         webViewSettings.setLoadsImagesAutomatically(true);
@@ -72,7 +72,7 @@ public class WebViewActivity extends AbsBaseActivity {
     /**
      * Loads the url when a network is available, else shows the error view.
      */
-    final void registerUpgradeReceiver() {
+    final void loadPage() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             webView.loadUrl(url);
             webView.setVisibility(View.VISIBLE);
@@ -83,13 +83,13 @@ public class WebViewActivity extends AbsBaseActivity {
     }
 
     @SuppressLint("JavascriptInterface")
-    private void unregisterUpgradeReceiver() {
+    private void bindWebViewClients() {
         webView.addJavascriptInterface(new WeakActivityHolder(this, this), "interfaceController");
         webView.setWebViewClient(new WebViewActivityClient(this));
         webView.setWebChromeClient(new ProgressWebChromeClient(this));
     }
 
-    private void releaseOrderHelper() {
+    private void releaseWebView() {
         if (webView != null) {
             webView.setVisibility(View.GONE);
             ((ViewGroup) webView.getParent()).removeView(webView);
@@ -114,15 +114,15 @@ public class WebViewActivity extends AbsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        registerExitReceiver();
-        registerUpgradeReceiver();
-        unregisterUpgradeReceiver();
+        initViews();
+        loadPage();
+        bindWebViewClients();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseOrderHelper();
+        releaseWebView();
     }
 
     /* (non-Javadoc)

@@ -17,6 +17,6 @@ class WebViewReloadListener implements ErrorTypeCallback {
 
   @Override
   public void onErrorType(ErrorType type) {
-    this.webViewActivity.registerUpgradeReceiver();
+    this.webViewActivity.loadPage();
   }
 }
