@@ -116,7 +116,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	boolean gpsEnabled = false;
 	
 	/**
-	 * Only the "business_info" extra is read back, in unregisterUpgradeReceiver. A null
+	 * Only the "business_info" extra is read back, in initOrder. A null
 	 * BusinessInfo makes the order personal.
 	 */
 	public static void start(Context context,BusinessInfo businessInfo, OrderInfo orderInfo) {
@@ -191,7 +191,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 		}
 	}
 	/** 检查GPS是否开启，未开启时提示用户 */
-	private void registerExitReceiver() {
+	private void checkGps() {
 		// When GPS is off, gpsEnabled stays false, so onResume never requests a location for this
 		// instance.
 		if (!NetworkUtils.isGpsEnabled(this)) {
@@ -205,7 +205,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	}
 
 	/** 初始化视图 */
-	private void unregisterExitReceiver() {
+	private void findViews() {
 		ActionBar actionBar = getActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
@@ -230,7 +230,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	}
 
 	/** 设置监听器 */
-	private void registerUpgradeReceiver() {
+	private void bindListeners() {
 		carPaymentGroup.setSelectionListener(new WithinCallRadioListener(this));
 		findViewById(R.id.text_search).setOnClickListener(this);
 		findViewById(R.id.no_location).setOnClickListener(this);
@@ -239,7 +239,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	}
 
 	/** 初始化订单数据和地图 */
-	private void unregisterUpgradeReceiver() {
+	private void initOrder() {
 		MemberInfo orderContactInfo = AccountStore.getInstance(this).getMemberInfo();
 		businessInfo = getIntent().getParcelableExtra("business_info");
 		orderInfo = new OrderInfo();
@@ -269,7 +269,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	/**
 	 * 预约一键用车
 	 */
-	private void releaseOrderHelper() {
+	private void bookNow() {
 		// Nothing happens until a car type view has been selected.
 		if (carTypeView != null) {
 			CarTypePayment carPaymentView = carTypeView.getCarType();
@@ -504,7 +504,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 				refreshPrice();
 				break;
 			case R.id.book_now:
-				releaseOrderHelper();
+				bookNow();
 				break;
 			case R.id.start_address:
 			case R.id.loading_current_address:
@@ -526,10 +526,10 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 		timeProvider = ServerClock.getInstance(this);
 		// Order matters. Views and both paddings are set first, because listeners bind to those
 		// views and the init step uses mapBottomPadding. The GPS check runs last.
-		unregisterExitReceiver();
-		registerUpgradeReceiver();
-		unregisterUpgradeReceiver();
-		registerExitReceiver();
+		findViews();
+		bindListeners();
+		initOrder();
+		checkGps();
 	}
 	
 	@Override
