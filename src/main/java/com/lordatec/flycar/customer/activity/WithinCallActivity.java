@@ -105,7 +105,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	private int mapBottomPaddingWithCar = -1;
 
 	/** 当前地图信息窗口监听 */
-	private WithinCallInfoWindowAdapter mapListener;
+	private WithinCallInfoWindowAdapter infoWindowAdapter;
 	
 	/** 成功请求过定位 */
 	boolean locationRequested = false;
@@ -257,11 +257,11 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 			orderInfo.setBusinessId(null);
 		}
 
-		mapListener = new WithinCallInfoWindowAdapter(this);
+		infoWindowAdapter = new WithinCallInfoWindowAdapter(this);
 		// The fragment may not be found yet. onResume looks it up again while it is null.
 		mapFragment = (ScheduleMapFragment) getFragmentManager().findFragmentByTag("ScheduleMapFragment");
 		if (mapFragment != null) {
-			mapFragment.setInfoWindowController(mapListener);
+			mapFragment.setInfoWindowController(infoWindowAdapter);
 			mapFragment.setMapLevel(mapBottomPadding);
 		}
 	}
@@ -272,7 +272,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 	private void bookNow() {
 		// Nothing happens until a car type view has been selected.
 		if (carTypeView != null) {
-			CarTypePayment carPaymentView = carTypeView.getCarType();
+			CarTypePayment carPayment = carTypeView.getCarType();
 			ServerClock instance = ServerClock.getInstance(this);
 			// For busiType 1, the planned start must be at least 45 minutes after server time.
 			if (orderInfo.getBusiType() == OrderInfo.BUSI_TYPE_BOOK
@@ -280,38 +280,38 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 				RTDialogFragment dialogFragment = RTDialogFragment.newInstance(R.string.tips_book_date_timeout, false);
 				dialogFragment.setConfirmButton(R.string.tips_know_tips, (DateConfirmListener) null);
 				dialogFragment.show(getFragmentManager(),"timeoutDialog");
-			} else if (carPaymentView.getIsLimit() == 1) {
+			} else if (carPayment.getIsLimit() == 1) {
 				RTDialogFragment dialogFragment = RTDialogFragment.newInstance(R.string.tips_choose_car_empty, false);
 				dialogFragment.setConfirmButton(R.string.tips_know_tips, (DateConfirmListener) null);
 				dialogFragment.show(getFragmentManager(),"chooseCarEmpty");
 			} else {
-				orderInfo.setOrderSettleType(carPaymentView.getOrderSettleType());
-				orderInfo.setPlanFee(carPaymentView.getPlanFee());
+				orderInfo.setOrderSettleType(carPayment.getOrderSettleType());
+				orderInfo.setPlanFee(carPayment.getPlanFee());
 				CarType carType = new CarType();
-				carType.setTypeId(carPaymentView.getCarTypeId());
+				carType.setTypeId(carPayment.getCarTypeId());
 				// The app picture is preferred. The web picture is used only when it is null.
-				carType.setAppPictureInf(carPaymentView.getAppCarPic() != null ? carPaymentView.getAppCarPic() : carPaymentView.getWebCarPic());
-				carType.setSubCarTypeName(carPaymentView.getSubCarTypeName());
-				carType.setTypeName(carPaymentView.getCarTypeName());
+				carType.setAppPictureInf(carPayment.getAppCarPic() != null ? carPayment.getAppCarPic() : carPayment.getWebCarPic());
+				carType.setSubCarTypeName(carPayment.getSubCarTypeName());
+				carType.setTypeName(carPayment.getCarTypeName());
 				orderInfo.setCarType(carType);
 				orderInfo.setPassengerNumber(0);
-				orderInfo.setPlanTimeLength(carPaymentView.getPlanTimeLength());
-				orderInfo.setPlanMileage((int) carPaymentView.getPlanMileage());
+				orderInfo.setPlanTimeLength(carPayment.getPlanTimeLength());
+				orderInfo.setPlanMileage((int) carPayment.getPlanMileage());
 				orderInfo.setCoupon(null);
 				OrderPrice orderPrice = new OrderPrice();
-				orderPrice.setStartTimeLength(carPaymentView.getStartTimeLength());
-				orderPrice.setStartMileage(carPaymentView.getStartMileage());
+				orderPrice.setStartTimeLength(carPayment.getStartTimeLength());
+				orderPrice.setStartMileage(carPayment.getStartMileage());
 				// Settle type 2 uses the planned fee as the start fee. All other types use the
 				// start price.
-				if (carPaymentView.getOrderSettleType() == 2) {
-					orderPrice.setStartFee(carPaymentView.getPlanFee());
+				if (carPayment.getOrderSettleType() == 2) {
+					orderPrice.setStartFee(carPayment.getPlanFee());
 				} else {
-					orderPrice.setStartFee(carPaymentView.getStartPrice());
+					orderPrice.setStartFee(carPayment.getStartPrice());
 				}
 				orderInfo.setOrderPrice(orderPrice);
-				orderInfo.setActivityPreferentialPrice(carPaymentView.getActivityPreferentialPrice());
-				orderInfo.setCoupon(carPaymentView.getCurrentCouponInfo());
-				orderInfo.setServiceTypeId(carPaymentView.getServiceTypeId());
+				orderInfo.setActivityPreferentialPrice(carPayment.getActivityPreferentialPrice());
+				orderInfo.setCoupon(carPayment.getCurrentCouponInfo());
+				orderInfo.setServiceTypeId(carPayment.getServiceTypeId());
 				// Only car types that pass isHaohuaECar get the custom progress layout.
 				ProgressDialogHelper progressDialogHelper = CarInfo.isHaohuaECar(orderInfo.getCarType().getTypeId()) ? new ProgressDialogHelper(
 						this, R.string.tips_schedule_ing, R.layout.view_create_order_dialog) : new ProgressDialogHelper(
@@ -558,7 +558,7 @@ public class WithinCallActivity extends AbsBaseActivity implements View.OnClickL
 		if (mapFragment == null) {
 			mapFragment = (ScheduleMapFragment) getFragmentManager().findFragmentByTag("ScheduleMapFragment");
 			if (mapFragment != null) {
-				mapFragment.setInfoWindowController(mapListener);
+				mapFragment.setInfoWindowController(infoWindowAdapter);
 				mapFragment.setMapLevel(mapBottomPadding);
 			}
 		}
