@@ -14,19 +14,19 @@ class CarLocationMapLoadedListener implements AMap.OnMapLoadedListener {
     @Override
     public void onMapLoaded() {
         activity.addEndpointMarkers();
-        boolean hasRegisterReceiver = false;
+        boolean locationButtonEnabled = false;
 
-        // Status 8 skips receiver registration, so it can only take the drive route branch.
+        // Status 8 skips the location button update, so it can only take the drive route branch.
         if (OrderInfo.ORDER_STATUS_SERVICE_ENDED != activity.orderInfo.getOrderStatus()) {
-            hasRegisterReceiver = activity.updateLocationButton();
+            locationButtonEnabled = activity.updateLocationButton();
         }
         // 加载车辆位置 或者 规划路线
         if (OrderInfo.ORDER_STATUS_SERVICE_STARTED == activity.orderInfo.getOrderStatus()
                 || (OrderInfo.ORDER_STATUS_SERVICE_ENDED == activity.orderInfo.getOrderStatus())) {
             // Statuses 7 and 8 load the drive route. Other statuses load the car location only if
-            // registration returned true.
+            // the location button was enabled.
             activity.loadDriveRoute(true, true);
-        } else if (hasRegisterReceiver) {
+        } else if (locationButtonEnabled) {
             activity.loadCarLocation(true, true);
         }
 
