@@ -49,7 +49,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Returns the file name that was written. Returns null when external storage is not mounted or
      * the write fails.
      */
-    private String writeCrashLog(Throwable ex, String hash) {
+    private String writeCrashLog(Throwable ex, String time) {
         String fileName = null;
         if (StorageUtils.isExternalStorageMounted()) {
             StringWriter writer = new StringWriter();
@@ -67,7 +67,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             crashLog.append(result);
             // The name is crash-<yyyyMMdd-HHmm>-<HHmmss>.log. The seconds stamp keeps two crashes
             // in the same minute from overwriting each other.
-            fileName = "crash-" + new SimpleDateFormat("yyyyMMdd-HHmm", Locale.getDefault()).format(new Date()) + "-" + hash + ".log";
+            fileName = "crash-" + new SimpleDateFormat("yyyyMMdd-HHmm", Locale.getDefault()).format(new Date()) + "-" + time + ".log";
             try {
                 File file = new File(crashDir);
                 if (!file.exists()) {
@@ -92,9 +92,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return false;
         }
 
-        // Despite its name, the "hash" is just the current time as HHmmss, not a digest.
-        String hash = currentTimeString();
-        writeCrashLog(ex, hash);
+        // The current time as HHmmss.
+        String time = currentTimeString();
+        writeCrashLog(ex, time);
         return true;
     }
 
