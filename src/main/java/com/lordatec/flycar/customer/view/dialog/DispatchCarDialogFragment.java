@@ -29,10 +29,10 @@ public class DispatchCarDialogFragment extends DialogFragment {
     /**
      * The argument is in milliseconds; integer division gives whole seconds, e.g. 99,500 shows 99.
      */
-    void updateTipText(long millionsUntilFinished) {
+    void updateTipText(long millisUntilFinished) {
         // Ticks can arrive when no view exists; the null check skips them.
         if (tipView != null) {
-            tipView.setText(Html.fromHtml(getString(R.string.dispatch_car_dialog_tips, (millionsUntilFinished) / 1000 + "")));
+            tipView.setText(Html.fromHtml(getString(R.string.dispatch_car_dialog_tips, (millisUntilFinished) / 1000 + "")));
         }
     }
 
