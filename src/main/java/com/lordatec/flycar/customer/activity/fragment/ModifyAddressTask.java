@@ -33,7 +33,7 @@ class ModifyAddressTask extends ContextNetTask {
         // Codes 138 and 145 only show a toast and keep the schedule progress open. All other
         // codes, -2 included, dismiss it with that code.
         if (errorCode == -2) {
-            fragment.scheduleTask.dismissOnError(errorCode);
+            fragment.scheduleProgress.dismissOnError(errorCode);
         } else if (errorCode == 138) {
             Toast.makeText(fragment.getActivity(), R.string.tips_book_common_address_too_mouch,
                     Toast.LENGTH_SHORT).show();
@@ -41,7 +41,7 @@ class ModifyAddressTask extends ContextNetTask {
             Toast.makeText(fragment.getActivity(), R.string.edit_common_address_name_exist,
                     Toast.LENGTH_SHORT).show();                
         } else {
-            fragment.scheduleTask.dismissOnError(errorCode);
+            fragment.scheduleProgress.dismissOnError(errorCode);
         }
         // Failure advances the index too, so a failed address is skipped, not retried.
         fragment.addressIndex++;

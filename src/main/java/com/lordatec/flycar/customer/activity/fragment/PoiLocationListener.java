@@ -31,9 +31,9 @@ class PoiLocationListener implements PoiCallback {
             ((WithinCallActivity) fragment.getActivity()).showLocationError(-1);
         }
         // The pending location task is dismissed and cleared on every result, found or not.
-        if (fragment.locationTask != null) {
-            fragment.locationTask.dismissOnError(-2);
-            fragment.locationTask = null;
+        if (fragment.locationProgress != null) {
+            fragment.locationProgress.dismissOnError(-2);
+            fragment.locationProgress = null;
         }
         // 启动车辆定时刷新
         if (refreshAfter) {

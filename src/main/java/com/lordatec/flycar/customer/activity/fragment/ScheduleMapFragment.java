@@ -49,7 +49,7 @@ public class ScheduleMapFragment
   private boolean firstRefresh = true;
   List<BusinessCar> carList;
   boolean resumed = false;
-  ProgressDialogHelper locationTask;
+  ProgressDialogHelper locationProgress;
   MapFragment mapFragment;
   WithinCallInfoWindowAdapter infoWindowController;
   Poi currentPoi = null;
@@ -311,8 +311,8 @@ public class ScheduleMapFragment
   {
     Log.i("devtag", "initCurrentLocation=" + showProgressAndRefresh);
     // The dialog appears only for requests made with showProgressAndRefresh true.
-    if ((this.locationTask != null) && (showProgressAndRefresh)) {
-      this.locationTask.showProgress();
+    if ((this.locationProgress != null) && (showProgressAndRefresh)) {
+      this.locationProgress.showProgress();
     }
     new LocationProvider(getActivity()).start(new PoiLocationListener(this, showProgressAndRefresh));
   }
@@ -363,7 +363,7 @@ public class ScheduleMapFragment
     // one exists.
     if (NetworkUtils.isNetworkAvailable(getActivity()))
     {
-      this.locationTask = new ProgressDialogHelper(getActivity());
+      this.locationProgress = new ProgressDialogHelper(getActivity());
       initCurrentLocation(true);
     }
     else

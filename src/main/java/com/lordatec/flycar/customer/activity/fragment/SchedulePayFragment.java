@@ -94,7 +94,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
      * Progress dialog for a submission. A new one is made on each valid tap of next step, and it
      * is handed to CreateOrderTask.
      */
-    ProgressDialogHelper scheduleTask;
+    ProgressDialogHelper scheduleProgress;
 
     private View rootView;
 
@@ -442,7 +442,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
         // Sends one address correction per call, for addressInfos[addressIndex]. The order is
         // created only when no correction applies (isAddAddress is not 1, or status is not 0) or
         // addressIndex has reached addressCount. This method never advances addressIndex.
-        // scheduleTask must be set before the order is created.
+        // scheduleProgress must be set before the order is created.
         if (orderInfo.getIsAddAddress() == 1 && orderInfo.getOrderStatus() == 0
                 && addressIndex < addressCount) {
             addressTask = new ModifyAddressTask(this, null);
@@ -450,7 +450,7 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
                     addressInfos[addressIndex]);
         } else {
             // 下单
-            orderSubmitTask = new CreateOrderTask(getActivity(), scheduleTask);
+            orderSubmitTask = new CreateOrderTask(getActivity(), scheduleProgress);
             orderSubmitTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     orderInfo);
         }
@@ -509,15 +509,15 @@ public class SchedulePayFragment extends Fragment implements OnClickListener {
                         // Car type ids 2 and 3 get the dialog with the custom create-order layout.
                         if (orderInfo.getCarType().getTypeId() == 3
                                 || orderInfo.getCarType().getTypeId() == 2) {
-                            scheduleTask = new ProgressDialogHelper(
+                            scheduleProgress = new ProgressDialogHelper(
                                     getActivity(),
                                     R.string.tips_schedule_ing,
                                     R.layout.view_create_order_dialog);
                         } else {
-                            scheduleTask = new ProgressDialogHelper(
+                            scheduleProgress = new ProgressDialogHelper(
                                     getActivity(), R.string.tips_schedule_ing);
                         }
-                        scheduleTask.showProgress();
+                        scheduleProgress.showProgress();
                         // Restarts the address corrections from the first one on every submission.
                         addressIndex = 0;
                         submitOrder();
