@@ -150,7 +150,7 @@ public class ChooseJourneyTimeDialog extends RTDialogFragment {
     datePicker.setDisplayedValues(displayedDates);
   }
 
-  private void createMessageView() {
+  private void restorePreviousPick() {
     // A previous pick is restored only when it is later than baseTime. dayOffset counts whole days
     // from baseTime's midnight to it. For example, 09:00 on the next day is 33 hours after that
     // midnight, which gives an offset of 1.
@@ -245,17 +245,17 @@ public class ChooseJourneyTimeDialog extends RTDialogFragment {
     disableDescendantFocus(hourPicker);
     disableDescendantFocus(minutePicker);
 
-    // The pickers must exist before initBaseTime sets their limits. createMessageView needs
+    // The pickers must exist before initBaseTime sets their limits. restorePreviousPick needs
     // baseTime and preDate from it.
     initBaseTime(currentTime);
-    createMessageView();
+    restorePreviousPick();
     return view;
   }
 
   /**
    * Only asks the hour and minute wheels to redraw.
    */
-  final void callCustomerService() {
+  final void invalidatePickers() {
     hourPicker.postInvalidate();
     minutePicker.postInvalidate();
   }

@@ -48,7 +48,7 @@ class JourneyTimeChangeListener implements NumberPicker.OnValueChangeListener {
                 }
             }
 
-            dialog.callCustomerService();
+            dialog.invalidatePickers();
         }
 
         // Leaving today restores the full 7 to 22 hour window and the matching minute range.
@@ -62,7 +62,7 @@ class JourneyTimeChangeListener implements NumberPicker.OnValueChangeListener {
                 dialog.minutePicker.setMinValue(0);
                 dialog.minutePicker.setMaxValue(59);
             }
-            dialog.callCustomerService();
+            dialog.invalidatePickers();
         }
     }
 }
