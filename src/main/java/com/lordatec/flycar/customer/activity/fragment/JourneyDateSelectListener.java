@@ -16,9 +16,9 @@ class JourneyDateSelectListener implements DateConfirmListener {
 
     @Override
     public void onDateConfirm() {
-        // The journey time comes back from callCustomerService() as a long. It is stored on the
+        // The journey time comes back from getSelectedTime() as a long. It is stored on the
         // order and shown relative to timeProvider's current time.
-        long journeyTime = dialog.callCustomerService();
+        long journeyTime = dialog.getSelectedTime();
         fragment.order.setPlanStartTime(journeyTime);
         fragment.dateCard.setContent(DateUtils.formatDateTimeRelative(fragment.timeProvider.currentTime().getTime(),
                 journeyTime));

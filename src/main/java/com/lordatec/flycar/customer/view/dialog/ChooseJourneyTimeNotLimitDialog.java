@@ -225,7 +225,7 @@ public class ChooseJourneyTimeNotLimitDialog extends RTDialogFragment  {
         return R.string.journey_choose_time;
     }
 
-    public void createMessageView(){
+    public void updateSelectedTime(){
         Calendar tempCalendar = Calendar.getInstance();
         tempCalendar.setTimeInMillis(minTime);
         // Result is minTime's date plus the day index, with the picked hour and minute and seconds
@@ -238,10 +238,10 @@ public class ChooseJourneyTimeNotLimitDialog extends RTDialogFragment  {
         selectedTime = tempCalendar.getTimeInMillis();
     }
 
-    public long callCustomerService()
+    public long getSelectedTime()
     {
         // Recomputed from the current picker values on every call.
-        createMessageView();
+        updateSelectedTime();
         return selectedTime ;
     }
 }
