@@ -18,7 +18,7 @@ class FromPositionSelectListener implements DateConfirmListener {
 
     @Override
     public void onDateConfirm() {
-        AirportPoi selectedAirport = dialog.createMessageView();
+        AirportPoi selectedAirport = dialog.getSelectedAirport();
         // A null selection leaves the order and the views unchanged.
         if (selectedAirport != null) {
             fragment.order.setAirPortCode(selectedAirport.getCode());

@@ -15,7 +15,7 @@ class ToPositionSelectListener implements DateConfirmListener {
 
     @Override
     public void onDateConfirm() {
-        AirportPoi selectedAirport = dialog.createMessageView();
+        AirportPoi selectedAirport = dialog.getSelectedAirport();
         // A null selection is ignored. Unlike the start side, the chosen point becomes the end POI
         // and its name goes to submitOrder.
         if (selectedAirport != null) {

@@ -42,7 +42,7 @@ public class ChoosePayAccountDialog extends RTDialogFragment {
         return contentView;
     }
 
-    public BusinessInfo createMessageView(){
+    public BusinessInfo getSelectedBusiness(){
         // Returns null when the adapter reports no selected position.
         return adapter.getSelectedPosition() >= 0 ? adapter.getBusiness(adapter.getSelectedPosition()) : null;
     }

@@ -51,7 +51,7 @@ public class ChoosePositionDialog extends RTDialogFragment {
         return R.string.journey_choose_airport;
     }
 
-    public AirportPoi createMessageView(){
+    public AirportPoi getSelectedAirport(){
         // The adapter's selected position is used as it stands; the cast throws if that item is
         // not an AirportPoi.
         return (AirportPoi)adapter.getItem(adapter.getSelectedPosition());

@@ -16,7 +16,7 @@ class BusinessAccountDialogListener implements DateConfirmListener {
 
     @Override
     public void onDateConfirm() {
-        BusinessInfo selectedInfo = this.dialog.createMessageView();
+        BusinessInfo selectedInfo = this.dialog.getSelectedBusiness();
         // Updates only on a real change: both null is skipped, equal values are skipped, and a
         // null choice clears a previous selection.
         if ((selectedInfo != null || this.view.selectedBusinessInfo != null)
