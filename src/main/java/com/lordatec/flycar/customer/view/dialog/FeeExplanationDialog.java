@@ -18,7 +18,7 @@ public class FeeExplanationDialog extends RTDialogFragment {
 
     private TextView computeView;
 
-    private void createMessageView() {
+    private void showFees() {
         // The arguments must hold a CarTypePayment; if it is absent, the next line throws
         // NullPointerException.
         CarTypePayment typePayment = getArguments().getParcelable("CarTypePayment");
@@ -70,7 +70,7 @@ public class FeeExplanationDialog extends RTDialogFragment {
         feeView = (TextView) rootView.findViewById(R.id.fee_explanation_fee);
         computeView = (TextView) rootView.findViewById(R.id.fee_explanation_fee_compute);
         // The views must be looked up before they are filled.
-        createMessageView();
+        showFees();
         return rootView;
     }
 }
