@@ -3,12 +3,13 @@ package com.lordatec.flycar.customer.activity.fragment;
 import com.amap.api.maps.AMap;
 
 /**
- * Callbacks tied to the lifecycle of the AMap instance passed to a listener.
+ * Callbacks from MapFragment: the map has loaded, and the all and current-location buttons
+ * were clicked.
  */
 public interface MapEventListener {
-    public void onMapAttached(AMap amap);
+    public void onMapLoaded(AMap amap);
 
-    public void onMapRelease();
+    public void onLocateClicked();
 
-    public void onMapPrepared();
+    public void onShowAllClicked();
 }

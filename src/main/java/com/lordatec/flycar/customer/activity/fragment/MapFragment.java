@@ -86,7 +86,7 @@ public class MapFragment extends Fragment  implements View.OnClickListener{
             map.setTrafficEnabled(mapPreferences.isTrafficEnabled());
             moveToDefaultLocation();
             if (mapActionListener != null) {
-                mapActionListener.onMapAttached(map);
+                mapActionListener.onMapLoaded(map);
             }
         }
         else {
@@ -175,16 +175,16 @@ public class MapFragment extends Fragment  implements View.OnClickListener{
                 map.setTrafficEnabled(mapPreferences.isTrafficEnabled());
 
                 break;
-            // The all button fires onMapPrepared and the location button fires onMapRelease. Both
-            // do nothing when no listener is set.
+            // The all button fires onShowAllClicked and the location button fires onLocateClicked.
+            // Both do nothing when no listener is set.
             case R.id.allImageButton:
                 if (mapActionListener != null) {
-                    mapActionListener.onMapPrepared();
+                    mapActionListener.onShowAllClicked();
                 }
                 break;
             case R.id.currentLocation:
                 if (mapActionListener != null) {
-                    mapActionListener.onMapRelease();
+                    mapActionListener.onLocateClicked();
                 }
                 break;
             case R.id.zoomInImageButton:

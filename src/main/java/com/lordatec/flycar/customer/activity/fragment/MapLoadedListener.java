@@ -25,7 +25,7 @@ class MapLoadedListener implements AMap.OnMapLoadedListener {
         MapEventListener mapActionListener = fragment.mapActionListener;
         // With no listener set, the map still loads but no one is notified.
         if (mapActionListener != null) {
-            mapActionListener.onMapAttached(fragment.map);
+            mapActionListener.onMapLoaded(fragment.map);
         }
     }
 }

@@ -23,17 +23,17 @@ class MapReadyCallback implements MapEventListener {
     }
 
     @Override
-    public void onMapPrepared() {
+    public void onShowAllClicked() {
 
     }
 
     @Override
-    public void onMapAttached(AMap aMap) {
+    public void onMapLoaded(AMap aMap) {
         fragment.mapFragment.mapReady = true;
         fragment.map = fragment.mapFragment.getMap();
         // The outer listener is notified before this class installs its own map handlers.
         if (fragment.mapEventListener != null) {
-            fragment.mapEventListener.onMapAttached(fragment.map);
+            fragment.mapEventListener.onMapLoaded(fragment.map);
         }
         fragment.map.setOnMarkerClickListener(fragment);
         CarInfoWindowAdapter carInfoWindowAdapter = new CarInfoWindowAdapter(fragment);
@@ -58,7 +58,7 @@ class MapReadyCallback implements MapEventListener {
     }
 
     @Override
-    public void onMapRelease() {
+    public void onLocateClicked() {
         fragment.showBusinessMarker();
     }
 }

@@ -10,17 +10,17 @@ class PositionSearchMapReadyListener implements MapEventListener {
     }
 
     @Override
-    public void onMapPrepared() {
+    public void onShowAllClicked() {
         searchMapFragment.fitCamera();
     }
 
     @Override
-    public void onMapRelease() {
+    public void onLocateClicked() {
 
     }
 
     @Override
-    public void onMapAttached(AMap map) {
+    public void onMapLoaded(AMap map) {
         // initialized is set before markers are drawn, and page changes check this flag, so camera
         // and marker updates wait until the map is attached.
         searchMapFragment.mapFragment.setAllButtonVisible(true);

@@ -14,11 +14,11 @@ class ScheduleMapReadyListener implements MapEventListener {
     }
 
     @Override
-    public void onMapPrepared() {
+    public void onShowAllClicked() {
     }
 
     @Override
-    public void onMapAttached(AMap map) {
+    public void onMapLoaded(AMap map) {
         // Runs after MapLoadedListener, so setTrafficEnabled(true) below overrides the user's
         // traffic preference on this screen.
         fragment.carProvider.setMap(map);
@@ -44,7 +44,7 @@ class ScheduleMapReadyListener implements MapEventListener {
     }
 
     @Override
-    public void onMapRelease() {
+    public void onLocateClicked() {
         // Marks the known position as loading and locates again without restarting the refresh.
         // Without a network, the host shows location error -2.
         if (fragment.currentPoi != null) {
