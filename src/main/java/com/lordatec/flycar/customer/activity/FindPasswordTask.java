@@ -21,14 +21,14 @@ class FindPasswordTask extends ContextNetTask<String, Void> {
 
     @Override
     protected NetworkResponse<Void> doInBackground(String... values) {
-        // 0: "loginId", 1:"VerificationCode", 2:"Password"
+        // 0: "loginId", 1:"Password", 2:"VerificationCode"
         String userName = values[0];
-        String verifyCode = values[1];
-        String password = values[2];
-        // The API takes the password before the verification code, the reverse of the order in the
+        String password = values[1];
+        String verifyCode = values[2];
+        // The API takes the verification code before the password, the reverse of the order in the
         // values array.
         return CustomerApi.getInstance(activity.getBaseContext())
-                .findPassword(userName, password, verifyCode);
+                .findPassword(userName, verifyCode, password);
     }
 
     @Override

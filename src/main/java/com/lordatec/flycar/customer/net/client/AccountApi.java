@@ -24,9 +24,9 @@ public interface AccountApi {
 
     NetworkResponse<Void> modifyPassword(String oldPassword, String newPassword);
 
-    NetworkResponse<Void> findPassword(String phone, String newPassword, String verificationCode);
+    NetworkResponse<Void> findPassword(String phone, String verificationCode, String newPassword);
 
     NetworkResponse<RegisterResult> register(String phone, String newPassword, String verificationCode, String inviteCode);
 
-    NetworkResponse<Void> modifyPhone(String password, String phone, String verificationCode);
+    NetworkResponse<Void> modifyPhone(String newPhone, String verifyCode, String password);
 }

@@ -418,9 +418,9 @@ public class CustomerApi implements AccountApi, ContactApi, OrderApi, PushApi {
     }
 
     @Override
-    public NetworkResponse<Void> findPassword(String phone, String newPassword, String verificationCode) {
+    public NetworkResponse<Void> findPassword(String phone, String verificationCode, String newPassword) {
 
-        FindPasswordRequest request = new FindPasswordRequest(phone, newPassword, verificationCode);
+        FindPasswordRequest request = new FindPasswordRequest(phone, verificationCode, newPassword);
 
         return requester.execute(request);
     }
@@ -508,8 +508,8 @@ public class CustomerApi implements AccountApi, ContactApi, OrderApi, PushApi {
     }
 
     @Override
-    public NetworkResponse<Void> modifyPhone(String password, String phone, String verificationCode) {
-        ModifyPhoneRequest request = new ModifyPhoneRequest(password, phone, verificationCode);
+    public NetworkResponse<Void> modifyPhone(String newPhone, String verifyCode, String password) {
+        ModifyPhoneRequest request = new ModifyPhoneRequest(newPhone, verifyCode, password);
 
         return requester.execute(request);
     }
