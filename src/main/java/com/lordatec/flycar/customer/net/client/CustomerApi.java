@@ -196,9 +196,9 @@ public class CustomerApi implements AccountApi, ContactApi, OrderApi, PushApi {
         return requester.execute(request);
     }
 
-    public NetworkResponse<GetHistoryOrderListResult> getHistoryOrderList(int pageIndex, int pageSize) {
+    public NetworkResponse<GetHistoryOrderListResult> getHistoryOrderList(int pageSize, int pageNum) {
 
-        GetHistoryOrderListRequest request = new GetHistoryOrderListRequest(pageIndex, pageSize);
+        GetHistoryOrderListRequest request = new GetHistoryOrderListRequest(pageSize, pageNum);
 
         return requester.execute(request);
     }
@@ -210,19 +210,19 @@ public class CustomerApi implements AccountApi, ContactApi, OrderApi, PushApi {
         return requester.execute(request);
     }
 
-    public NetworkResponse<GetInvoiceInfoResult> getInvoiceInfo(int pageIndex, int pageSize, int type, int txType) {
+    public NetworkResponse<GetInvoiceInfoResult> getInvoiceInfo(int pageIndex, int pageSize, int invoiceStatus, int timeOrder) {
 
-        GetInvoiceInfoRequest request = new GetInvoiceInfoRequest(pageIndex, pageSize, type, txType);
+        GetInvoiceInfoRequest request = new GetInvoiceInfoRequest(pageIndex, pageSize, invoiceStatus, timeOrder);
 
         return requester.execute(request);
     }
 
     /**
-     * day may be null and is forwarded as is.
+     * isSchedule may be null and is forwarded as is.
      */
-    public NetworkResponse<GetOrderRecordResult> getOrderRecord(int pageIndex, int pageSize, @Nullable Integer day) {
+    public NetworkResponse<GetOrderRecordResult> getOrderRecord(int pageIndex, int pageSize, @Nullable Integer isSchedule) {
 
-        GetOrderRecordRequest request = new GetOrderRecordRequest(pageIndex, pageSize, day);
+        GetOrderRecordRequest request = new GetOrderRecordRequest(pageIndex, pageSize, isSchedule);
 
         return requester.execute(request);
     }
@@ -385,11 +385,11 @@ public class CustomerApi implements AccountApi, ContactApi, OrderApi, PushApi {
     }
 
     /**
-     * type is boxed and may be null; operationId is not.
+     * businessId is boxed and may be null; isChoice is not.
      */
-    public NetworkResponse<GetUseTypeListResult> getUseTypeList(Integer type, int operationId) {
+    public NetworkResponse<GetUseTypeListResult> getUseTypeList(Integer businessId, int isChoice) {
 
-        GetUseTypeListRequest request = new GetUseTypeListRequest(type, operationId);
+        GetUseTypeListRequest request = new GetUseTypeListRequest(businessId, isChoice);
 
         return requester.execute(request);
     }
