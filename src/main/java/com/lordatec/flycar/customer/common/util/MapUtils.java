@@ -16,8 +16,8 @@ public class MapUtils {
      * Returns kilometres per degree of longitude at the given latitude: 40075.36 × cos(lat) / 360.
      * For example, 0° gives about 111.32 and 60° about 55.66.
      */
-    public static double metersPerLongitudeDegree(double zeroLongtitude) {
-        return 40075.360 * Math.sin((90 - zeroLongtitude) * 3.1415926 / 180.0) / 360.0;
+    public static double kilometersPerLongitudeDegree(double latitude) {
+        return 40075.360 * Math.sin((90 - latitude) * 3.1415926 / 180.0) / 360.0;
     }
 
     public static double latitudeDistanceMeters(double fromLatitude, double toLatitude) {
@@ -26,21 +26,21 @@ public class MapUtils {
     }
 
     public static double longitudeDistanceMeters(double atLatitude, double fromLongitude, double toLongitude) {
-        return Math.abs((fromLongitude - toLongitude) * metersPerLongitudeDegree(atLatitude)) * 1000;
+        return Math.abs((fromLongitude - toLongitude) * kilometersPerLongitudeDegree(atLatitude)) * 1000;
     }
 
-    public static double distanceMeters(double lat1, double lng1, double lat2, double lng2) {
-        return Math.sqrt(Math.pow((lat1 - lat2) * metersPerLongitudeDegree((lng1 + lng2) / 2), 2) + Math.pow((lng2 - lng1) * 110.94630555555555, 2)) * 1000;
+    public static double distanceMeters(double lng1, double lat1, double lng2, double lat2) {
+        return Math.sqrt(Math.pow((lng1 - lng2) * kilometersPerLongitudeDegree((lat1 + lat2) / 2), 2) + Math.pow((lat2 - lat1) * 110.94630555555555, 2)) * 1000;
     }
 
     /**
      * degree is a bearing measured clockwise from north: 0 moves north, 90 moves east. Values
      * beyond 360 wrap around.
      */
-    public static LatLng offsetLatLng(LatLng latlng, double meters, double degree) {
+    public static LatLng offsetLatLng(LatLng latlng, double kilometers, double degree) {
         degree = degree % 360;
-        double newLongitude = latlng.longitude + Math.sin(Math.PI * degree / 180) * meters / (110.94630555555555 * Math.cos(latlng.latitude * Math.PI / 180));
-        double newLatitude = latlng.latitude + Math.cos(Math.PI * degree / 180) * meters / 110.94630555555555;
+        double newLongitude = latlng.longitude + Math.sin(Math.PI * degree / 180) * kilometers / (110.94630555555555 * Math.cos(latlng.latitude * Math.PI / 180));
+        double newLatitude = latlng.latitude + Math.cos(Math.PI * degree / 180) * kilometers / 110.94630555555555;
         return new LatLng(newLatitude, newLongitude);
     }
 
