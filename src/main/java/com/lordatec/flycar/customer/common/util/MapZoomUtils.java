@@ -24,25 +24,25 @@ public class MapZoomUtils {
      *            地图显示区域屏幕宽度
      * @param screenHeight
      *            地图显示区域屏幕高度
-     * @param northx
-     *            北纬
-     * @param southx
-     *            南纬
-     * @param easty
-     *            东经
-     * @param westy
-     *            西经
+     * @param minLongitude
+     *            最小经度
+     * @param maxLongitude
+     *            最大经度
+     * @param minLatitude
+     *            最小纬度
+     * @param maxLatitude
+     *            最大纬度
      * @return 地图zoom值
      */
-    public static float computeZoomLevel(AMap map, int screenWidth, int screenHeight, double northx, double southx,
-                                         double easty, double westy) {
+    public static float computeZoomLevel(AMap map, int screenWidth, int screenHeight, double minLongitude, double maxLongitude,
+                                         double minLatitude, double maxLatitude) {
 
         // The largest of these three spans decides the zoom, so the widest side of the box is what
         // has to fit on screen.
         double distances[] =
-            new double[]{MapUtils.longitudeDistanceMeters(easty, northx, southx),
-                    MapUtils.longitudeDistanceMeters(westy, northx, southx),
-                    MapUtils.latitudeDistanceMeters(easty, westy)};
+            new double[]{MapUtils.longitudeDistanceMeters(minLatitude, minLongitude, maxLongitude),
+                    MapUtils.longitudeDistanceMeters(maxLatitude, minLongitude, maxLongitude),
+                    MapUtils.latitudeDistanceMeters(minLatitude, maxLatitude)};
 
         // 取最大值
         double maxDistance = distances[0];
@@ -103,7 +103,8 @@ public class MapZoomUtils {
         // A null list, or fewer than two points, has no span, so the current camera zoom is kept.
         if (points != null && points.size() > 1) {
             double[] bounds = MapUtils.getBounds(points);
-            // The bounds entries are passed in the parameter order north, south, east, west.
+            // The bounds entries are passed in the parameter order min longitude, max longitude,
+            // min latitude, max latitude.
             return MapZoomUtils.computeZoomLevel(map, width, height, bounds[2], bounds[0], bounds[3], bounds[1]);
         } else {
             return map.getCameraPosition().zoom;
