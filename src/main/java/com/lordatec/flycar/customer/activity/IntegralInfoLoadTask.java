@@ -36,9 +36,9 @@ class IntegralInfoLoadTask extends ContextNetTask<Integer, GetIntegralInfoResult
     @Override
     public void onSuccess(GetIntegralInfoResult result) {
         activity.contentView.setVisibility(View.VISIBLE);
-        List<IntegralInfo> invoiceInfoList = result.getInvoiceInfoList();
-        if (CollectionUtil.isNotEmpty(invoiceInfoList)) {
-            activity.adapter.addIntegrals(invoiceInfoList);
+        List<IntegralInfo> integralInfoList = result.getIntegralInfoList();
+        if (CollectionUtil.isNotEmpty(integralInfoList)) {
+            activity.adapter.addIntegrals(integralInfoList);
         }
     }
 

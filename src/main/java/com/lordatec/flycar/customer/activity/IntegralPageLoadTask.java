@@ -40,12 +40,12 @@ class IntegralPageLoadTask extends NetTask<Integer, GetIntegralInfoResult> {
     @Override
     public void onSuccess(GetIntegralInfoResult result) {
         activity.integralList.onRefreshComplete();
-        List<IntegralInfo> invoiceInfoList = result.getInvoiceInfoList();
-        if (CollectionUtil.isNotEmpty(invoiceInfoList)) {
+        List<IntegralInfo> integralInfoList = result.getIntegralInfoList();
+        if (CollectionUtil.isNotEmpty(integralInfoList)) {
             // The first visible position is saved and restored so appending items does not move
             // the list.
             int firstVisibleItem = activity.listView.getFirstVisiblePosition();
-            activity.adapter.addIntegrals(invoiceInfoList);
+            activity.adapter.addIntegrals(integralInfoList);
             activity.listView.setSelection(firstVisibleItem);
             // Only a non-empty page advances pageIndex. For example, with pageIndex 2 and an empty
             // reply for page 3, the next pull asks for page 3 again.

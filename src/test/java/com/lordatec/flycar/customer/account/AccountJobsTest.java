@@ -87,7 +87,7 @@ public class AccountJobsTest {
         for (String member : new String[] {phone, inviter}) {
             logIn(member);
             assertEquals(50, api.getMemberInfo().getData().getMemberInfo().getIntegral());
-            IntegralInfo record = api.getIntegralInfo(1, 10, 0).getData().getInvoiceInfoList().get(0);
+            IntegralInfo record = api.getIntegralInfo(1, 10, 0).getData().getIntegralInfoList().get(0);
             assertEquals("推荐好友 50", record.getIntegralSrcName() + " " + record.getIntegralNum());
         }
     }

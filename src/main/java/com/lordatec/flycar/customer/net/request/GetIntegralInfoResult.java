@@ -18,9 +18,9 @@ public class GetIntegralInfoResult {
     private int totalRecords;
 
     /**
-     * Despite the name, returns the integral list, not invoices.
+     * Returns the integral list.
      */
-    public List<IntegralInfo> getInvoiceInfoList() {
+    public List<IntegralInfo> getIntegralInfoList() {
         return integralInfoList;
     }
 
@@ -28,7 +28,7 @@ public class GetIntegralInfoResult {
         return totalRecords;
     }
 
-    public void setInvoiceInfoList(List<IntegralInfo> integralInfoList) {
+    public void setIntegralInfoList(List<IntegralInfo> integralInfoList) {
         this.integralInfoList = integralInfoList;
     }
 
