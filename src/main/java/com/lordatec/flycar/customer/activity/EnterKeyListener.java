@@ -21,7 +21,7 @@ class EnterKeyListener implements View.OnKeyListener {
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
             // An invalid phone still consumes Enter, but the keyboard stays open and nothing is
             // submitted.
-            if (!Validator.isInvalidPhone(activity.phoneEditText)) {
+            if (!Validator.isBlank(activity.phoneEditText)) {
                 NetworkUtils.hideKeyboard(v);
                 activity.submitAddress(activity.phoneEditText.getText().toString(), false);
             }

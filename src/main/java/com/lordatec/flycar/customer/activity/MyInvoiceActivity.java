@@ -142,7 +142,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 	 */
 	final void validateAndSubmit() {
 		//发票金额
-		if (Validator.isInvalidPhone(invoiceMoneyField)) {
+		if (Validator.isBlank(invoiceMoneyField)) {
 			ToastUtils.showToast(this, R.string.my_invoice_num_empty);
 			return ;
 		}
@@ -162,7 +162,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 			invoiceInfo.setAmount(invoiceAmount);
 		}
 		//发票抬头
-		if (Validator.isInvalidPhone(invoiceNameField)) {
+		if (Validator.isBlank(invoiceNameField)) {
 			ToastUtils.showToast(this, R.string.my_invoice_title_empty);
 			return;
 		} else if (FormatUtils.getEditTextLength(invoiceNameField) > 40) {
@@ -178,7 +178,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 		}
 		//发票接受者信息
 		//收票人姓名
-		if (Validator.isInvalidPhone(receiverNameField)) {
+		if (Validator.isBlank(receiverNameField)) {
 			ToastUtils.showToast(this, R.string.my_invoice_name_empty);
 			return;
 		} else if (FormatUtils.getEditTextLength(receiverNameField) > 10) {
@@ -190,7 +190,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 			
 			// 手机
 			String pattern = "[0-9]{7,13}";
-			if (Validator.isInvalidPhone(receiverPhoneField)) {
+			if (Validator.isBlank(receiverPhoneField)) {
 				ToastUtils.showToast(this, R.string.my_invoice_phone_empty);
 				return;
 			} else if (!Validator.matchesPattern(receiverPhoneField.getText().toString(), pattern)) {
@@ -201,7 +201,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 			}
 			
 			//地址
-			if (Validator.isInvalidPhone(receiverAddressField)) {
+			if (Validator.isBlank(receiverAddressField)) {
 				ToastUtils.showToast(this, R.string.my_invoice_address_empty);
 				return;
 			} else {
@@ -217,7 +217,7 @@ public class MyInvoiceActivity extends AbsBaseActivity implements View.OnClickLi
 				}
 			}
 			//邮编必须为6个数字
-			if (Validator.isInvalidPhone(receiverZipCodeField)) {
+			if (Validator.isBlank(receiverZipCodeField)) {
 				ToastUtils.showToast(this, R.string.my_invoice_youbian_empty);
 				return;
 			} else {

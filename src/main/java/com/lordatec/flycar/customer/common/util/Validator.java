@@ -183,7 +183,7 @@ public class Validator {
         return isValid;
     }
 
-    public static boolean isInvalidPhone(final EditText editText) {
+    public static boolean isBlank(final EditText editText) {
         // True when the field, its text or its trimmed text is empty; both callers use it as the
         // empty-field check (invoice fields, the search text). No toast is shown.
         return editText == null || editText.getText() == null || StringUtil.isEmpty(editText.getText().toString().trim());
