@@ -130,20 +130,28 @@ public class DateUtils {
     }
 
     /**
+     * The cached formatter for pattern, made on first use. The cache is shared between threads, so
+     * it is read and filled under its own lock; callers lock the formatter itself while using it.
+     */
+    private static SimpleDateFormat cachedFormat(String pattern) {
+        synchronized (formatCache) {
+            SimpleDateFormat format = formatCache.get(pattern);
+            if (format == null) {
+                format = new SimpleDateFormat(pattern, Locale.CHINA);
+                formatCache.put(pattern, format);
+            }
+            return format;
+        }
+    }
+
+    /**
      * A null date returns null. Formatting uses the China locale and the default time zone.
      */
     public static String formatDate(Date date, String pattern) {
         if (date == null) {
             return null;
         }
-        SimpleDateFormat format;
-        synchronized (formatCache) {
-            format = formatCache.get(pattern);
-            if (format == null) {
-                format = new SimpleDateFormat(pattern, Locale.CHINA);
-                formatCache.put(pattern, format);
-            }
-        }
+        SimpleDateFormat format = cachedFormat(pattern);
         synchronized (format) {
             return format.format(date);
         }
@@ -176,14 +184,7 @@ public class DateUtils {
         if (datetime == null || "".equals(datetime)) {
             return null;
         }
-        SimpleDateFormat format;
-        synchronized (formatCache) {
-            format = formatCache.get(pattern);
-            if (format == null) {
-                format = new SimpleDateFormat(pattern, Locale.CHINA);
-                formatCache.put(pattern, format);
-            }
-        }
+        SimpleDateFormat format = cachedFormat(pattern);
         Date date = null;
         try {
             synchronized (format) {
