@@ -21,11 +21,9 @@ import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.resource.FlyCarResourceProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -154,18 +152,7 @@ public class ShareInfoProvider {
                 // An unknown (-1) or zero length is treated as failure, because the byte count
                 // cannot be checked.
                 if (contentLength > 0) {
-                    InputStream is = httpConn.getInputStream();
-                    int realLength;
-                    try {
-                        OutputStream os = new FileOutputStream(tempFile);
-                        try {
-                            realLength = StreamUtils.copyCapped(is, os);
-                        } finally {
-                            os.close();
-                        }
-                    } finally {
-                        is.close();
-                    }
+                    int realLength = StreamUtils.copyCappedToFile(httpConn.getInputStream(), tempFile);
                     // The picture is kept only when exactly the advertised number of bytes was
                     // copied.
                     if (realLength == contentLength) {

@@ -17,9 +17,6 @@ import com.lordatec.flycar.customer.net.request.GetStartPictureParam;
 import com.lordatec.flycar.customer.net.request.GetStartPictureResult;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -80,18 +77,7 @@ public class StartPictureLoader {
 			// A Content-Length of -1 (unknown) or 0 skips the download and returns false, so
 			// nothing gets saved to prefs.
 			if (total > 0) {
-				InputStream stream = httpConn.getInputStream();
-				int downloaed;
-				try {
-					OutputStream out = new FileOutputStream(tempFile);
-					try {
-						downloaed = StreamUtils.copyCapped(stream, out);
-					} finally {
-						out.close();
-					}
-				} finally {
-					stream.close();
-				}
+				int downloaed = StreamUtils.copyCappedToFile(httpConn.getInputStream(), tempFile);
 				if (downloaed == total) {
 					return tempFile.renameTo(picFile);
 				} else {

@@ -1,5 +1,7 @@
 package com.lordatec.flycar.customer.common.util;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +18,23 @@ public class StreamUtils {
             return -1;
         } else {
             return (int) longlen;
+        }
+    }
+
+    /**
+     * Copies in to a new file as copyCapped does, then closes both streams, also when the copy
+     * fails.
+     */
+    public static int copyCappedToFile(InputStream in, File file) throws IOException {
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                return copyCapped(in, out);
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
     }
 
