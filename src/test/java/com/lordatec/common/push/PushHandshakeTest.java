@@ -2,7 +2,12 @@ package com.lordatec.common.push;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
 import com.lordatec.common.exception.ApiException;
+import com.lordatec.common.push.connection.ConnectionState;
 import com.lordatec.common.push.connection.socket.SocketConnection;
 import com.lordatec.common.push.message2.AbstractAuthCommand;
 import com.lordatec.common.push.message2.AbstractLoginCommand;
@@ -16,7 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +46,33 @@ public class PushHandshakeTest {
     @Test
     public void aFailedLoginIsRetried() throws Exception {
         handshake(1);
+    }
+
+    /** Connecting again closes the old connection, whose end must not be reported over the new one. */
+    @Test
+    public void aReconnectIsNotUndoneByTheConnectionItReplaces() throws Exception {
+        final List<Object> states = Collections.synchronizedList(new ArrayList<Object>());
+        HandlerThread thread = new HandlerThread("states");
+        thread.start();
+        SocketConnection connection = new SocketConnection();
+        connection.setHandler(new Handler(thread.getLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                states.add(message.obj);
+            }
+        });
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), server.getLocalPort());
+            connection.connect(address);
+            for (int i = 0; i < 50 && states.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            connection.connect(address);
+            Thread.sleep(1000);
+            assertEquals(Arrays.asList(ConnectionState.Connected, ConnectionState.Connected), states);
+            assertEquals(ConnectionState.Connected, connection.getState());
+        }
+        thread.quit();
     }
 
     private void handshake(final int failures) throws Exception {

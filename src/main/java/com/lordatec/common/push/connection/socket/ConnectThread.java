@@ -39,7 +39,7 @@ class ConnectThread extends Thread {
 		} catch (Exception connectException) {
 			owner.logger.logErrorWithThrowable("RTPush", "无法连接 "
 					+ address.toString(), connectException);
-			owner.onConnectFailed();
+			owner.onConnectFailed(this);
 			return;
 		}
 

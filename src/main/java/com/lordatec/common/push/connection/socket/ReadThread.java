@@ -62,10 +62,10 @@ class ReadThread extends Thread {
 			}
 
 			owner.logger.logError("RTPush", "服务器关闭长链接");
-			owner.onDisconnected();
+			owner.onDisconnected(this);
 		} catch (Exception e) {
 			owner.logger.logErrorWithThrowable("RTPush", "连接丢失 ", e);
-			owner.onDisconnected();
+			owner.onDisconnected(this);
 		}
 	}
 }

@@ -40,7 +40,11 @@ public class SocketConnection implements PushConnection {
 	}
 
 	// 消息 1：连接状态变化
-	final void onConnectFailed() {
+	final synchronized void onConnectFailed(ConnectThread from) {
+		// 已被新连接替换的线程不再报告状态
+		if (from != connectThread) {
+			return;
+		}
 		state = ConnectionState.Idel;
 		if (handler != null)
 			handler.obtainMessage(1, state)
@@ -55,7 +59,10 @@ public class SocketConnection implements PushConnection {
 		}
 	}
 
-	final void onDisconnected() {
+	final synchronized void onDisconnected(ReadThread from) {
+		if (from != readThread) {
+			return;
+		}
 		state = ConnectionState.Idel;
 		if (handler != null)
 			handler.obtainMessage(1, state)
