@@ -48,6 +48,7 @@ public class ContactsTest {
         ((EditText) editor.findViewById(R.id.phoneEditText)).setText("13912345678");
         save(list, editor, R.id.saveButton);
         assertEquals("王五", serverContacts().get(0).getName());
+        assertTrue(CustomerApi.getInstance(context).getContactInfoList(2, 1).getData().getContactInfoList().isEmpty());
 
         row(list).findViewById(R.id.modifyButton).performClick();
         editor = editor(list);

@@ -495,7 +495,7 @@ public class CustomerApi implements AccountApi, ContactApi, OrderApi, PushApi {
 
     public NetworkResponse<GetContactInfoListResult> getContactInfoList(int pageIndex, int pageSize) {
 
-        GetContactInfoListRequest request = new GetContactInfoListRequest(pageIndex, pageSize);
+        GetContactInfoListRequest request = new GetContactInfoListRequest(pageSize, pageIndex);
 
         return requester.execute(request);
     }

@@ -1,14 +1,17 @@
 package com.lordatec.flycar.customer.net.request;
 
+import com.google.gson.annotations.Expose;
 import com.lordatec.flycar.customer.net.GsonRequest;
 import com.lordatec.flycar.customer.net.SessionType;
 
 public class GetContactInfoListRequest extends GsonRequest<GetContactInfoListResult> {
 
+	@Expose
 	private int pageNum;
 	/**
 	 * Both constructors overwrite the 30: the no-argument one sets page 1 with size -1.
 	 */
+	@Expose
 	private int pageSize = 30;
 
 	public GetContactInfoListRequest() {
