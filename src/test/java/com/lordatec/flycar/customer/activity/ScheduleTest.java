@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
@@ -52,14 +54,21 @@ public class ScheduleTest {
 
     @Test
     public void journeyTypeIsChosenFromTheTypesTheServerOffers() throws Exception {
-        Intent intent = new Intent().putExtra("businessId", 0).putExtra("preServiceTypeId", 0);
+        Intent intent = new Intent().putExtra("businessId", 0).putExtra("preServiceTypeId", 2);
         final ChooseJourneyTypeActivity activity = Robolectric.buildActivity(ChooseJourneyTypeActivity.class, intent).setup().get();
         TripStand.await(() -> activity.journeyTypeAdapter != null);
+        assertEquals(R.drawable.checkbox_round_normal, checkImage(activity, 0));
+        assertEquals(R.drawable.checkbox_round_selected, checkImage(activity, 1));
         activity.selectJourneyType(0);
         UseType chosen = shadowOf(activity).getResultIntent().getParcelableExtra("serviceTypeInfo");
         assertEquals(1, chosen.getServiceType());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    private static int checkImage(ChooseJourneyTypeActivity activity, int position) {
+        View row = activity.journeyTypeAdapter.getView(position, null, activity.journeyTypeList);
+        return shadowOf(((ImageView) row.findViewById(R.id.check_status)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

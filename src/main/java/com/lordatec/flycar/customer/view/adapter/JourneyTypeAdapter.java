@@ -87,6 +87,8 @@ public class JourneyTypeAdapter extends BaseDataAdapter<UseType> {
 
         viewHolder.name.setText(useType.getServiceTypeName());
         viewHolder.icon.setImageResource(icon);
+        viewHolder.checkStatus.setImageResource(position == selectedIndex
+                ? R.drawable.checkbox_round_selected : R.drawable.checkbox_round_normal);
 
         // isShow 1 hides the disabled overlay and 2 shows it. Other values change neither view.
         if (useType.getIsShow() == 1) {
