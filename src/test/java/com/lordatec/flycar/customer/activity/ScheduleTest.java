@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lordatec.flycar.customer.R;
+import com.lordatec.flycar.customer.common.util.DateUtils;
 import com.lordatec.flycar.customer.model.OrderInfo;
 import com.lordatec.flycar.customer.model.UseType;
 import com.lordatec.flycar.customer.net.client.CustomerApi;
 import com.lordatec.flycar.customer.net.request.CheckPlanTimeResult;
 import com.lordatec.flycar.customer.net.NetworkResponse;
+import com.lordatec.flycar.customer.provider.ServerClock;
+import com.lordatec.flycar.customer.view.dialog.ChooseJourneyTimeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
 
 /** Booking for later (journey types, the planned-time rule) and following an order's car and driver. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +88,28 @@ public class ScheduleTest {
         assertFalse(soon.getData().isTimeCanUseful());
         order.setPlanStartTime(System.currentTimeMillis() + 2 * 3600 * 1000);
         assertTrue(api.checkPlanTime(order).getData().isTimeCanUseful());
+    }
+
+    /** At 21:30 the earliest pick falls on the next day, which the date wheel calls tomorrow. */
+    @Test
+    public void anEveningPickStartsOnADayCalledTomorrow() {
+        Calendar evening = Calendar.getInstance();
+        evening.set(Calendar.HOUR_OF_DAY, 21);
+        evening.set(Calendar.MINUTE, 30);
+        ServerClock clock = ServerClock.getInstance(RuntimeEnvironment.getApplication());
+        clock.setServerTime(evening.getTime());
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            ChooseJourneyTimeDialog dialog = new ChooseJourneyTimeDialog();
+            dialog.setArguments(new Bundle());
+            dialog.show(activity.getFragmentManager(), "time");
+            shadowOf(Looper.getMainLooper()).idle();
+            evening.add(Calendar.DAY_OF_YEAR, 1);
+            NumberPicker dates = (NumberPicker) dialog.getView().findViewById(R.id.pick_date);
+            assertEquals(DateUtils.formatDate(evening.getTime(), "M月d日（明天）"), dates.getDisplayedValues()[0]);
+        } finally {
+            clock.setServerTime(null);
+        }
     }
 
     @Test

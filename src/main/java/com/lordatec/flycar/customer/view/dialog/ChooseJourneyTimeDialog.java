@@ -95,12 +95,12 @@ public class ChooseJourneyTimeDialog extends RTDialogFragment {
       if (hourOfDay > 22) {
         // to next day
         currentServerTime += 1000L * 60L * 60L * 6L;
-        computeTodayStart(currentServerTime);
+        computeTodayStart(currentTime);
         initBaseTime(currentServerTime);
         return;
       } else if (minute > 0) {
         currentServerTime += 1000L * 60L * 60L * 6L;
-        computeTodayStart(currentServerTime);
+        computeTodayStart(currentTime);
         initBaseTime(currentServerTime);
         return;
       } else {
@@ -218,8 +218,8 @@ public class ChooseJourneyTimeDialog extends RTDialogFragment {
 
     //initData
     currentTime = dataProvider.currentTime().getTime();
-    // Today's start is computed before initBaseTime, which recomputes it only when it shifts to
-    // the next day.
+    // Today's start is computed before initBaseTime, which keeps it at the server's today when it
+    // shifts to the next day, so that day is labelled tomorrow.
     computeTodayStart(currentTime);
 
     //initListener
