@@ -15,6 +15,7 @@ import com.lordatec.common.push.message2.AbstractLoginCommand;
 import com.lordatec.common.push.response.GlobalResponse;
 import com.lordatec.common.push.response.IPushResponse;
 import com.lordatec.common.push.response.MessageResponse;
+import com.lordatec.protobuf.Descriptors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,17 @@ public class PushFramingTest {
         MessageResponse messages = (MessageResponse) responses.get(1);
         assertEquals("pkg7", messages.getPackageId());
         assertEquals(3000, messages.getMessages().get(0).getDigest().length());
+    }
+
+    /** A notice list parsed from the wire answers reflection by its own fields. */
+    @Test
+    public void aNoticeListIsReadThroughItsFieldDescriptors() throws Exception {
+        ItemListMessage list = ItemListMessage.parseFrom(ItemListMessage.newBuilder().setName("pkg7")
+                .addItem(MsgBriefProto.newBuilder().setMsgId("7").setMsgType(2).setMsgDigest("d")
+                        .setValidStartTime(1).setValidEndTime(2).build()).build().toByteArray());
+        Descriptors.Descriptor type = list.getDescriptorForType();
+        assertEquals("pkg7", list.getField(type.findFieldByNumber(1)));
+        assertEquals(1, list.getRepeatedFieldCount(type.findFieldByNumber(2)));
     }
 
     private static byte[] frame(int code, byte[] data) {

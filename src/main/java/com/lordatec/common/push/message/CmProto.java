@@ -37,7 +37,7 @@ public final class CmProto {
                         "\007" + "msgType" + "\030" + "\001 " + "\002(" + "\005" + "\022" + "\020" + "\n" + "\b" + "entityId" + "\030" + "\002" + " " + "\002" + "(" +
                         "\t" + "\022" + "\021" + "\n" + "\t" + "msgDigest" + "\030" + "\003" + " " + "\002(" + "\t" + "\022" + "\013" + "\n" + "\003" + "msg" + "\030" + "\004" + " " +
                         "\001(" + "\t" + "\022" + "\026" + "\n" + "\016" + "serveStartTime" + "\030" + "\005" + " " + "\001(" + "\003" + "\022" + "\r" + "\n" + "\005" + "sound" + "\030" +
-                        "\006" + " " + "\001(" + "\t" + "\022" + "\020" + "\n" + "\b" + "priority" + "\030" + "\007" + " " + "\001(" + "\005" + "\022" + "\024" + "\n" + "\f" + "validEndTime" + "\030" + "\b" + " " + "\001" + "(" + "\003" + "B" + "\026" + "\n" + "\024" + "com.lordatec.common.push.protocol"
+                        "\006" + " " + "\001(" + "\t" + "\022" + "\020" + "\n" + "\b" + "priority" + "\030" + "\007" + " " + "\001(" + "\005" + "\022" + "\024" + "\n" + "\f" + "validEndTime" + "\030" + "\b" + " " + "\001" + "(" + "\003" + "B" + "\043" + "\n" + "\041" + "com.lordatec.common.push.protocol"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new DescriptorAssigner();
         // The empty array means this file depends on no other descriptor files. The assigner

@@ -33,6 +33,10 @@ final class DescriptorAssigner2 implements
 		PushProtos.msgBriefListProtoFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
 				PushProtos.msgBriefListProtoDescriptor,
 				new String[] { "PkgId", "MsgBriefListProto", });
+		// ItemListMessage reads the same message type under its own accessor names.
+		PushProtos.itemListMessageFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
+				PushProtos.msgBriefListProtoDescriptor,
+				new String[] { "Name", "Item", });
 		PushProtos.noticeListProtoDescriptor = PushProtos
 				.getDescriptor().getMessageTypes().get(3);
 		PushProtos.noticeListProtoFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(

@@ -110,7 +110,7 @@ public final class ItemListMessage extends GeneratedMessage implements NoticePro
 
 	@Override
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return PushProtos.msgBriefListProtoFieldAccessorTable.ensureFieldAccessorsInitialized(ItemListMessage.class,
+		return PushProtos.itemListMessageFieldAccessorTable.ensureFieldAccessorsInitialized(ItemListMessage.class,
 				ItemListMessageBuilder.class);
 	}
 

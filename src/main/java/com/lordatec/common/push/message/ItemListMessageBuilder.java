@@ -1,5 +1,6 @@
 package com.lordatec.common.push.message;
 
+import com.lordatec.protobuf.ByteString;
 import com.lordatec.protobuf.GeneratedMessage;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public final class ItemListMessageBuilder extends GeneratedMessage.Builder<ItemL
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PushProtos.msgBriefListProtoFieldAccessorTable.ensureFieldAccessorsInitialized(ItemListMessage.class, ItemListMessageBuilder.class);
+        return PushProtos.itemListMessageFieldAccessorTable.ensureFieldAccessorsInitialized(ItemListMessage.class, ItemListMessageBuilder.class);
     }
 
     @Override
@@ -76,9 +77,50 @@ public final class ItemListMessageBuilder extends GeneratedMessage.Builder<ItemL
         return (bits & 0x01) != 0;
     }
 
+    public boolean hasName() {
+        return (bits & 0x01) != 0;
+    }
+
+    public String getName() {
+        return name instanceof ByteString ? ((ByteString) name).toStringUtf8() : (String) name;
+    }
+
+    public ItemListMessageBuilder clearName() {
+        name = "";
+        bits &= ~0x01;
+        onChanged();
+        return this;
+    }
+
     public ItemListMessageBuilder setName(String value) {
         name = value;
         bits |= 0x01;
+        onChanged();
+        return this;
+    }
+
+    public List<MsgBriefProto> getItemList() {
+        return Collections.unmodifiableList(items);
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public MsgBriefProto getItem(int index) {
+        return items.get(index);
+    }
+
+    public ItemListMessageBuilder setItem(int index, MsgBriefProto value) {
+        List<MsgBriefProto> copy = new ArrayList<MsgBriefProto>(items);
+        copy.set(index, value);
+        items = copy;
+        onChanged();
+        return this;
+    }
+
+    public ItemListMessageBuilder clearItem() {
+        items = Collections.emptyList();
         onChanged();
         return this;
     }

@@ -14,6 +14,7 @@ public final class PushProtos {
 	static GeneratedMessage.FieldAccessorTable globalStatusCodeProtoFieldAccessorTable;
 	static Descriptors.Descriptor msgBriefListProtoDescriptor;
 	static GeneratedMessage.FieldAccessorTable msgBriefListProtoFieldAccessorTable;
+	static GeneratedMessage.FieldAccessorTable itemListMessageFieldAccessorTable;
 	static Descriptors.Descriptor noticeListProtoDescriptor;
 	static GeneratedMessage.FieldAccessorTable noticeListProtoFieldAccessorTable;
 	static Descriptors.Descriptor messagePkgIdProtoDescriptor;
@@ -37,7 +38,7 @@ public final class PushProtos {
 				+ "\017NoticeListProto\022\r\n\005pkgId\030\001 \002(\t\022%\n"
 				+ "\017noticeListProto\030\002 \003(\0132\f.NoticeProto\"\"\n"
 				+ "\021MessagePkgIdProto\022\r\n" + "\005pkgId\030\001 \002(\t\"!\n" + "\022UserHandShakeProto\022\013\n"
-				+ "\003sid\030\001 \002(\tB\026\n" + "\024com.lordatec.protocol" };
+				+ "\003sid\030\001 \002(\tB\027\n" + "\025com.lordatec.protocol" };
 		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new DescriptorAssigner2();
 		// CmProto's descriptor is a dependency, so CmProto is initialized first.
 		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
