@@ -74,7 +74,7 @@ public final class ItemListMessageBuilder extends GeneratedMessage.Builder<ItemL
 
     @Override
     public final boolean isInitialized() {
-        return (bits & 0x01) != 0;
+        return hasName();
     }
 
     public boolean hasName() {

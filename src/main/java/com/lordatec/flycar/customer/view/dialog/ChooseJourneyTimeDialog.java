@@ -95,12 +95,10 @@ public class ChooseJourneyTimeDialog extends RTDialogFragment {
       if (hourOfDay > 22) {
         // to next day
         currentServerTime += 1000L * 60L * 60L * 6L;
-        computeTodayStart(currentTime);
         initBaseTime(currentServerTime);
         return;
       } else if (minute > 0) {
         currentServerTime += 1000L * 60L * 60L * 6L;
-        computeTodayStart(currentTime);
         initBaseTime(currentServerTime);
         return;
       } else {
@@ -218,8 +216,8 @@ public class ChooseJourneyTimeDialog extends RTDialogFragment {
 
     //initData
     currentTime = dataProvider.currentTime().getTime();
-    // Today's start is computed before initBaseTime, which keeps it at the server's today when it
-    // shifts to the next day, so that day is labelled tomorrow.
+    // Today's start is computed once, before initBaseTime; it stays the server's today when the
+    // base shifts to the next day, so that day is labelled tomorrow.
     computeTodayStart(currentTime);
 
     //initListener
